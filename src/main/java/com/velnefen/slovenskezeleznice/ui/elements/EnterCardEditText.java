@@ -1,0 +1,243 @@
+package com.velnefen.slovenskezeleznice.ui.elements;
+
+import android.content.Context;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.velnefen.sz.slovenskezeleznice.R;
+
+import unnamed.IdGenerator;
+import unnamed.ResourceUtils;
+import unnamed.TextChangeListener;
+
+/**
+ * Inflates its own layout. Tapping the surrounding layout focuses the field and opens the
+ * keyboard.
+ */
+public class EnterCardEditText extends RelativeLayout implements View.OnClickListener {
+
+    public EditText editText;
+    public ImageView frontIcon;
+    public TextChangeListener listener;
+    public RelativeLayout parentLayout;
+    public ImageView nfcIcon;
+    public NfcClickListener nfcListener;
+
+    public EnterCardEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init(context);
+    }
+
+    public static TextChangeListener getListener(EnterCardEditText enterCardEditText) {
+        return enterCardEditText.listener;
+    }
+
+    private void onNfcIconClick(View view) {
+        NfcClickListener nfcClickListener = this.nfcListener;
+        if (nfcClickListener != null) {
+            nfcClickListener.onNfcClicked();
+        }
+    }
+
+    private void onEditTextFocusChange(View view, boolean z) {
+        if (z) {
+            setCursorFocus(true);
+        } else {
+            setCursorFocus(false);
+        }
+    }
+
+    /**
+     * The field disabled here is re-enabled only by onFieldActivated, and only when a listener is
+     * set.
+     */
+    private void onEditTextClick(View view) {
+        if (!this.editText.hasFocus()) {
+            this.editText.setEnabled(false);
+        }
+        onFieldActivated(this);
+    }
+
+    public void setCursorFocus(boolean z) {
+        if (z) {
+            this.editText.setCursorVisible(true);
+            this.editText.requestFocus();
+            return;
+        }
+        this.editText.setCursorVisible(false);
+        this.editText.clearFocus();
+    }
+
+    public void hideNfcIcon() {
+        // 8 is View.GONE, so the icon also gives up its layout space.
+        this.nfcIcon.setVisibility(8);
+        invalidate();
+    }
+
+    /**
+     * The lookups below assume the inflate call ran and the layout holds all four ids.
+     */
+    public final void init(Context context) {
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (layoutInflater != null) {
+            layoutInflater.inflate(R.layout.edit_text_card_custom, this, true);
+        }
+        this.editText = (EditText) findViewById(R.id.et_card);
+        this.frontIcon = (ImageView) findViewById(R.id.iv_card);
+        this.parentLayout = (RelativeLayout) findViewById(R.id.cl_card_edit_text);
+        this.nfcIcon = (ImageView) findViewById(R.id.iv_nfc);
+        this.editText.setFocusable(true);
+        this.editText.setFocusableInTouchMode(true);
+        this.parentLayout.setOnClickListener(this);
+        addTextWatcher();
+        setupClickListener();
+        this.nfcIcon.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                EnterCardEditText.this.onNfcIconClick(view);
+            }
+        });
+        // Done after the lookup, since findViewById above still relies on the layout's et_card id.
+        this.editText.setId(IdGenerator.generateViewId());
+        this.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                EnterCardEditText.this.onEditTextFocusChange(view, z);
+            }
+        });
+    }
+
+    public View getCancelImg() {
+        return this.nfcIcon;
+    }
+
+    public EditText getEditText() {
+        return this.editText;
+    }
+
+    /**
+     * Returns null when the layout lacked the parent view.
+     */
+    public RelativeLayout getParentLayoutId() {
+        RelativeLayout relativeLayout = this.parentLayout;
+        return relativeLayout != null ? relativeLayout : null;
+    }
+
+    public String getText() {
+        return this.editText.getText().toString();
+    }
+
+    /**
+     * Nothing happens without a listener. With one, the caret moves to the end of the text and the
+     * field is re-enabled.
+     */
+    public final void onFieldActivated(View view) {
+        TextChangeListener textChangeListener = this.listener;
+        if (textChangeListener != null) {
+            textChangeListener.onFieldClicked(view);
+            this.editText.setSelection(this.editText.length());
+            this.editText.setCursorVisible(true);
+            this.editText.setEnabled(true);
+        }
+    }
+
+    public final void setupClickListener() {
+        this.editText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                EnterCardEditText.this.onEditTextClick(view);
+            }
+        });
+    }
+
+    /**
+     * z shows the icon: blue and tinted when z2 is true, gray with the tint removed otherwise.
+     * When z is false the icon is GONE and z2 is ignored.
+     */
+    public void setNfcVisible(boolean z, boolean z2) {
+        if (z) {
+            this.nfcIcon.setVisibility(0);
+            if (z2) {
+                this.nfcIcon.setImageResource(R.drawable.ic_nfc_logo_blue);
+                this.nfcIcon.setColorFilter(ResourceUtils.getColor(getContext(), R.color.blueLight));
+                return;
+            } else {
+                this.nfcIcon.setImageResource(R.drawable.ic_nfc_logo_gray);
+                this.nfcIcon.setColorFilter(null);
+                return;
+            }
+        }
+        this.nfcIcon.setVisibility(8);
+    }
+
+    public void setTextValue(String str, boolean z) {
+        this.editText.setText(str);
+    }
+
+    public final void addTextWatcher() {
+        // Forwards the full text after every change, including programmatic ones from
+        // setTextValue.
+        this.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                if (EnterCardEditText.getListener(EnterCardEditText.this) != null) {
+                    EnterCardEditText.getListener(EnterCardEditText.this).onTextChanged(editable.toString());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void onClick(View view) {
+        showKeyboard();
+        this.editText.setSelection(this.editText.getText().length());
+        this.editText.setCursorVisible(true);
+    }
+
+    /**
+     * Focus is requested before showSoftInput because the input method only opens for the focused
+     * view.
+     */
+    public void showKeyboard() {
+        InputMethodManager inputMethodManager = (InputMethodManager) this.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.editText.requestFocus();
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput(this.editText, 0);
+        }
+    }
+
+    public void setFrontIcon(int i) {
+        this.frontIcon.setImageResource(i);
+    }
+
+    public void setHint(String str) {
+        this.editText.setHint(str);
+    }
+
+    public void setListener(TextChangeListener textChangeListener) {
+        this.listener = textChangeListener;
+    }
+
+    public void setNfcImgClicked(NfcClickListener nfcClickListener) {
+        this.nfcListener = nfcClickListener;
+    }
+
+    public interface NfcClickListener {
+        void onNfcClicked();
+    }
+}

@@ -1,0 +1,253 @@
+package com.velnefen.slovenskezeleznice.ui.elements;
+
+import android.content.Context;
+import android.os.Build;
+import android.text.Editable;
+import android.text.TextWatcher;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import com.velnefen.sz.slovenskezeleznice.R;
+
+import unnamed.IdGenerator;
+import unnamed.TextChangeListener;
+
+public class SearchEditText extends RelativeLayout implements View.OnClickListener {
+
+    public EditText editText;
+    public ImageView searchIcon;
+    public TextChangeListener listener;
+    public RelativeLayout parentLayout;
+    public ImageView clearIcon;
+    public CancelClickListener cancelListener;
+    public ImageView cancelView;
+    /**
+     * Decides whether the cancel and clear icons show while there is text. Starts true and changes
+     * only in setTextValue, so it also governs later typing.
+     */
+    public boolean showClearIcons = true;
+
+    public SearchEditText(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        init(context);
+    }
+
+    public static boolean isShowClearIcons(SearchEditText searchEditText) {
+        return searchEditText.showClearIcons;
+    }
+
+    public static ImageView getCancelView(SearchEditText searchEditText) {
+        return searchEditText.cancelView;
+    }
+
+    public static ImageView getClearIcon(SearchEditText searchEditText) {
+        return searchEditText.clearIcon;
+    }
+
+    public static TextChangeListener getListenerOf(SearchEditText searchEditText) {
+        return searchEditText.listener;
+    }
+
+    /**
+     * setText("") runs the watcher first. That hides both icons and sends "" to the listener
+     * before onClearRequested fires.
+     */
+    private void onCancelClick(View view) {
+        this.editText.setText("");
+        this.clearIcon.setVisibility(4);
+        CancelClickListener cancelClickListener = this.cancelListener;
+        if (cancelClickListener != null) {
+            cancelClickListener.onClearRequested();
+        }
+    }
+
+    private void onEditTextFocusChange(View view, boolean z) {
+        if (z) {
+            setCursorFocus(true);
+        } else {
+            setCursorFocus(false);
+        }
+    }
+
+    private void onEditTextClick(View view) {
+        if (!this.editText.hasFocus()) {
+            this.editText.setEnabled(false);
+        }
+        notifyListener(this);
+    }
+
+    public View getCancelImg() {
+        return this.cancelView;
+    }
+
+    public EditText getEditText() {
+        return this.editText;
+    }
+
+    public RelativeLayout getParentLayoutId() {
+        RelativeLayout relativeLayout = this.parentLayout;
+        return relativeLayout != null ? relativeLayout : null;
+    }
+
+    public String getText() {
+        return this.editText.getText().toString();
+    }
+
+    public void setCursorFocus(boolean z) {
+        if (z) {
+            this.editText.setCursorVisible(true);
+            this.editText.requestFocus();
+            return;
+        }
+        this.editText.setCursorVisible(false);
+        this.editText.clearFocus();
+    }
+
+    public final void init(Context context) {
+        LayoutInflater layoutInflater = (LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+        if (layoutInflater != null) {
+            layoutInflater.inflate(R.layout.edit_text_search_custom, this, true);
+        }
+        this.editText = (EditText) findViewById(R.id.et_search);
+        this.searchIcon = (ImageView) findViewById(R.id.iv_icon_search);
+        this.parentLayout = (RelativeLayout) findViewById(R.id.cl_search_edit_text);
+        this.cancelView = (ImageView) findViewById(R.id.iv_view_cancel);
+        this.clearIcon = (ImageView) findViewById(R.id.iv_icon_cancel);
+        this.editText.setFocusable(true);
+        this.editText.setFocusableInTouchMode(true);
+        // 2 is IMPORTANT_FOR_AUTOFILL_NO; the setter exists only from API 26.
+        if (Build.VERSION.SDK_INT >= 26) {
+            this.editText.setImportantForAutofill(2);
+        }
+        this.parentLayout.setOnClickListener(this);
+        addTextWatcher();
+        setupClickListener();
+        this.editText.setHint("");
+        this.cancelView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SearchEditText.this.onCancelClick(view);
+            }
+        });
+        this.editText.setId(IdGenerator.generateViewId());
+        this.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
+            @Override
+            public void onFocusChange(View view, boolean z) {
+                SearchEditText.this.onEditTextFocusChange(view, z);
+            }
+        });
+    }
+
+    public final void notifyListener(View view) {
+        TextChangeListener textChangeListener = this.listener;
+        if (textChangeListener != null) {
+            textChangeListener.onFieldClicked(view);
+            this.editText.setSelection(this.editText.length());
+            this.editText.setCursorVisible(true);
+            this.editText.setEnabled(true);
+        }
+    }
+
+    /**
+     * Does not restore the key listener or the text colours that disableEditing changed.
+     */
+    public void enableEditing() {
+        this.editText.setFocusable(true);
+        this.editText.setFocusableInTouchMode(true);
+        this.editText.setCursorVisible(true);
+    }
+
+    public void disableEditing() {
+        this.editText.setOnKeyListener(null);
+        this.editText.setFocusable(false);
+        this.editText.setFocusableInTouchMode(false);
+        this.editText.setCursorVisible(false);
+        this.editText.setHintTextColor(getResources().getColor(R.color.grey_item_divider));
+        this.editText.setTextColor(getResources().getColor(R.color.blackTitle));
+    }
+
+    @Override
+    public void onClick(View view) {
+        showKeyboard();
+        this.editText.setSelection(this.editText.getText().length());
+        this.editText.setCursorVisible(true);
+    }
+
+    public final void setupClickListener() {
+        this.editText.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View view) {
+                SearchEditText.this.onEditTextClick(view);
+            }
+        });
+    }
+
+    public void setTextValue(String str, boolean z) {
+        // Set before setText so the watcher already sees the new flag. An empty string always
+        // turns the icons off. str must not be null.
+        showClearIcons = z && !str.isEmpty();
+        this.editText.setText(str);
+    }
+
+    public final void addTextWatcher() {
+        this.editText.addTextChangedListener(new TextWatcher() {
+            @Override
+            public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+            }
+
+            @Override
+            public void afterTextChanged(Editable editable) {
+                // With text, the icons are VISIBLE or GONE depending on the flag. With no text
+                // they are INVISIBLE, which keeps their layout space.
+                if (editable.length() > 0) {
+                    if (SearchEditText.isShowClearIcons(SearchEditText.this)) {
+                        SearchEditText.getCancelView(SearchEditText.this).setVisibility(0);
+                        SearchEditText.getClearIcon(SearchEditText.this).setVisibility(0);
+                    } else {
+                        SearchEditText.getCancelView(SearchEditText.this).setVisibility(8);
+                        SearchEditText.getClearIcon(SearchEditText.this).setVisibility(8);
+                    }
+                } else {
+                    SearchEditText.getClearIcon(SearchEditText.this).setVisibility(4);
+                    SearchEditText.getCancelView(SearchEditText.this).setVisibility(4);
+                }
+                if (SearchEditText.getListenerOf(SearchEditText.this) != null) {
+                    SearchEditText.getListenerOf(SearchEditText.this).onTextChanged(editable.toString());
+                }
+            }
+        });
+    }
+
+    public void showKeyboard() {
+        InputMethodManager inputMethodManager = (InputMethodManager) this.editText.getContext().getSystemService(Context.INPUT_METHOD_SERVICE);
+        this.editText.requestFocus();
+        if (inputMethodManager != null) {
+            inputMethodManager.showSoftInput(this.editText, 0);
+        }
+    }
+
+    public void setCancelImgClicked(CancelClickListener cancelClickListener) {
+        this.cancelListener = cancelClickListener;
+    }
+
+    public void setFrontIcon(int i) {
+        this.searchIcon.setImageResource(i);
+    }
+
+    public void setListener(TextChangeListener textChangeListener) {
+        this.listener = textChangeListener;
+    }
+
+    public interface CancelClickListener {
+        void onClearRequested();
+    }
+}

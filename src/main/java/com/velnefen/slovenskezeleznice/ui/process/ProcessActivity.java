@@ -1,0 +1,180 @@
+package com.velnefen.slovenskezeleznice.ui.process;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+import com.velnefen.slovenskezeleznice.ui.main.MainActivity;
+import com.velnefen.sz.slovenskezeleznice.R;
+
+import unnamed.BindingTarget;
+import unnamed.CounterViewModel2;
+import unnamed.CreditCardFragment;
+import unnamed.CityTicketPreviewFragment;
+import unnamed.ErrorFragment;
+import unnamed.MonetaPaymentFragment;
+import unnamed.PaymentFragment;
+import unnamed.PaymentMonetaFragment;
+import unnamed.PaymentPresenter;
+import unnamed.PresenterHolder2;
+import unnamed.PurchasePreviewFragment;
+import unnamed.RelationDetailFragment;
+import unnamed.RouteResultsFragment;
+import unnamed.TicketTypeFragment;
+import unnamed.TicketsFragment;
+import unnamed.ToolbarHost;
+import unnamed.ViewModelActivity;
+import unnamed.WebFragment;
+import unnamed.Logger;
+
+/**
+ * Hosts the ticket purchase flow; every step is a fragment passed to openFragment with 0, and the
+ * payment result routes back to the ticket type screen.
+ */
+public class ProcessActivity
+        extends ViewModelActivity<CounterViewModel2>
+        implements PaymentPresenter.PurchaseHostState, PaymentPresenter.PurchaseCallback {
+
+    public PresenterHolder2 navigator;
+
+    public int ticketType;
+
+    /**
+     * The ticket type travels as the INTENT_TICKET_TYPE extra, which initActivity reads to choose
+     * the first screen.
+     */
+    public static void start(Context context, int ticketType) {
+        Intent intent = new Intent(context, ProcessActivity.class);
+        intent.putExtra("INTENT_TICKET_TYPE", ticketType);
+        context.startActivity(intent);
+    }
+
+    @Override
+    public ToolbarHost.RouteStateSource getViewModelFactory() {
+        return navigator;
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+    }
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.activity_process;
+    }
+
+    /**
+     * A failure to open this screen is recorded to Crashlytics instead of crashing the activity.
+     */
+    @Override
+    public void openRelationDetail() {
+        try {
+            openFragment(RelationDetailFragment.newInstance(), 0);
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    @Override
+    public void openCityTicketPreview() {
+        openFragment(CityTicketPreviewFragment.newInstance(), 0);
+    }
+
+    @Override
+    public void openBindingTarget() {
+        openFragment(BindingTarget.newInstance(), 0);
+    }
+
+    public final void openTicketFragment(int id) {
+        try {
+            openFragment(TicketTypeFragment.newInstance(id), 0);
+        } catch (Exception e) {
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    @Override
+    public void openPurchasePreview() {
+        openFragment(PurchasePreviewFragment.newInstance(ticketType), 0);
+    }
+
+    @Override
+    public void openCreditCard() {
+        openFragment(CreditCardFragment.newInstance(), 0);
+    }
+
+    @Override
+    public void onResetState() {
+    }
+
+    @Override
+    public void openMonetaPayment() {
+        openFragment(MonetaPaymentFragment.newInstance(), 0);
+    }
+
+    @Override
+    public void openPayment() {
+        openFragment(PaymentFragment.newInstance(), 0);
+    }
+
+    @Override
+    public void openPaymentMoneta() {
+        openFragment(PaymentMonetaFragment.newInstance(), 0);
+    }
+
+    @Override
+    public void openRouteResults() {
+        openFragment(RouteResultsFragment.newInstance(), 0);
+    }
+
+    @Override
+    public void openWebPage(String url) {
+        openFragment(WebFragment.newInstance(url), 0);
+    }
+
+    @Override
+    public void openError(int errorCode, String errorMessage) {
+        openFragment(ErrorFragment.newInstance(errorCode, errorMessage), 0);
+    }
+
+    @Override
+    public void openMainWithTickets() {
+        // finish() does not stop this method, so MainActivity still starts, and this screen stays
+        // off the back stack.
+        finish();
+        MainActivity.startWithFragment(this, TicketsFragment.class.getSimpleName());
+    }
+
+    @Override
+    public void close() {
+        finish();
+    }
+
+    @Override
+    public void onResult(String key, String relCode, int ticketType) {
+    }
+
+    /**
+     * The id goes through the view model; the observer set in initActivity turns it into
+     * openTicketFragment(id).
+     */
+    @Override
+    public void onPaymentResult(int id) {
+        Logger.debug(tag, "openPaymentResult(" + id + ")");
+        viewModel.setCount(id);
+    }
+
+    @Override
+    public void initActivity(Bundle bundle) {
+        // A missing extra falls back to 3. Only types 1 and 2 start at the purchase preview; every
+        // other value starts at route results.
+        ticketType = getIntent().getIntExtra("INTENT_TICKET_TYPE", 3);
+        if (ticketType == 1 || ticketType == 2) {
+            openPurchasePreview();
+        } else {
+            openRouteResults();
+        }
+        viewModel.getLiveData().observe(this, anInt -> openTicketFragment(anInt.intValue()));
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class AboutViewModelFactory implements kx<AboutViewModel> {
+  /**
+   * Creates a new AboutViewModel on every call, and nothing is cached here.
+   */
+  public static AboutViewModel newInstance(ApiService2 api, DataSource dataSource) {
+    return new AboutViewModel(api, dataSource);
+  }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
+
+/**
+ * Stores the given LanguageSelector in the activity's presenter field.
+ */
+public final class AnswersQuestionsActivityInjector implements Binder<AnswersQuestionsActivity> {
+  public static void inject(AnswersQuestionsActivity instance, LanguageSelector LanguageSelector) {
+    instance.presenter = LanguageSelector;
+  }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class CardViewModelFactory implements Factory<SettingsViewModel> {
+    /**
+     * Static constructor helper. Arguments go to SettingsViewModel in the same order.
+     */
+    public static SettingsViewModel newInstance(ApiService2 apiService, DataSource repository, SettingsRepository settingsRepository, NetworkClient networkClient) {
+        return new SettingsViewModel(apiService, repository, settingsRepository, networkClient);
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Hands the fragment its view model factory during injection.
+ */
+public final class ConfigFieldInjector implements Binder<RelationDetailFragment> {
+  public static void inject(RelationDetailFragment instance, RelationDetailViewModelFactory RelationDetailViewModelFactory) {
+    instance.viewModelFactory = RelationDetailViewModelFactory;
+  }
+}

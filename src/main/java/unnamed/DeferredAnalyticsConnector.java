@@ -1,0 +1,129 @@
+package unnamed;
+
+import android.os.Bundle;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+/**
+ * Sends events and listener registrations to placeholders until the analytics connector becomes
+ * available, then swaps in a broadcaster and a timed submitter.
+ */
+public class DeferredAnalyticsConnector {
+
+    public final Provider2<AnalyticsConnector> analyticsProvider;
+
+    public final List<AnalyticsEventListener> pendingListeners;
+
+    public volatile AnalyticsListener listener;
+
+    public volatile EventLogger eventLogger;
+
+
+    public DeferredAnalyticsConnector(Provider2<AnalyticsConnector> provider) {
+        this(provider, new DisabledAnalyticsListener(), new UnavailableEventLogger());
+    }
+
+    /**
+     * eventLogger is volatile and read without the lock, so events go to whichever logger was
+     * swapped in last.
+     */
+    private void logEvent(String name, Bundle params) {
+        eventLogger.logEvent(name, params);
+    }
+
+    private void addPendingListener(AnalyticsEventListener listener) {
+        // Shares the lock with the swap in onConnectorAvailable, so a listener lands either in
+        // pendingListeners before they are copied or on the broadcaster after.
+        synchronized (this) {
+            // Listeners registered before the connector is available are queued
+            if (this.listener instanceof DisabledAnalyticsListener) {
+                pendingListeners.add(listener);
+            }
+            // The listener is also handed to the current listener, even while it is queued.
+            this.listener.addEventListener(listener);
+        }
+    }
+
+    private void onConnectorAvailable(Deferred<AnalyticsConnector> deferring) {
+        CrashlyticsLogger.getInstance().debug("AnalyticsConnector now available.");
+
+        AnalyticsConnector connector = deferring.get();
+        AnalyticsLoggerAdapter connectorEventLogger = new AnalyticsLoggerAdapter(connector);
+        ListenerRegistration registration = new ListenerRegistration();
+        AnalyticsConnector.AnalyticsConnectorHandle handle = registerAnalyticsListener(connector, registration);
+        // On failure the placeholder listener and logger stay in place for good.
+        if (handle == null) {
+            CrashlyticsLogger.getInstance()
+                    .warn(
+                            "Could not register Firebase Analytics listener; a listener is already"
+                                    + " registered.");
+            return;
+        }
+        CrashlyticsLogger.getInstance().debug("Registered Firebase Analytics listener.");
+
+        ListenerBroadcaster broadcaster = new ListenerBroadcaster();
+        TimedSubmitter submitter = new TimedSubmitter(connectorEventLogger, 500, TimeUnit.MILLISECONDS);
+
+        // Queued listeners are copied to the broadcaster before it is published, so none of them
+        // is dropped.
+        synchronized (this) {
+            for (AnalyticsEventListener pendingListener : pendingListeners) {
+                broadcaster.addEventListener(pendingListener);
+            }
+            registration.setBroadcaster(broadcaster);
+            registration.setSubmitter(submitter);
+            this.listener = broadcaster;
+            this.eventLogger = submitter;
+        }
+    }
+
+    public static AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsListener(AnalyticsConnector connector, ListenerRegistration registration) {
+        // The "clx" origin is tried first; "crash" is the fallback, and a success there only logs
+        // a warning. Null from both is returned as null.
+        AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", registration);
+        if (handle == null) {
+            CrashlyticsLogger.getInstance()
+                    .debug("Could not register AnalyticsConnectorListener with Crashlytics origin.");
+            handle = connector.registerAnalyticsConnectorListener("crash", registration);
+
+            if (handle != null) {
+                CrashlyticsLogger.getInstance()
+                        .warn("A new version of the Google Analytics for Firebase SDK is now available."
+                                + " For improved performance and compatibility with Crashlytics, please update"
+                                + " to the latest version.");
+            }
+        }
+        return handle;
+    }
+
+    public DeferredAnalyticsConnector(Provider2<AnalyticsConnector> provider, AnalyticsListener listener,
+                               EventLogger logger){
+        analyticsProvider = provider;
+        this.listener = listener;
+        pendingListeners = new ArrayList<>();
+        eventLogger = logger;
+
+        // Called last, so the callback only runs after every field has been set.
+        registerConnectorCallback();
+    }
+
+    public EventLogger createLogger(){
+        return (name, params) -> {
+            logEvent(name, params);
+        };
+    }
+
+    public AnalyticsListener createListener(){
+        return eventListener -> {
+            addPendingListener(eventListener);
+        };
+    }
+
+    public final void registerConnectorCallback(){
+        analyticsProvider.whenAvailable(deferred -> {
+            onConnectorAvailable(deferred);
+        });
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+public abstract class DisposableReference<T> extends AtomicReference<T> implements Disposable
+{
+    public DisposableReference(final T value) {
+        super(ObjectChecks.requireNonNull(value, "value is null"));
+    }
+    
+    @Override
+    public final void dispose() {
+        if (this.get() != null) {
+            final T andSet = this.getAndSet(null);
+            if (andSet != null) {
+                this.onDispose(andSet);
+            }
+        }
+    }
+    
+    public abstract void onDispose(final T value);
+    
+    @Override
+    public final boolean isDisposed() {
+        return this.get() == null;
+    }
+}

@@ -1,0 +1,20 @@
+package unnamed;
+
+/**
+ * On success, publishes the emergency message through viewModel.results.
+ */
+public class EmergencyMessageCallback extends BaseViewModel.BaseCallback<MessagesResponse> {
+
+    public final ObstacleListViewModel viewModel;
+
+    public EmergencyMessageCallback(ObstacleListViewModel viewModel) {
+        // The inner superclass needs an enclosing instance; viewModel supplies it.
+        viewModel.super();
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public void onSuccess(MessagesResponse body) {
+       viewModel.results.update(body.getEmergencyMessage());
+    }
+}

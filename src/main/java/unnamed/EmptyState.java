@@ -1,0 +1,34 @@
+package unnamed;
+
+/**
+ * State with no parent whose active flag is fixed at construction. toString gives Empty{Active} or
+ * Empty{New}.
+ */
+public final class EmptyState implements ContentState {
+   
+   public final boolean active;
+
+   public EmptyState(boolean active) {
+      this.active = active;
+   }
+
+   @Override
+   public boolean isActive() {
+      return this.active;
+   }
+
+   @Override
+   public ParentNode getParent() {
+      return null;
+   }
+
+   @Override
+   public String toString() {
+      StringBuilder builder = new StringBuilder();
+      builder.append("Empty{");
+      builder.append(isActive() ? "Active" : "New");
+      builder.append('}');
+      return builder.toString();
+   }
+
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.List;
+
+/**
+ * Forwards each call unchanged to the inherited dataSource and adds no caching or checks.
+ */
+public class FavoritesRepository extends Repository {
+
+    public void getFavorites(ResultCallback2<List<FavoriteRoute>> resultCallback) {
+        dataSource.getFavoritesFromDataBase(resultCallback);
+    }
+
+    public LiveData<List<FavoriteRoute>> getFavoritesByTimeSaved() {
+        return dataSource.getFavoritesFromDataBaseByTimeSaved();
+    }
+
+    /**
+     * Arguments keep their order on the way through; the answer arrives later through
+     * resultCallback, not as a return value.
+     */
+    public void isFavoriteRoute(int sid1, int sid2, int oid1, int oid2, ResultCallback2<Integer> resultCallback) {
+        dataSource.getIfFavoriteRoute(sid1, sid2, oid1, oid2, resultCallback);
+    }
+
+    public void deleteFavorite(FavoriteRoute fr) {
+        dataSource.deleteFavoriteRoute(fr);
+    }
+
+    public void insertAllFavorites(List<FavoriteRoute> favorites) {
+        dataSource.insertAllFavoriteList(favorites);
+    }
+
+    public FavoritesRepository(DataSource dataSource) {
+        super(dataSource);
+    }
+}

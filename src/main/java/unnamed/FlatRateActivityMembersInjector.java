@@ -1,0 +1,12 @@
+package unnamed;
+
+import com.velnefen.slovenskezeleznice.ui.flatrate.FlatRateActivity;
+
+public final class FlatRateActivityMembersInjector implements bf0<FlatRateActivity> {
+  /**
+   * Assigns the field directly with no null check, so null replaces any existing presenter.
+   */
+  public static void injectPresenter(FlatRateActivity instance, PresenterHolder presenter) {
+    instance.presenter = presenter;
+  }
+}

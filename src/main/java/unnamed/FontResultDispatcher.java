@@ -1,0 +1,47 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.os.Handler;
+
+/**
+ * Delivers a font result to the callback on the handler's thread, never on the caller's thread.
+ */
+public class FontResultDispatcher {
+
+    public final c20.c callback;
+    public final Handler handler;
+
+    public FontResultDispatcher(c20.c callback, Handler handler) {
+        this.callback = callback;
+        this.handler = handler;
+    }
+
+    public void dispatchResult(a20.e result) {
+        // Exactly one of the two notifications is posted per result.
+        if (result.a()) {
+            notifySuccess(result.a);
+        } else {
+            notifyFailure(result.b);
+        }
+    }
+
+    public final void notifyFailure(final int code) {
+        final c20.c fontCallback = callback;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                fontCallback.a(code);
+            }
+        });
+    }
+
+    public final void notifySuccess(final Typeface typeface) {
+        final c20.c fontCallback = callback;
+        handler.post(new Runnable() {
+            @Override
+            public void run() {
+                fontCallback.b(typeface);
+            }
+        });
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Passes both dependencies straight to BaseViewModel and adds nothing else.
+ */
+public class PaymentViewModel2 extends BaseViewModel {
+
+    public PaymentViewModel2(ApiService2 emptyService, DataSource emptyDataSource) {
+        super(emptyService, emptyDataSource);
+    }
+}

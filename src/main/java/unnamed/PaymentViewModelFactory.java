@@ -1,0 +1,21 @@
+package unnamed;
+
+public class PaymentViewModelFactory implements qo1.b {
+    public final ApiService2 repository;
+    public final DataSource dataSource;
+
+    public PaymentViewModelFactory(ApiService2 repository, DataSource dataSource) {
+        this.repository = repository;
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends oo1> T a(Class<T> modelClass) {
+        // isAssignableFrom also accepts any supertype of PaymentViewModel, so requesting a base
+        // type still yields a PaymentViewModel.
+        if (modelClass.isAssignableFrom(PaymentViewModel.class))
+            return (T) new PaymentViewModel(repository, dataSource);
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}

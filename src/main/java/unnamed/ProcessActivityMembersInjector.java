@@ -1,0 +1,17 @@
+package unnamed;
+
+import com.velnefen.slovenskezeleznice.ui.process.ProcessActivity;
+
+/**
+ * A class defining the injection configuration for {@link ProcessActivity}.
+ */
+public final class ProcessActivityMembersInjector implements Binder<ProcessActivity> {
+  /**
+   * Assigns the given {@link PresenterHolder2} to the passed {@link ProcessActivity}.
+   * @param instance A {@link ProcessActivity} into which to inject the dependency.
+   */
+  public static void injectDependency(ProcessActivity instance, PresenterHolder2 navigator) {
+    // Plain assignment with no null check. It replaces any earlier navigator.
+    instance.navigator = navigator;
+  }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+public final class ProviderFactory2 implements Factory<JourneyViewModel> {
+
+    /**
+     * Every call builds a new JourneyViewModel; nothing is cached.
+     */
+    public static JourneyViewModel createViewModel(ApiService2 apiService, DataSource dataSource) {
+        return new JourneyViewModel(apiService, dataSource);
+    }
+}

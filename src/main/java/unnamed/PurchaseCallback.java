@@ -1,0 +1,30 @@
+package unnamed;
+
+import java.util.List;
+
+public class PurchaseCallback extends BaseViewModel.BaseCallback<ReceiptResponse2> {
+    public final List<TrainObstacle> ticketDraft;
+    public final TicketPricesViewModel viewModel;
+    public final String routeDescription;
+
+    public PurchaseCallback(TicketPricesViewModel viewModel, List<TrainObstacle> ticketDraft, String routeDescription) {
+        viewModel.super();
+        this.viewModel = viewModel;
+        this.ticketDraft = ticketDraft;
+        this.routeDescription = routeDescription;
+    }
+
+    @Override
+    public void onSuccess(ReceiptResponse2 body) {
+        // A null body or any non-zero result code counts as a failed purchase.
+        if (body == null || body.getResultCode() != 0) {
+            TicketPricesViewModel.purchaseResultOf(viewModel).update(false);
+            return;
+        }
+        // The receipt and route are stored before true is published, so an observer reacting to
+        // true can already read them.
+        TicketPricesViewModel.clientForReceipt(viewModel).setReceiptData(body.getReceiptData());
+        TicketPricesViewModel.clientForRoute(viewModel).setTermTicketRoute(new TermTicketRoute(ticketDraft, routeDescription));
+        TicketPricesViewModel.purchaseResultOf(viewModel).update(true);
+    }
+}

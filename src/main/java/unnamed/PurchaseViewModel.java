@@ -1,0 +1,64 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+
+public class PurchaseViewModel extends BaseViewModel
+{
+    public final CardRepository cuidRepository;
+    public final TaskExecutor messageRepository;
+    public final ReceiptRepository purchaseRepository;
+    public final Dispatcher preferences;
+    public MutableLiveData<Integer> selectedIndex;
+    public final MutableLiveData<EmergencyData> messageData;
+    
+    public PurchaseViewModel(final ApiService2 apiService2, final DataSource dataSource, final Dispatcher preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final TaskExecutor messageRepository) {
+        super(apiService2, dataSource);
+        this.selectedIndex = new MutableLiveData<Integer>();
+        this.messageData = new MutableLiveData<EmergencyData>();
+        this.preferences = preferences;
+        this.purchaseRepository = purchaseRepository;
+        this.cuidRepository = cuidRepository;
+        this.messageRepository = messageRepository;
+    }
+    
+    public LiveData<MyCard> loadCuidData() {
+        return this.cuidRepository.getCard(String.valueOf(this.sessionData.getSelectedCuid()));
+    }
+    
+    public LiveData<EmergencyData> getMessageData() {
+        return this.messageData;
+    }
+    
+    public void requestEmergencyMessage() {
+        this.messageRepository.fetchMessages(new BaseCallback<MessagesResponse>() {
+            @Override
+            public void onSuccess(final MessagesResponse messagesResponse) {
+                PurchaseViewModel.this.messageData.update(messagesResponse.getEmergencyMessage());
+            }
+        });
+    }
+    
+    public String getSavedEmail() {
+        return this.preferences.getString("PREF_SAVED_EMAIL", "");
+    }
+    
+    public void purchaseProduct(final int index, final String email) {
+        final ArrayList<TicketRequest> tickets = new ArrayList<TicketRequest>();
+        tickets.add(new TicketRequest(null, this.sessionData.getSelectedFlatRateProduct().getProductUid()));
+        final ArrayList<Customer> customers = new ArrayList<Customer>();
+        customers.add(new Customer(email));
+        final ArrayList<CardReference> cardReferences = new ArrayList<CardReference>();
+        cardReferences.add(new CardReference(this.sessionData.getSelectedCuid()));
+        this.purchaseRepository.createReceipt(new ReceiptRequest2(new RequestPayload(0, PlatformIds.CURRENT, tickets, customers, cardReferences)), new BaseCallback<ReceiptResponse2>() {
+            @Override
+            public void onSuccess(final ReceiptResponse2 receiptResponse2) {
+                if (receiptResponse2 != null && receiptResponse2.getResultCode() == 0) {
+                    PurchaseViewModel.this.sessionData.setReceiptData(receiptResponse2.getReceiptData());
+                    PurchaseViewModel.this.selectedIndex.update(index);
+                }
+            }
+        });
+    }
+}

@@ -1,0 +1,16 @@
+package unnamed;
+
+import java.util.Random;
+
+public abstract class RandomIntSource extends BaseRandom {
+  @Override
+  public int nextInt2() {
+    // Any int, negatives included, as Random.nextInt() returns.
+    return random().nextInt();
+  }
+
+  /**
+   * Subclasses choose the Random instance used.
+   */
+  public abstract Random random();
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+public class ReceiptCallback extends BaseViewModel.BaseCallback<ReceiptResponse2>  {
+
+    public final TransferRouteViewModel viewModel;
+
+    public ReceiptCallback(TransferRouteViewModel receiptGeneratorViewModel) {
+        // BaseCallback is an inner class, so the view model given here becomes its enclosing
+        // instance.
+        receiptGeneratorViewModel.super();
+        viewModel = receiptGeneratorViewModel;
+    }
+
+    @Override
+    public void onSuccess(ReceiptResponse2 result) {
+        // A null result or any non-zero code leaves the data store and successState untouched.
+        if(result != null && result.getResultCode() == 0){
+            TransferRouteViewModel.getDataStore(viewModel).setReceiptData(result.getReceiptData());
+            TransferRouteViewModel.getSuccessState(viewModel).postData(Boolean.TRUE);
+        }
+    }
+}

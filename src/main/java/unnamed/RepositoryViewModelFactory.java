@@ -1,0 +1,35 @@
+package unnamed;
+
+/**
+ * Builds RouteViewModel instances from the three shared services.
+ */
+public class RepositoryViewModelFactory implements ToolbarHost.RouteStateSource {
+    public final ApiService2 apiService;
+    public final DataSource dataSource;
+    public final ConnectivityStore connectivityStore;
+
+    public RepositoryViewModelFactory(ApiService2 apiService,
+                                      DataSource dataSource,
+                                      ConnectivityStore connectivityStore) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
+        this.connectivityStore = connectivityStore;
+    }
+
+
+    @Override
+    public <T extends oo1> T create(Class<T> modelClass) {
+        // Matches RouteViewModel or any supertype of it; asking for any other class throws.
+        if (modelClass.isAssignableFrom(RouteViewModel.class)) {
+            @SuppressWarnings("unchecked")
+            T viewModel = (T) new RouteViewModel(apiService, dataSource, connectivityStore);
+            return viewModel;
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+
+    @Override
+    public oo1 createWithExtras(Class modelClass, CreationParams extras) {
+        return FactoryDefaults.create(this, modelClass, extras);
+    }
+}

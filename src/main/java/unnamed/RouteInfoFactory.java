@@ -1,0 +1,10 @@
+package unnamed;
+
+public final class RouteInfoFactory implements Factory<RouteInfoViewModel> {
+    /**
+     * Static constructor helper that passes both arguments straight to RouteInfoViewModel.
+     */
+    public static RouteInfoViewModel newInstance(ApiService2 apiService, DataSource repository) {
+        return new RouteInfoViewModel(apiService, repository);
+    }
+}

@@ -1,0 +1,36 @@
+package unnamed;
+
+/**
+ * ViewModel factory for TicketsViewModel.
+ */
+public class RouteViewModelFactory implements ViewModelProvider.Factory {
+
+    public final ApiService2 repository;
+    public final DataSource preferences;
+    public final FavoritesRepository routeStore;
+    public final Dispatcher priceRepository;
+
+    public RouteViewModelFactory(ApiService2 repository, DataSource preferences, FavoritesRepository routeStore, Dispatcher priceRepository) {
+        this.repository = repository;
+        this.preferences = preferences;
+        this.routeStore = routeStore;
+        this.priceRepository = priceRepository;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        // Accepts TicketsViewModel or any of its supertypes and passes it all four held
+        // dependencies. Any other class throws IllegalArgumentException.
+        if (modelClass.isAssignableFrom(TicketsViewModel.class)) {
+            return (T) new TicketsViewModel(repository, preferences, routeStore, priceRepository);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+
+    @Override
+    public ViewModel create(Class modelClass, CreationExtras extras) {
+        // Defers to the interface default, which leads back to the one-argument create above.
+        return ViewModelProvider.Factory.super.create(modelClass, extras);
+    }
+}

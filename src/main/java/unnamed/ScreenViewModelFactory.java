@@ -1,0 +1,15 @@
+package unnamed;
+
+public final class ScreenViewModelFactory implements Factory<RouteSearchViewModel> {
+  /**
+   * Builds a new RouteSearchViewModel on every call. No instance is cached.
+   */
+  public static RouteSearchViewModel create(
+      ApiService2 api,
+      DataSource dataSource,
+      ReceiptRepository receiptRepository,
+      FavoritesRepository favoritesRepository,
+      ConfigStore configStore) {
+    return new RouteSearchViewModel(api, dataSource, receiptRepository, favoritesRepository, configStore);
+  }
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+public class SessionFactory {
+    public Binding createSession(ApiService2 applicationContext, DataSource repository, Dispatcher dispatcher,
+                                 ConfigStore configStore){
+        // Returns a new Binding per call, passing the arguments in declared order.
+        return new Binding(applicationContext,repository,dispatcher,configStore);
+    }
+}

@@ -1,0 +1,54 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import com.velnefen.sz.slovenskezeleznice.R;
+
+public class SettingsViewModel2 extends BaseViewModel {
+
+    public final Dispatcher preferences;
+    public final ValueLiveData<String> language = new ValueLiveData<String>();
+    public final ValueLiveData<Boolean> notificationsEnabled = new ValueLiveData<Boolean>();
+
+    public SettingsViewModel2(Context2 context, DataSource dataSource, Dispatcher preferences) {
+        super(context, dataSource);
+        this.preferences = preferences;
+        // Read once here, defaulting to false. setNotificationsEnabled saves the value but does
+        // not update this LiveData.
+        notificationsEnabled.setValue(preferences.getBoolean("NOTIFICATIONS", false));
+    }
+
+    public String getLanguage() {
+        return preferences.getString("LANGUAGE", "sl");
+    }
+
+    public LiveData<String> getLanguageLiveData() {
+        return language;
+    }
+
+    public void updateLanguageName() {
+        // Only "sl" and "en" map to a name, and any other code publishes an empty string. Missing
+        // means "sl".
+        String lang = preferences.getString("LANGUAGE", "sl");
+        String name = "";
+        switch (lang) {
+            case "sl":
+                name = context.getResources().getString(R.string.language_si);
+                break;
+            case "en":
+                name = context.getResources().getString(R.string.language_en);
+                break;
+        }
+        language.setValue(name);
+    }
+
+    public LiveData<Boolean> getNotificationsLiveData() {
+        return notificationsEnabled;
+    }
+
+    public void setNotificationsEnabled(boolean enabled) {
+        WriteScope.begin();
+        preferences.saveBoolean("NOTIFICATIONS", enabled);
+        WriteScope.end();
+    }
+}

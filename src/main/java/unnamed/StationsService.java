@@ -1,0 +1,15 @@
+package unnamed;
+
+public class StationsService extends ServiceHolder {
+
+
+    public StationsService(ApiService2 service) {
+        super(service);
+    }
+
+    public void loadStations(String entry, ResultCallback<StationsResponse> stationsCallback){
+        // ApiService2 takes the callback first and the entry second, the reverse of this method's
+        // parameter order.
+        service.getStations(stationsCallback,entry);
+    }
+}

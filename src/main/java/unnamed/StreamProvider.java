@@ -1,0 +1,14 @@
+package unnamed;
+
+import java.io.InputStream;
+
+/**
+ * Supplies an open input stream plus the file name and image load options for StreamLoader.
+ */
+public interface StreamProvider {
+   InputStream openStream();
+
+   String getFileName();
+
+   StreamLoader.LoadRequest.ImageLoadOptions getLoadOptions();
+}

@@ -1,0 +1,13 @@
+package unnamed;
+
+import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
+
+public final class SupportActivityInjector implements Binder<SupportActivity> {
+
+    /**
+     * Assigns scopedViewModel directly to the activity's menuState field.
+     */
+    public static void injectViewModel(final SupportActivity supportActivity, final ScopedViewModel scopedViewModel) {
+        supportActivity.menuState = scopedViewModel;
+    }
+}

@@ -1,0 +1,139 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class TicketPricesViewModel extends BaseViewModel {
+    public final ValueLiveData<List<TrainObstacle>> pricesData = new ValueLiveData<>();
+    public final ValueLiveData<Boolean> purchaseResult = new ValueLiveData<>();
+    public final ReceiptRepository requestExecutor;
+    /**
+     * Tab 1 shows the local list and tab 2 shows the tariff list. Any other value leaves the
+     * published list unchanged.
+     */
+    public int selectedTab = 1;
+    public List<TrainObstacle> tariffPrices;
+    public final Dispatcher ticketRepository;
+    public List<TrainObstacle> localPrices;
+
+    public TicketPricesViewModel(
+            ApiService2 repository,
+            DataSource preferencesManager,
+            Dispatcher ticketRepository,
+            ReceiptRepository requestExecutor) {
+        super(repository, preferencesManager);
+        this.ticketRepository = ticketRepository;
+        this.requestExecutor = requestExecutor;
+    }
+
+    /**
+     * These static accessors give the response callbacks access to the view model's state.
+     */
+    public static List getLocalPrices(TicketPricesViewModel ticketPricesViewModel) {
+        return ticketPricesViewModel.localPrices;
+    }
+
+    public static List setLocalPrices(TicketPricesViewModel ticketPricesViewModel, List list) {
+        ticketPricesViewModel.localPrices = list;
+        return list;
+    }
+
+    public static List getTariffPrices(TicketPricesViewModel ticketPricesViewModel) {
+        return ticketPricesViewModel.tariffPrices;
+    }
+
+    public static List setTariffPrices(TicketPricesViewModel ticketPricesViewModel, List list) {
+        ticketPricesViewModel.tariffPrices = list;
+        return list;
+    }
+
+    public static void publishPrices(TicketPricesViewModel ticketPricesViewModel) {
+        ticketPricesViewModel.publishSelectedPrices();
+    }
+
+    /**
+     * Both accessors return the same client. The receipt and the route are stored on one object.
+     */
+    public static NavigationHelper clientForReceipt(TicketPricesViewModel ticketPricesViewModel) {
+        return ticketPricesViewModel.client;
+    }
+
+    public static NavigationHelper clientForRoute(TicketPricesViewModel ticketPricesViewModel) {
+        return ticketPricesViewModel.client;
+    }
+
+    public static ValueLiveData purchaseResultOf(TicketPricesViewModel ticketPricesViewModel) {
+        return ticketPricesViewModel.purchaseResult;
+    }
+
+    /**
+     * The response arrives in ProductsCallback, which rebuilds both lists and publishes the one
+     * for the selected tab.
+     */
+    public void loadPricesForDate(long millis) {
+        String serverDate = DateFormatter.toServerDateString(millis);
+        requestExecutor.fetchProducts(serverDate, 1, 1, false, new ProductsCallback(this));
+    }
+
+    public LiveData<Boolean> getPurchaseResult() {
+        return purchaseResult;
+    }
+
+    public LiveData<List<TrainObstacle>> getPricesLiveData() {
+        return pricesData;
+    }
+
+    public int getSelectedTab() {
+        return selectedTab;
+    }
+
+    public void setSelectedTab(int i) {
+        // Publishes right away so observers switch to the other list without waiting for a new
+        // fetch.
+        selectedTab = i;
+        publishSelectedPrices();
+    }
+
+    /**
+     * Publishes null for the selected tab, so observers see an empty state rather than stale
+     * prices.
+     */
+    public void resetPrices() {
+        localPrices = null;
+        tariffPrices = null;
+        publishSelectedPrices();
+    }
+
+    public final void publishSelectedPrices() {
+        int i = selectedTab;
+        if (i == 1) {
+            pricesData.update(localPrices);
+        } else if (i == 2) {
+            pricesData.update(tariffPrices);
+        }
+    }
+
+    /**
+     * Sends one request per unit of getActive(). An item with 3 produces three identical requests,
+     * and 0 produces none. An empty draft still submits a receipt with no tickets.
+     */
+    public void purchaseTicket(List<TrainObstacle> ticketDraft, String routeDescription) {
+        List<TicketRequest> ticketRequests = new ArrayList<>();
+        for (TrainObstacle ticketItem : ticketDraft) {
+            for (int k = 0; k < ticketItem.getActive(); k++) {
+                ticketRequests.add(new TicketRequest(null, ticketItem.getExtra()));
+            }
+        }
+        ReceiptRequest2 request = new ReceiptRequest2(new RequestPayload(
+                0,
+                PlatformIds.platformId,
+                ticketRequests,
+                null));
+
+        // The callback keeps the draft and the description so it can build the route after a
+        // successful purchase.
+        requestExecutor.submitReceipt(request, new PurchaseCallback(this, ticketDraft, routeDescription));
+    }
+}

@@ -1,0 +1,78 @@
+package unnamed;
+
+/**
+ * Holds two long values.
+ */
+public final class TimestampPair {
+    public final long firstValue;
+    public final long secondValue;
+
+    public TimestampPair(long firstValue, long secondValue) {
+        this.firstValue = firstValue;
+        this.secondValue = secondValue;
+    }
+
+    /**
+     * Creates a new builder.
+     *
+     * @return a new builder instance
+     */
+    public static Builder builder() {
+        return new Builder();
+    }
+
+    /**
+     * Builder for {@link TimestampPair}.
+     */
+    public static final class Builder {
+
+        /**
+         * Both values default to 0. An unset field builds as zero.
+         */
+        public long firstValue = 0L;
+        public long secondValue = 0L;
+
+        /**
+         * Builds a new {@link TimestampPair}.
+         *
+         * @return a new {@link TimestampPair} instance
+         */
+        public TimestampPair build() {
+            return new TimestampPair(
+                    firstValue,
+                    secondValue
+            );
+        }
+
+        public Builder setSecondValue(long secondValue) {
+            this.secondValue = secondValue;
+
+            return this;
+        }
+
+        public Builder setFirstValue(long firstValue) {
+            this.firstValue = firstValue;
+
+            return this;
+        }
+    }
+
+    /**
+     * DEFAULT is a pair of zeros built through the Builder defaults.
+     */
+    public static final TimestampPair DEFAULT = new Builder().build();
+
+    /**
+     * Tag 2 belongs to secondValue and tag 1 to firstValue. Keep each pairing when renaming or
+     * reordering the getters.
+     */
+    @hw0(tag = 2)
+    public long getSecondValue() {
+        return secondValue;
+    }
+
+    @hw0(tag = 1)
+    public long getFirstValue() {
+        return firstValue;
+    }
+}

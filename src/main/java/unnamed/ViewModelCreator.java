@@ -1,0 +1,10 @@
+package unnamed;
+
+public class ViewModelCreator {
+    /**
+     * Returns a new ScopedViewModel on every call; nothing is cached.
+     */
+    public ScopedViewModel newViewModel(ApiService2 applicationContext, DataSource repository){
+        return new ScopedViewModel(applicationContext,repository);
+    }
+}
