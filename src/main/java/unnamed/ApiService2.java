@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.disposables.CompositeDisposable;
+
 import okhttp3.ResponseBody;
 
 import retrofit2.Call;

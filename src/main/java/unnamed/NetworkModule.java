@@ -13,6 +13,7 @@ import okhttp3.Interceptor;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
+import okhttp3.logging.HttpLoggingInterceptor;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -28,14 +29,14 @@ public class NetworkModule {
         return new GsonBuilder().create();
     }
 
-    public j70 createLoggingInterceptor() {
-        j70 interceptor = new j70(new HttpLogger());
-        interceptor.c(j70.a.BODY);
+    public HttpLoggingInterceptor createLoggingInterceptor() {
+        HttpLoggingInterceptor interceptor = new HttpLoggingInterceptor(new HttpLogger());
+        interceptor.setLevel(HttpLoggingInterceptor.Level.BODY);
 
         return interceptor;
     }
 
-    public OkHttpClient createOkHttpClient(j70 interceptor) {
+    public OkHttpClient createOkHttpClient(HttpLoggingInterceptor interceptor) {
         OkHttpClient.Builder builder = new OkHttpClient.Builder();
         // By default the connect, write and read timeouts are 10 seconds each. Any single request
         // can override them through the timeout headers.
@@ -52,7 +53,7 @@ public class NetworkModule {
 
     public Retrofit createRetrofit(OkHttpClient okHttpClient) {
         return new Retrofit.Builder()
-            .baseUrl("https://shop.railway.example/mobile/")
+            .baseUrl(ServerOrigin.apply("https://shop.railway.example/mobile/"))
             .addConverterFactory(GsonConverterFactory.create())
             .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
             .client(okHttpClient)

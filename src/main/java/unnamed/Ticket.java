@@ -13,7 +13,7 @@ public class Ticket {
     private TicketPricing additionalData;
     @Expose
     @SerializedName("CardRelationData")
-    private CardRelationData cardRelationData;
+    private RouteInfo cardRelationData;
     @Expose
     @SerializedName("CommercialProducts")
     private List<PriceBreakdown> commercialProductsList;
@@ -126,11 +126,11 @@ public class Ticket {
         additionalData = ticketPricing;
     }
 
-    public CardRelationData getCardRelationData() {
+    public RouteInfo getCardRelationData() {
         return cardRelationData;
     }
 
-    public void setCardRelationData(CardRelationData cardRelationData) {
+    public void setCardRelationData(RouteInfo cardRelationData) {
         this.cardRelationData = cardRelationData;
     }
 

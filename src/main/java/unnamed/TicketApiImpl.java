@@ -5,6 +5,11 @@ import android.util.Base64;
 
 import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.net.ConnectException;
 import java.net.UnknownHostException;
 
@@ -29,14 +34,14 @@ public class TicketApiImpl implements ApiService2 {
     public Context context;
 
 
-    private bk compositeDisposable;
+    private CompositeDisposable compositeDisposable;
 
     /**
      * Must be set before any call reaches getData or getDataFromSameThread with a token present.
      * Those methods add to this field without a null check.
      */
     @Override
-    public void setCompositeDisposable(bk compositeDisposable) {
+    public void setCompositeDisposable(CompositeDisposable compositeDisposable) {
         this.compositeDisposable = compositeDisposable;
     }
 
@@ -46,15 +51,15 @@ public class TicketApiImpl implements ApiService2 {
 
     @Override
     public void authenticateDevice(final ResultCallback<DeviceAuthResponse> resultCallback, final String deviceSerial) {
-        // Must run before getKey and getPublicKey below, which read the key material it prepares.
-        CryptoUtil.init(sharedPreferences);
+        // Must run before getPublicKeyBase64 below, which reads the key pair it prepares.
+        CryptoUtil.initKeyPair(sharedPreferences);
         DeviceAuthRequest ure = new DeviceAuthRequest();
         ure.setDevice_serial(deviceSerial);
-        ure.setDevice_description(DeviceInfo.deviceDescription);
+        ure.setDevice_description(DeviceInfo.deviceInfo);
         ure.setApp_version("1.0.29");
         ure.setPlatform_id(PlatformIds.PLATFORM_ID);
-        ure.setKey(CryptoUtil.getKey());
-        ure.setPublic_key(CryptoUtil.getPublicKey());
+        ure.setKey(CryptoUtil.encryptAesKeyForServer());
+        ure.setPublic_key(CryptoUtil.getPublicKeyBase64());
         // Passes withoutToken as true because the device has no token yet. The request sent here
         // may therefore carry a null token.
         getData(service.authenticateDevice(getRequest(ure)), resultCallback, DeviceAuthResponse.class, true);
@@ -74,7 +79,7 @@ public class TicketApiImpl implements ApiService2 {
      * Defaults withoutToken to false, so every call made through this overload needs a stored
      * token.
      */
-    private <T extends JsonResponse> void getData(ApiSingle<EncryptedResponse> apiSingle, final ResultCallback<T> resultCallback, final Class<T> classDefinition) {
+    private <T extends JsonResponse> void getData(Single<EncryptedResponse> apiSingle, final ResultCallback<T> resultCallback, final Class<T> classDefinition) {
         getData(apiSingle, resultCallback, classDefinition, false);
     }
 
@@ -84,12 +89,12 @@ public class TicketApiImpl implements ApiService2 {
      * on the observeOn scheduler. The subscription is added to compositeDisposable, so disposing
      * that container cancels calls still in flight.
      */
-    private <T extends JsonResponse> void getData(ApiSingle<EncryptedResponse> apiSingle, final ResultCallback<T> resultCallback, final Class<T> classDefinition, final boolean withoutToken) {
+    private <T extends JsonResponse> void getData(Single<EncryptedResponse> apiSingle, final ResultCallback<T> resultCallback, final Class<T> classDefinition, final boolean withoutToken) {
 
         if (withoutToken || CryptoUtil.getToken() != null) {
-            compositeDisposable.a(
-                    apiSingle.subscribeOn(z61.b())
-                            .observeOn(s1.a())
+            compositeDisposable.add(
+                    apiSingle.subscribeOn(Schedulers.io())
+                            .observeOn(AndroidSchedulers.mainThread())
                             .doOnSubscribe(disposable -> resultCallback.onLoadIndicator(true))
                             .doFinally(() -> resultCallback.onLoadIndicator(false))
                             .subscribe(initialResponse -> {
@@ -102,7 +107,7 @@ public class TicketApiImpl implements ApiService2 {
 
                                             printJsonResponse(decodedBytes);
 
-                                            T result = CryptoUtil.decrypt(decodedBytes, classDefinition, context);
+                                            T result = CryptoUtil.decryptAndParse(decodedBytes, classDefinition, context);
                                             Logger.debug(TAG, "End decryption!");
 
                                             // A null from decrypt is also reported as an unknown
@@ -144,15 +149,15 @@ public class TicketApiImpl implements ApiService2 {
      * Has no scheduler switch and no load indicator calls, so the callbacks run on whatever thread
      * the single emits on. Without a token, no callback is called at all.
      */
-    private <T extends JsonResponse> void getDataFromSameThread(ApiSingle<EncryptedResponse> apiSingle, final ResultCallback<T> resultCallback, final Class<T> classDefinition) {
+    private <T extends JsonResponse> void getDataFromSameThread(Single<EncryptedResponse> apiSingle, final ResultCallback<T> resultCallback, final Class<T> classDefinition) {
         if (CryptoUtil.getToken() != null) {
-            compositeDisposable.a(
+            compositeDisposable.add(
                     apiSingle.subscribe(
                             initialResponse -> {
                                 if (initialResponse != null && initialResponse.getEncryptedResponse() != null) {
                                     Logger.debug(TAG, "Start decryption service!");
                                     byte[] decodedBytes = Base64.decode(initialResponse.getEncryptedResponse(), Base64.NO_WRAP);
-                                    T result = CryptoUtil.decrypt(decodedBytes, classDefinition, context);
+                                    T result = CryptoUtil.decryptAndParse(decodedBytes, classDefinition, context);
 
                                     printJsonResponse(decodedBytes);
 
@@ -197,8 +202,8 @@ public class TicketApiImpl implements ApiService2 {
         return messageContext;
     }
 
-    private MessageRequest generateRequest(JsonRequest request) {
-        MessageRequest messageRequest = new MessageRequest();
+    private RequestEnvelope generateRequest(JsonRequest request) {
+        RequestEnvelope messageRequest = new RequestEnvelope();
         messageRequest.setMessageContext(generateMessageContext());
         messageRequest.setRequest(request);
         return messageRequest;
@@ -213,7 +218,7 @@ public class TicketApiImpl implements ApiService2 {
 
         encryptedRequest.setToken(CryptoUtil.getToken());
 
-        encryptedRequest.setEncryptedRequest(CryptoUtil.encrypt(
+        encryptedRequest.setEncryptedRequest(CryptoUtil.encryptRequest(
                 request.getJSONRepresentation(), this.context));
 
         Logger.info(TAG, request.getJSONRepresentation());

@@ -5,7 +5,7 @@ public class TrainInfo {
     private String cutTrainName;
     private int sRangeOfTrain;
     private String sTrainName;
-    private TrainDetails szDataImproved;
+    private TransportFeatures szDataImproved;
     private String iTrainType;
 
     public String getCutTrainName() {
@@ -20,7 +20,7 @@ public class TrainInfo {
         return sTrainName;
     }
 
-    public TrainDetails getSzDataImproved() {
+    public TransportFeatures getSzDataImproved() {
         return szDataImproved;
     }
 
@@ -59,7 +59,7 @@ public class TrainInfo {
         this.sTrainName = sTrainName;
     }
 
-    public void setSzDataImproved(TrainDetails szDataImproved) {
+    public void setSzDataImproved(TransportFeatures szDataImproved) {
         this.szDataImproved = szDataImproved;
     }
 

@@ -34,7 +34,7 @@ public class TravelTicket {
     private String dtEndDate;
     private String dtStartDate;
     private RouteInfo CardRelationData;
-    private AdditionalInfo AdditionalData;
+    private TicketPricing AdditionalData;
     private int[] SeatNumbers;
     private String ExtrasData;
     private double fPriceValue;
@@ -67,7 +67,7 @@ public class TravelTicket {
     @SerializedName("mStations")
     private ArrayList<RelationResponse.Station> stations;
 
-    public AdditionalInfo getAdditionalData() {
+    public TicketPricing getAdditionalData() {
         return AdditionalData;
     }
 
@@ -307,7 +307,7 @@ public class TravelTicket {
         return sTariffStatusName;
     }
 
-    public void setAdditionalData(AdditionalInfo additionalData) {
+    public void setAdditionalData(TicketPricing additionalData) {
         AdditionalData = additionalData;
     }
 

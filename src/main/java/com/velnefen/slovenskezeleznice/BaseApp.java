@@ -16,23 +16,14 @@ import java.io.InputStream;
 
 import javax.inject.Inject;
 
-import unnamed.ActivityInjectorProvider;
-import unnamed.AppComponent;
-import unnamed.AppModule;
-import unnamed.BaseApplication;
-import unnamed.FragmentInjectorProvider;
-import unnamed.LocaleHelper;
-import unnamed.ServiceInjectorProvider;
 
 /**
  * The three injector fields stay null until inject(this) runs in onCreate, so the getters below
  * return null before that point.
  */
-public class BaseApp extends BaseApplication implements FragmentInjectorProvider, ServiceInjectorProvider, ActivityInjectorProvider {
+public class BaseApp extends android.app.Application {
 
     public static BaseApp instance;
-
-    public static LocaleHelper component;
 
     @Inject public DispatchingAndroidInjector<Fragment> fragmentInjector;
     @Inject public DispatchingAndroidInjector<Activity> activityInjector;
@@ -49,7 +40,6 @@ public class BaseApp extends BaseApplication implements FragmentInjectorProvider
         return certStream;
     }
 
-    @Override
     public AndroidInjector<Fragment> getFragmentInjector() {
         return fragmentInjector;
     }
@@ -58,16 +48,13 @@ public class BaseApp extends BaseApplication implements FragmentInjectorProvider
     public void attachBaseContext(Context base) {
         // attachBaseContext runs before onCreate. The helper is kept so that
         // onConfigurationChanged can apply it again later.
-        component = new LocaleHelper(base);
-        super.attachBaseContext(component.updateContext(base));
+        super.attachBaseContext(base);
     }
 
-    @Override
     public AndroidInjector<Service> getServiceInjector() {
         return serviceInjector;
     }
 
-    @Override
     public AndroidInjector<Activity> getActivityInjector() {
         return activityInjector;
     }
@@ -77,7 +64,6 @@ public class BaseApp extends BaseApplication implements FragmentInjectorProvider
         super.onConfigurationChanged(newConfig);
         // Reapplies the locale after a system configuration change, which would otherwise replace
         // it.
-        component.updateContext(this);
     }
 
     @Override
@@ -86,11 +72,5 @@ public class BaseApp extends BaseApplication implements FragmentInjectorProvider
         // Set before the graph is built, so that code reached during injection can already read
         // it.
         instance = this;
-
-        // Builds the dependency graph and injects this application.
-        AppComponent.builder()
-                .application(this)
-                .appModule(new AppModule(this))
-                .build().inject(this);
     }
 }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * A priced extension of a product, as the server sends it.
+ */
+public class Accessory extends ExtensionInfo {
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+
+public abstract class BaseViewModel extends ViewModel {
+
+    public abstract class BaseCallback<T> implements ResultCallback<T> {
+    }
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.google.gson.Gson;
+
+/**
+ * The app's preferences.
+ */
+public class Dispatcher {
+
+    private final SharedPreferences preferences;
+
+    public Dispatcher(Context context) {
+        preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+    }
+
+    public String getString(String key, String defaultValue) {
+        return preferences.getString(key, defaultValue);
+    }
+
+    public void saveString(String key, String value) {
+        preferences.edit().putString(key, value).apply();
+    }
+
+    public Object getObject(String key, Class<?> type) {
+        String json = preferences.getString(key, null);
+        return json == null ? null : new Gson().fromJson(json, type);
+    }
+}

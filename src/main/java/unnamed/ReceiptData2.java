@@ -1,0 +1,23 @@
+package unnamed;
+
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
+
+public class ReceiptData2 {
+
+    @SerializedName("gReceiptNumber")
+    @Expose
+    private String gReceiptNumber;
+
+    @SerializedName("totalAmount")
+    @Expose
+    private double totalAmount;
+
+    public String getGReceiptNumber() {
+        return gReceiptNumber;
+    }
+
+    public double getTotalAmount() {
+        return totalAmount;
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The receipt request of the older setReceipt call.
+ */
+public class ReceiptSubmission extends JsonRequest {
+}

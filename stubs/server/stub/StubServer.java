@@ -1,0 +1,220 @@
+// Stands in for the rail operator's mobile backend: the key exchange and the encrypted calls, answered from stubs/data.
+package stub;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.Reader;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.security.KeyFactory;
+import java.security.KeyStore;
+import java.security.PrivateKey;
+import java.security.PublicKey;
+import java.security.SecureRandom;
+import java.security.spec.X509EncodedKeySpec;
+import java.util.Base64;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.UUID;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.crypto.Cipher;
+import javax.crypto.spec.IvParameterSpec;
+import javax.crypto.spec.SecretKeySpec;
+
+/**
+ * Serves the app's API under /mobile/ on 127.0.0.1. Every call posts {"token", "encryptedRequest"} and gets
+ * {"encryptedResponse"}: authenticateDevice under the bootstrap key that native-lib shares
+ * (src/main/jni/native-lib.c), every other call under the session key of its token. A call with an unknown
+ * token gets 401. Add a call with {@link #handle(String, Call)}.
+ */
+public class StubServer {
+
+    /** The bootstrap key and IV of native-lib; the IV also serves the session calls. */
+    static final byte[] BOOTSTRAP_KEY = hex("bdd172109b8ccb791ff2c4d236e26130");
+    static final byte[] IV = hex("537e660fe5c89295429c87a54eb9bd86");
+    /** DER header of an RSA-2048 SubjectPublicKeyInfo; the app sends the key without it. */
+    private static final String RSA_2048_HEADER = "MIIBIjANBgkqhkiG9w0BAQEFAAOCAQ8A";
+
+    /** One encrypted call: the decrypted request in, the response object out (Gson writes it). */
+    public interface Call {
+        Object answer(Session session, JsonObject request) throws Exception;
+    }
+
+    /** A registered device and its session key. */
+    public static class Session {
+        public final String token;
+        public final String deviceSerial;
+        final byte[] key;
+
+        Session(String token, String deviceSerial, byte[] key) {
+            this.token = token;
+            this.deviceSerial = deviceSerial;
+            this.key = key;
+        }
+    }
+
+    private final HttpServer server;
+    private final File dataDir;
+    private final PrivateKey certificateKey;
+    private final Gson gson = new Gson();
+    private final Map<String, Call> calls = new HashMap<>();
+    private final Map<String, Session> sessions = new ConcurrentHashMap<>();
+    private final SecureRandom random = new SecureRandom();
+
+    public StubServer(int port, File dataDir, File keyStore) throws Exception {
+        this.dataDir = dataDir;
+        KeyStore store = KeyStore.getInstance("PKCS12");
+        try (InputStream in = new FileInputStream(keyStore)) {
+            store.load(in, "stubstub".toCharArray());
+        }
+        certificateKey = (PrivateKey) store.getKey("server", "stubstub".toCharArray());
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        server.createContext("/mobile/", this::serve);
+        handle("getStations", this::stations);
+    }
+
+    /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
+    public static StubServer start(int port) throws Exception {
+        StubServer stub = new StubServer(port, new File("stubs/data"), new File("stubs/keys/server.p12"));
+        stub.server.start();
+        return stub;
+    }
+
+    public static void main(String[] args) throws Exception {
+        StubServer stub = start(args.length > 0 ? Integer.parseInt(args[0]) : 0);
+        System.out.println(stub.getOrigin());
+    }
+
+    public void handle(String name, Call call) {
+        calls.put(name, call);
+    }
+
+    public int getPort() {
+        return server.getAddress().getPort();
+    }
+
+    /** The origin to give the app's "server.origin" setting. */
+    public String getOrigin() {
+        return "http://127.0.0.1:" + getPort() + "/";
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** Reads a file of stubs/data. */
+    public Reader data(String name) throws IOException {
+        return Files.newBufferedReader(new File(dataDir, name).toPath(), StandardCharsets.UTF_8);
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        try {
+            String name = exchange.getRequestURI().getPath().substring("/mobile/".length());
+            JsonObject body = new JsonParser().parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
+            byte[] encrypted = Base64.getDecoder().decode(body.get("encryptedRequest").getAsString());
+            String answer;
+            if (name.equals("authenticateDevice")) {
+                JsonObject request = new JsonParser().parse(aes(Cipher.DECRYPT_MODE, BOOTSTRAP_KEY, encrypted)).getAsJsonObject();
+                answer = encrypt(BOOTSTRAP_KEY, register(request));
+            } else {
+                JsonElement token = body.get("token");
+                Session session = token == null ? null : sessions.get(token.getAsString());
+                Call call = calls.get(name);
+                if (session == null || call == null) {
+                    reply(exchange, session == null ? 401 : 404, "{}");
+                    return;
+                }
+                JsonObject request = new JsonParser().parse(aes(Cipher.DECRYPT_MODE, session.key, encrypted)).getAsJsonObject();
+                answer = encrypt(session.key, call.answer(session, request));
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("encryptedResponse", answer);
+            reply(exchange, 200, response.toString());
+        } catch (Exception e) {
+            e.printStackTrace();
+            reply(exchange, 500, "{}");
+        }
+    }
+
+    /** The key exchange: the app's AES key comes encrypted to the certificate, goes back encrypted to the device. */
+    private Object register(JsonObject request) throws Exception {
+        Cipher rsa = Cipher.getInstance("RSA/ECB/OAEPWithSHA-1AndMGF1Padding");
+        rsa.init(Cipher.DECRYPT_MODE, certificateKey);
+        byte[] key = hex(new String(rsa.doFinal(Base64.getDecoder().decode(request.get("key").getAsString())), StandardCharsets.US_ASCII));
+        PublicKey device = KeyFactory.getInstance("RSA").generatePublic(
+                new X509EncodedKeySpec(Base64.getDecoder().decode(RSA_2048_HEADER + request.get("public_key").getAsString())));
+        rsa.init(Cipher.ENCRYPT_MODE, device);
+        String token = UUID.randomUUID().toString();
+        sessions.put(token, new Session(token, request.get("device_serial").getAsString(), key));
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        response.addProperty("token", token);
+        response.addProperty("key", Base64.getEncoder().encodeToString(rsa.doFinal(key)));
+        return response;
+    }
+
+    /** The stations of stations.json in the app's station form. */
+    private Object stations(Session session, JsonObject request) throws IOException {
+        JsonArray list = new JsonArray();
+        try (Reader reader = data("stations.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                JsonObject station = element.getAsJsonObject();
+                JsonObject entry = new JsonObject();
+                entry.add("StationId", station.get("id"));
+                entry.add("StationName", station.get("name"));
+                entry.add("Status", station.get("status"));
+                entry.addProperty("IsAbroad", !station.get("country").getAsString().equals("SI"));
+                entry.add("Time", request.get("timeStamp"));
+                list.add(entry);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        response.add("listOfStations", list);
+        return response;
+    }
+
+    private String encrypt(byte[] key, Object response) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(Cipher.ENCRYPT_MODE, new SecretKeySpec(key, "AES"), new IvParameterSpec(IV));
+        String json = response instanceof JsonElement ? response.toString() : gson.toJson(response);
+        return Base64.getEncoder().encodeToString(cipher.doFinal(json.getBytes(StandardCharsets.UTF_8)));
+    }
+
+    private static String aes(int mode, byte[] key, byte[] data) throws Exception {
+        Cipher cipher = Cipher.getInstance("AES/CBC/PKCS5Padding");
+        cipher.init(mode, new SecretKeySpec(key, "AES"), new IvParameterSpec(IV));
+        return new String(cipher.doFinal(data), StandardCharsets.UTF_8);
+    }
+
+    private static void reply(HttpExchange exchange, int status, String json) throws IOException {
+        byte[] bytes = json.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "application/json");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static byte[] hex(String hex) {
+        byte[] bytes = new byte[hex.length() / 2];
+        for (int i = 0; i < bytes.length; i++) {
+            bytes[i] = (byte) Integer.parseInt(hex.substring(2 * i, 2 * i + 2), 16);
+        }
+        return bytes;
+    }
+}
