@@ -1,42 +1,44 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-public abstract class FavoriteRouteDao implements BaseDao {
+public abstract class FavoriteRouteDao implements BaseDao<FavoriteRoute> {
     @Override
-    public abstract void insert(List objects);
+    public abstract void insert(List<FavoriteRoute> objects);
 
     @Override
-    public abstract void insert(Object object);
+    public abstract void insert(FavoriteRoute object);
 
     @Override
-    public abstract void update(Object object);
+    public abstract void update(FavoriteRoute object);
 
     @Override
-    public abstract void update(List objects);
+    public abstract void update(List<FavoriteRoute> objects);
 
     @Override
-    public abstract void delete(Object object);
+    public abstract void delete(FavoriteRoute object);
 
     public abstract int getFavoriteRootTableSize();
 
     /**
      * Looks up one route by its save time and its from and to ids.
      */
-    public abstract ApiSingle<FavoriteRoute> getFavoriteRoute(int timeSaved, int id_from, int id_to);
+    public abstract Single<FavoriteRoute> getFavoriteRoute(int timeSaved, int id_from, int id_to);
 
     /**
      * Same key as getFavoriteRoute plus a search criterion. Returns an Integer rather than the
      * route.
      */
-    public abstract ApiSingle<Integer> getIfFavoriteRoute(int timeSaved, int id_from, int id_to, int searchCriteria);
+    public abstract Single<Integer> getIfFavoriteRoute(int timeSaved, int id_from, int id_to, int searchCriteria);
 
-    public abstract ApiSingle<List<FavoriteRoute>> selectAllFavoriteRoots();
+    public abstract Single<List<FavoriteRoute>> selectAllFavoriteRoots();
 
     /**
-     * Returns observable LiveData, unlike selectAllFavoriteRoots, which returns an ApiSingle.
+     * Returns observable LiveData, unlike selectAllFavoriteRoots, which returns an Single.
      */
     public abstract LiveData<List<FavoriteRoute>> selectAllFavoriteRootsByTimeSaved();
 }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -17,17 +27,17 @@ import java.util.concurrent.Callable;
  * together.
  */
 public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
-  private final v31 database;
+  private final RoomDatabase database;
 
-  private final cw<FavoriteRoute> insertionAdapterOfFavoriteRoute;
+  private final EntityInsertionAdapter<FavoriteRoute> insertionAdapterOfFavoriteRoute;
 
-  private final bw<FavoriteRoute> deletionAdapterOfFavoriteRoute;
+  private final EntityDeletionOrUpdateAdapter<FavoriteRoute> deletionAdapterOfFavoriteRoute;
 
-  private final bw<FavoriteRoute> updateAdapterOfFavoriteRoute;
+  private final EntityDeletionOrUpdateAdapter<FavoriteRoute> updateAdapterOfFavoriteRoute;
 
-  public FavoriteRouteDaoImpl(v31 __db) {
+  public FavoriteRouteDaoImpl(RoomDatabase __db) {
     this.database = __db;
-    this.insertionAdapterOfFavoriteRoute = new cw<FavoriteRoute>(__db) {
+    this.insertionAdapterOfFavoriteRoute = new EntityInsertionAdapter<FavoriteRoute>(__db) {
       @Override
       public String createQuery() {
         // If the new row conflicts with an existing one, SQLite replaces the existing row instead
@@ -36,43 +46,43 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
       }
 
       @Override
-      public void bind(se1 stmt, FavoriteRoute value) {
+      public void bind(SupportSQLiteStatement stmt, FavoriteRoute value) {
         // Parameter positions 1 to 12 follow the column order in the INSERT above. Reordering
         // either side without the other would write values into the wrong columns.
-        stmt.Z(1, value.getEntryStationId());
-        stmt.Z(2, value.getExitStationId());
-        stmt.Z(3, value.getIntermediateStationId());
-        stmt.Z(4, value.getTicketReturnType());
+        stmt.bindLong(1, value.getEntryStationId());
+        stmt.bindLong(2, value.getExitStationId());
+        stmt.bindLong(3, value.getIntermediateStationId());
+        stmt.bindLong(4, value.getTicketReturnType());
         // Booleans are stored as 1 for true and 0 for false. The readers below treat any nonzero
         // value as true.
         final int _tmp = value.isRelationIsTicketReturn() ? 1 : 0;
-        stmt.Z(5, _tmp);
+        stmt.bindLong(5, _tmp);
         // Only the three station names can be null. Null takes its own call here, so a missing
         // name is stored as SQL NULL rather than as text.
         if (value.getEntryStationName() == null) {
-          stmt.A(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q(6, value.getEntryStationName());
+          stmt.bindString(6, value.getEntryStationName());
         }
         if (value.getIntermediateStationName() == null) {
-          stmt.A(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q(7, value.getIntermediateStationName());
+          stmt.bindString(7, value.getIntermediateStationName());
         }
         if (value.getExitStationName() == null) {
-          stmt.A(8);
+          stmt.bindNull(8);
         } else {
-          stmt.q(8, value.getExitStationName());
+          stmt.bindString(8, value.getExitStationName());
         }
-        stmt.Z(9, value.getChosenDateToRoute());
+        stmt.bindLong(9, value.getChosenDateToRoute());
         final int _tmp_1 = value.isRelationWithoutTraspassingChoosen() ? 1 : 0;
-        stmt.Z(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         final int _tmp_2 = value.isRelationWithOtherTrainsTypeChosen() ? 1 : 0;
-        stmt.Z(11, _tmp_2);
-        stmt.Z(12, value.getFavoriteSaved());
+        stmt.bindLong(11, _tmp_2);
+        stmt.bindLong(12, value.getFavoriteSaved());
       }
     };
-    this.deletionAdapterOfFavoriteRoute = new bw<FavoriteRoute>(__db) {
+    this.deletionAdapterOfFavoriteRoute = new EntityDeletionOrUpdateAdapter<FavoriteRoute>(__db) {
       @Override
       public String createQuery() {
         // Only the four key columns are bound. Names, dates and flags on the passed object do not
@@ -81,14 +91,14 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
       }
 
       @Override
-      public void bind(se1 stmt, FavoriteRoute value) {
-        stmt.Z(1, value.getEntryStationId());
-        stmt.Z(2, value.getExitStationId());
-        stmt.Z(3, value.getIntermediateStationId());
-        stmt.Z(4, value.getTicketReturnType());
+      public void bind(SupportSQLiteStatement stmt, FavoriteRoute value) {
+        stmt.bindLong(1, value.getEntryStationId());
+        stmt.bindLong(2, value.getExitStationId());
+        stmt.bindLong(3, value.getIntermediateStationId());
+        stmt.bindLong(4, value.getTicketReturnType());
       }
     };
-    this.updateAdapterOfFavoriteRoute = new bw<FavoriteRoute>(__db) {
+    this.updateAdapterOfFavoriteRoute = new EntityDeletionOrUpdateAdapter<FavoriteRoute>(__db) {
       @Override
       public String createQuery() {
         // OR REPLACE means that if the new values collide with another row's key, that other row
@@ -97,41 +107,41 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
       }
 
       @Override
-      public void bind(se1 stmt, FavoriteRoute value) {
-        stmt.Z(1, value.getEntryStationId());
-        stmt.Z(2, value.getExitStationId());
-        stmt.Z(3, value.getIntermediateStationId());
-        stmt.Z(4, value.getTicketReturnType());
+      public void bind(SupportSQLiteStatement stmt, FavoriteRoute value) {
+        stmt.bindLong(1, value.getEntryStationId());
+        stmt.bindLong(2, value.getExitStationId());
+        stmt.bindLong(3, value.getIntermediateStationId());
+        stmt.bindLong(4, value.getTicketReturnType());
         final int _tmp = value.isRelationIsTicketReturn() ? 1 : 0;
-        stmt.Z(5, _tmp);
+        stmt.bindLong(5, _tmp);
         if (value.getEntryStationName() == null) {
-          stmt.A(6);
+          stmt.bindNull(6);
         } else {
-          stmt.q(6, value.getEntryStationName());
+          stmt.bindString(6, value.getEntryStationName());
         }
         if (value.getIntermediateStationName() == null) {
-          stmt.A(7);
+          stmt.bindNull(7);
         } else {
-          stmt.q(7, value.getIntermediateStationName());
+          stmt.bindString(7, value.getIntermediateStationName());
         }
         if (value.getExitStationName() == null) {
-          stmt.A(8);
+          stmt.bindNull(8);
         } else {
-          stmt.q(8, value.getExitStationName());
+          stmt.bindString(8, value.getExitStationName());
         }
-        stmt.Z(9, value.getChosenDateToRoute());
+        stmt.bindLong(9, value.getChosenDateToRoute());
         final int _tmp_1 = value.isRelationWithoutTraspassingChoosen() ? 1 : 0;
-        stmt.Z(10, _tmp_1);
+        stmt.bindLong(10, _tmp_1);
         final int _tmp_2 = value.isRelationWithOtherTrainsTypeChosen() ? 1 : 0;
-        stmt.Z(11, _tmp_2);
-        stmt.Z(12, value.getFavoriteSaved());
+        stmt.bindLong(11, _tmp_2);
+        stmt.bindLong(12, value.getFavoriteSaved());
         // The WHERE values are read from the same object as the SET values. An update can
         // therefore only reach a row whose key already equals the object's current key. To move a
         // route to a new key, delete it and insert it again.
-        stmt.Z(13, value.getEntryStationId());
-        stmt.Z(14, value.getExitStationId());
-        stmt.Z(15, value.getIntermediateStationId());
-        stmt.Z(16, value.getTicketReturnType());
+        stmt.bindLong(13, value.getEntryStationId());
+        stmt.bindLong(14, value.getExitStationId());
+        stmt.bindLong(15, value.getIntermediateStationId());
+        stmt.bindLong(16, value.getTicketReturnType());
       }
     };
   }
@@ -140,9 +150,9 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
   public int getFavoriteRootTableSize() {
     // Runs on the calling thread, unlike the query methods below, which defer their work.
     final String _sql = "SELECT COUNT(*) FROM favoriteroute";
-    final d41 _statement = d41.y(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     this.database.assertNotSuspendingTransaction();
-    final Cursor _cursor = vo.b(this.database, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
     try {
       final Integer _result;
       // COUNT(*) always yields one row. The fallback to 0 only matters if the cursor is empty
@@ -158,39 +168,39 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
     } finally {
       _cursor.close();
       // The statement is released only after the cursor is closed, even when reading throws.
-      _statement.R();
+      _statement.release();
     }
   }
 
   @Override
-  public wa1<FavoriteRoute> getFavoriteRoute(int entryStationId, int exitStationId,
+  public Single<FavoriteRoute> getFavoriteRoute(int entryStationId, int exitStationId,
       int intermediateStationId) {
     // ticketReturnType is not part of this filter. If several rows differ only by that column, the
     // row returned is whichever SQLite yields first, because there is no ORDER BY.
     final String _sql = "SELECT * FROM favoriteroute WHERE entryStationId = ? AND exitStationId = ? AND intermediateStationId = ?";
-    final d41 _statement = d41.y(_sql, 3);
-    _statement.Z(1, entryStationId);
-    _statement.Z(2, exitStationId);
-    _statement.Z(3, intermediateStationId);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
+    _statement.bindLong(1, entryStationId);
+    _statement.bindLong(2, exitStationId);
+    _statement.bindLong(3, intermediateStationId);
     // Parameters are bound now, but the query runs later, when the callable is invoked. The
     // statement therefore has to outlive this method.
-    return u41.a(new Callable<FavoriteRoute>() {
+    return RxRoom.createSingle(new Callable<FavoriteRoute>() {
       @Override
       public FavoriteRoute call() throws Exception {
-        final Cursor _cursor = vo.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfEntryStationId = do_.e(_cursor, "entryStationId");
-          final int _cursorIndexOfExitStationId = do_.e(_cursor, "exitStationId");
-          final int _cursorIndexOfIntermediateStationId = do_.e(_cursor, "intermediateStationId");
-          final int _cursorIndexOfTicketReturnType = do_.e(_cursor, "ticketReturnType");
-          final int _cursorIndexOfRelationIsTicketReturn = do_.e(_cursor, "relationIsTicketReturn");
-          final int _cursorIndexOfEntryStationName = do_.e(_cursor, "entryStationName");
-          final int _cursorIndexOfIntermediateStationName = do_.e(_cursor, "intermediateStationName");
-          final int _cursorIndexOfExitStationName = do_.e(_cursor, "exitStationName");
-          final int _cursorIndexOfChosenDateToRoute = do_.e(_cursor, "chosenDateToRoute");
-          final int _cursorIndexOfRelationWithoutTraspassingChoosen = do_.e(_cursor, "relationWithoutTraspassingChoosen");
-          final int _cursorIndexOfRelationWithOtherTrainsTypeChosen = do_.e(_cursor, "relationWithOtherTrainsTypeChosen");
-          final int _cursorIndexOfFavoriteSaved = do_.e(_cursor, "favoriteSaved");
+          final int _cursorIndexOfEntryStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryStationId");
+          final int _cursorIndexOfExitStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitStationId");
+          final int _cursorIndexOfIntermediateStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "intermediateStationId");
+          final int _cursorIndexOfTicketReturnType = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketReturnType");
+          final int _cursorIndexOfRelationIsTicketReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "relationIsTicketReturn");
+          final int _cursorIndexOfEntryStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "entryStationName");
+          final int _cursorIndexOfIntermediateStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "intermediateStationName");
+          final int _cursorIndexOfExitStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "exitStationName");
+          final int _cursorIndexOfChosenDateToRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "chosenDateToRoute");
+          final int _cursorIndexOfRelationWithoutTraspassingChoosen = CursorUtil.getColumnIndexOrThrow(_cursor, "relationWithoutTraspassingChoosen");
+          final int _cursorIndexOfRelationWithOtherTrainsTypeChosen = CursorUtil.getColumnIndexOrThrow(_cursor, "relationWithOtherTrainsTypeChosen");
+          final int _cursorIndexOfFavoriteSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteSaved");
           final FavoriteRoute _result;
           // Only the first matching row is read, and any further rows are ignored.
           if (_cursor.moveToFirst()) {
@@ -256,7 +266,7 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
           // When no row matches, the callable throws EmptyResultSetException instead of returning
           // null. Callers see a missing favorite as an error.
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.d());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -268,25 +278,25 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
       protected void finalize() {
         // The statement is released only when the callable is garbage-collected, because it may
         // still be run again after this method returns.
-        _statement.R();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public wa1<Integer> getIfFavoriteRoute(int entryStationId, int exitStationId,
+  public Single<Integer> getIfFavoriteRoute(int entryStationId, int exitStationId,
       int intermediateStationId, int ticketReturnType) {
     // This query filters on all four key columns, unlike getFavoriteRoute, which uses three.
     final String _sql = "SELECT COUNT(*) FROM favoriteroute WHERE entryStationId = ? AND exitStationId = ? AND intermediateStationId = ? AND ticketReturnType = ?";
-    final d41 _statement = d41.y(_sql, 4);
-    _statement.Z(1, entryStationId);
-    _statement.Z(2, exitStationId);
-    _statement.Z(3, intermediateStationId);
-    _statement.Z(4, ticketReturnType);
-    return u41.a(new Callable<Integer>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 4);
+    _statement.bindLong(1, entryStationId);
+    _statement.bindLong(2, exitStationId);
+    _statement.bindLong(3, intermediateStationId);
+    _statement.bindLong(4, ticketReturnType);
+    return RxRoom.createSingle(new Callable<Integer>() {
       @Override
       public Integer call() throws Exception {
-        final Cursor _cursor = vo.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
           final Integer _result;
           if (_cursor.moveToFirst()) {
@@ -303,7 +313,7 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
             _result = null;
           }
           if (_result == null) {
-            throw new EmptyResultSetException("Query returned empty result set: " + _statement.d());
+            throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
           }
           return _result;
         } finally {
@@ -313,34 +323,34 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
 
   @Override
-  public wa1<List<FavoriteRoute>> selectAllFavoriteRoots() {
+  public Single<List<FavoriteRoute>> selectAllFavoriteRoots() {
     // Only entryStationId is ordered. Routes sharing an entry station come back in no guaranteed
     // order.
     final String _sql = "SELECT * FROM favoriteroute ORDER BY entryStationId ASC";
-    final d41 _statement = d41.y(_sql, 0);
-    return u41.a(new Callable<List<FavoriteRoute>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<FavoriteRoute>>() {
       @Override
       public List<FavoriteRoute> call() throws Exception {
-        final Cursor _cursor = vo.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfEntryStationId = do_.e(_cursor, "entryStationId");
-          final int _cursorIndexOfExitStationId = do_.e(_cursor, "exitStationId");
-          final int _cursorIndexOfIntermediateStationId = do_.e(_cursor, "intermediateStationId");
-          final int _cursorIndexOfTicketReturnType = do_.e(_cursor, "ticketReturnType");
-          final int _cursorIndexOfRelationIsTicketReturn = do_.e(_cursor, "relationIsTicketReturn");
-          final int _cursorIndexOfEntryStationName = do_.e(_cursor, "entryStationName");
-          final int _cursorIndexOfIntermediateStationName = do_.e(_cursor, "intermediateStationName");
-          final int _cursorIndexOfExitStationName = do_.e(_cursor, "exitStationName");
-          final int _cursorIndexOfChosenDateToRoute = do_.e(_cursor, "chosenDateToRoute");
-          final int _cursorIndexOfRelationWithoutTraspassingChoosen = do_.e(_cursor, "relationWithoutTraspassingChoosen");
-          final int _cursorIndexOfRelationWithOtherTrainsTypeChosen = do_.e(_cursor, "relationWithOtherTrainsTypeChosen");
-          final int _cursorIndexOfFavoriteSaved = do_.e(_cursor, "favoriteSaved");
+          final int _cursorIndexOfEntryStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryStationId");
+          final int _cursorIndexOfExitStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitStationId");
+          final int _cursorIndexOfIntermediateStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "intermediateStationId");
+          final int _cursorIndexOfTicketReturnType = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketReturnType");
+          final int _cursorIndexOfRelationIsTicketReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "relationIsTicketReturn");
+          final int _cursorIndexOfEntryStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "entryStationName");
+          final int _cursorIndexOfIntermediateStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "intermediateStationName");
+          final int _cursorIndexOfExitStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "exitStationName");
+          final int _cursorIndexOfChosenDateToRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "chosenDateToRoute");
+          final int _cursorIndexOfRelationWithoutTraspassingChoosen = CursorUtil.getColumnIndexOrThrow(_cursor, "relationWithoutTraspassingChoosen");
+          final int _cursorIndexOfRelationWithOtherTrainsTypeChosen = CursorUtil.getColumnIndexOrThrow(_cursor, "relationWithOtherTrainsTypeChosen");
+          final int _cursorIndexOfFavoriteSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteSaved");
           // An empty table gives an empty list, not an exception. The initial capacity comes from
           // the row count.
           final List<FavoriteRoute> _result = new ArrayList<FavoriteRoute>(_cursor.getCount());
@@ -411,7 +421,7 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }
@@ -421,24 +431,24 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
     // At most five rows are returned, with the largest favoriteSaved values first. Ties have no
     // guaranteed order.
     final String _sql = "SELECT * FROM favoriteroute ORDER BY favoriteSaved DESC LIMIT 5";
-    final d41 _statement = d41.y(_sql, 0);
-    return database.getInvalidationTracker().d(new String[]{"favoriteroute"}, false, new Callable<List<FavoriteRoute>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return database.getInvalidationTracker().createLiveData(new String[]{"favoriteroute"}, false, new Callable<List<FavoriteRoute>>() {
       @Override
       public List<FavoriteRoute> call() throws Exception {
-        final Cursor _cursor = vo.b(database, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(database, _statement, false, null);
         try {
-          final int _cursorIndexOfEntryStationId = do_.e(_cursor, "entryStationId");
-          final int _cursorIndexOfExitStationId = do_.e(_cursor, "exitStationId");
-          final int _cursorIndexOfIntermediateStationId = do_.e(_cursor, "intermediateStationId");
-          final int _cursorIndexOfTicketReturnType = do_.e(_cursor, "ticketReturnType");
-          final int _cursorIndexOfRelationIsTicketReturn = do_.e(_cursor, "relationIsTicketReturn");
-          final int _cursorIndexOfEntryStationName = do_.e(_cursor, "entryStationName");
-          final int _cursorIndexOfIntermediateStationName = do_.e(_cursor, "intermediateStationName");
-          final int _cursorIndexOfExitStationName = do_.e(_cursor, "exitStationName");
-          final int _cursorIndexOfChosenDateToRoute = do_.e(_cursor, "chosenDateToRoute");
-          final int _cursorIndexOfRelationWithoutTraspassingChoosen = do_.e(_cursor, "relationWithoutTraspassingChoosen");
-          final int _cursorIndexOfRelationWithOtherTrainsTypeChosen = do_.e(_cursor, "relationWithOtherTrainsTypeChosen");
-          final int _cursorIndexOfFavoriteSaved = do_.e(_cursor, "favoriteSaved");
+          final int _cursorIndexOfEntryStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "entryStationId");
+          final int _cursorIndexOfExitStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "exitStationId");
+          final int _cursorIndexOfIntermediateStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "intermediateStationId");
+          final int _cursorIndexOfTicketReturnType = CursorUtil.getColumnIndexOrThrow(_cursor, "ticketReturnType");
+          final int _cursorIndexOfRelationIsTicketReturn = CursorUtil.getColumnIndexOrThrow(_cursor, "relationIsTicketReturn");
+          final int _cursorIndexOfEntryStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "entryStationName");
+          final int _cursorIndexOfIntermediateStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "intermediateStationName");
+          final int _cursorIndexOfExitStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "exitStationName");
+          final int _cursorIndexOfChosenDateToRoute = CursorUtil.getColumnIndexOrThrow(_cursor, "chosenDateToRoute");
+          final int _cursorIndexOfRelationWithoutTraspassingChoosen = CursorUtil.getColumnIndexOrThrow(_cursor, "relationWithoutTraspassingChoosen");
+          final int _cursorIndexOfRelationWithOtherTrainsTypeChosen = CursorUtil.getColumnIndexOrThrow(_cursor, "relationWithOtherTrainsTypeChosen");
+          final int _cursorIndexOfFavoriteSaved = CursorUtil.getColumnIndexOrThrow(_cursor, "favoriteSaved");
           final List<FavoriteRoute> _result = new ArrayList<FavoriteRoute>(_cursor.getCount());
           while (_cursor.moveToNext()) {
             final FavoriteRoute _item;
@@ -507,7 +517,7 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
 
       @Override
       protected void finalize() {
-        _statement.R();
+        _statement.release();
       }
     });
   }

@@ -1,5 +1,15 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -17,18 +27,18 @@ import java.util.concurrent.Callable;
  */
 public final class LocalCardDao extends MyCardsDao
 {
-    private final AppDatabase db;
+    private final RoomDatabase db;
 
-    private final InsertionAdapter<MyCard> insertionAdapterOfMyCard;
+    private final EntityInsertionAdapter<MyCard> insertionAdapterOfMyCard;
 
-    private final DeletionOrUpdateAdapter<MyCard> deletionAdapterOfMyCard;
+    private final EntityDeletionOrUpdateAdapter<MyCard> deletionAdapterOfMyCard;
 
-    private final DeletionOrUpdateAdapter<MyCard> updateAdapterOfMyCard;
+    private final EntityDeletionOrUpdateAdapter<MyCard> updateAdapterOfMyCard;
 
-    public LocalCardDao(final AppDatabase database) {
+    public LocalCardDao(final RoomDatabase database) {
         super();
         this.db = database;
-        this.insertionAdapterOfMyCard = new InsertionAdapter<MyCard>(database) {
+        this.insertionAdapterOfMyCard = new EntityInsertionAdapter<MyCard>(database) {
             @Override
             public String createQuery() {
                 // nullif turns a cardId of 0 into NULL instead of storing 0. OR REPLACE removes
@@ -38,7 +48,7 @@ public final class LocalCardDao extends MyCardsDao
             }
 
             @Override
-            public void bind(SqliteStatement statement, MyCard value) {
+            public void bind(SupportSQLiteStatement statement, MyCard value) {
                 // Parameter positions 1 to 3 follow the column order in createQuery. Null strings
                 // are bound as SQL NULL.
                 statement.bindLong(1, value.getCardId());
@@ -54,18 +64,18 @@ public final class LocalCardDao extends MyCardsDao
                 }
             }
         };
-        this.deletionAdapterOfMyCard = new DeletionOrUpdateAdapter<MyCard>(database) {
+        this.deletionAdapterOfMyCard = new EntityDeletionOrUpdateAdapter<MyCard>(database) {
             @Override
             public String createQuery() {
                 return "DELETE FROM `card` WHERE `cardId` = ?";
             }
 
             @Override
-            public void bind(SqliteStatement statement, MyCard value) {
+            public void bind(SupportSQLiteStatement statement, MyCard value) {
                 statement.bindLong(1, value.getCardId());
             }
         };
-        this.updateAdapterOfMyCard = new DeletionOrUpdateAdapter<MyCard>(database) {
+        this.updateAdapterOfMyCard = new EntityDeletionOrUpdateAdapter<MyCard>(database) {
             @Override
             public String createQuery() {
                 // cardId is bound twice from the same value: position 1 sets it and position 4
@@ -74,7 +84,7 @@ public final class LocalCardDao extends MyCardsDao
             }
 
             @Override
-            public void bind(SqliteStatement statement, MyCard value) {
+            public void bind(SupportSQLiteStatement statement, MyCard value) {
                 statement.bindLong(1, value.getCardId());
                 if (value.getCuid() == null) {
                     statement.bindNull(2);
@@ -96,10 +106,10 @@ public final class LocalCardDao extends MyCardsDao
     }
 
     @Override
-    public ApiSingle<Integer> getIfMyCardExist(final String radniski_br) {
+    public Single<Integer> getIfMyCardExist(final String radniski_br) {
         // Because `cuid = NULL` never matches in SQL, a null radniski_br always counts 0, not the
         // rows whose cuid is null.
-        final QueryStatement _stmt = QueryStatement.acquire("SELECT COUNT(*) FROM card WHERE cuid = ?", 1);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM card WHERE cuid = ?", 1);
         int _argIndex = 1;
         if (radniski_br == null) {
             _stmt.bindNull(_argIndex);
@@ -108,7 +118,7 @@ public final class LocalCardDao extends MyCardsDao
         }
         // The statement is released only in finalize, when the callable is collected. Until then
         // every subscription re-runs the same bound statement.
-        return AsyncQueryHelper.createSingle(new Callable<Integer>() {
+        return RxRoom.createSingle(new Callable<Integer>() {
             @Override
             public void finalize() {
                 _stmt.release();
@@ -116,7 +126,7 @@ public final class LocalCardDao extends MyCardsDao
 
             @Override
             public Integer call() throws Exception {
-                final Cursor _cursor = DbUtil.query(db, _stmt, false, null);
+                final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
                 try {
                     final Integer _result;
                     if (_cursor.moveToFirst()) {
@@ -145,11 +155,11 @@ public final class LocalCardDao extends MyCardsDao
 
     @Override
     public int getMyCardsTableSize() {
-        final QueryStatement _stmt = QueryStatement.acquire("SELECT COUNT(*) FROM card", 0);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM card", 0);
         // This runs on the calling thread. The assertion rejects calls made while a suspending
         // transaction is open.
         db.assertNotSuspendingTransaction();
-        final Cursor _cursor = DbUtil.query(db, _stmt, false, null);
+        final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
         try {
             final int _result;
             // An empty cursor counts as 0 rows.
@@ -169,7 +179,7 @@ public final class LocalCardDao extends MyCardsDao
     @Override
     public LiveData<MyCard> getSingleMyCard(final String cuid) {
         // A null cuid matches no row, so the LiveData emits null.
-        final QueryStatement _stmt = QueryStatement.acquire("SELECT * FROM card WHERE cuid = ? LIMIT 1", 1);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT * FROM card WHERE cuid = ? LIMIT 1", 1);
         int _argIndex = 1;
         if (cuid == null) {
             _stmt.bindNull(_argIndex);
@@ -186,7 +196,7 @@ public final class LocalCardDao extends MyCardsDao
 
             @Override
             public MyCard call() throws Exception {
-                final Cursor _cursor = DbUtil.query(db, _stmt, false, null);
+                final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
                 try {
                     // Columns are looked up by name, so the column order of SELECT * does not
                     // matter. A missing column throws.
@@ -226,11 +236,11 @@ public final class LocalCardDao extends MyCardsDao
     }
 
     @Override
-    public ApiSingle<List<MyCard>> selectAllCards() {
+    public Single<List<MyCard>> selectAllCards() {
         // Sorted by cuid as text. SQLite sorts NULL before every value, so cards without a cuid
         // come first.
-        final QueryStatement _stmt = QueryStatement.acquire("SELECT * FROM card ORDER BY cuid ASC", 0);
-        return AsyncQueryHelper.createSingle(new Callable<List<MyCard>>() {
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT * FROM card ORDER BY cuid ASC", 0);
+        return RxRoom.createSingle(new Callable<List<MyCard>>() {
             @Override
             public void finalize() {
                 _stmt.release();
@@ -238,7 +248,7 @@ public final class LocalCardDao extends MyCardsDao
 
             @Override
             public List<MyCard> call() throws Exception {
-                final Cursor _cursor = DbUtil.query(db, _stmt, false, null);
+                final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
                 try {
                     final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
                     final int _cursorIndexOfCuid = CursorUtil.getColumnIndexOrThrow(_cursor, "cuid");
@@ -279,7 +289,7 @@ public final class LocalCardDao extends MyCardsDao
     public LiveData<List<MyCard>> selectAllCardsByTimeSaved() {
         // Ordering is by cuid descending in text order, and no time column is read. At most 5
         // cards are returned.
-        final QueryStatement _stmt = QueryStatement.acquire("SELECT * FROM card ORDER BY cuid DESC LIMIT 5", 0);
+        final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT * FROM card ORDER BY cuid DESC LIMIT 5", 0);
         return db.getInvalidationTracker().createLiveData(new String[] {"card"}, false, new Callable<List<MyCard>>() {
             @Override
             public void finalize() {
@@ -288,7 +298,7 @@ public final class LocalCardDao extends MyCardsDao
 
             @Override
             public List<MyCard> call() throws Exception {
-                final Cursor _cursor = DbUtil.query(db, _stmt, false, null);
+                final Cursor _cursor = DBUtil.query(db, _stmt, false, null);
                 try {
                     final int _cursorIndexOfCardId = CursorUtil.getColumnIndexOrThrow(_cursor, "cardId");
                     final int _cursorIndexOfCuid = CursorUtil.getColumnIndexOrThrow(_cursor, "cuid");

@@ -1,5 +1,11 @@
 package unnamed;
 
+import androidx.sqlite.db.SimpleSQLiteQuery;
+import io.reactivex.Single;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.schedulers.Schedulers;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
@@ -42,16 +48,16 @@ public class LocalDatabaseRepository implements DataSource {
      * so whoever owns the container can dispose it. A result goes to the callback's provided
      * LiveData and an error goes to onError.
      */
-    private <T> void queryData(final wa1<T> apiSingleRes, final  ResultCallback2<T> callback) {
-        compositeDisposable.a(apiSingleRes
-                .k(z61.b())
-                .h(s1.a())
-                .i(data -> callback.provideMutableLiveData().m(data), callback::onError));
+    private <T> void queryData(final Single<T> apiSingleRes, final  ResultCallback2<T> callback) {
+        compositeDisposable.add(apiSingleRes
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(data -> callback.provideMutableLiveData().setValue(data), callback::onError));
     }
 
     @Override
-    public void getStationsFromDataBase( ResultCallback2<List<Station2>> callback, final String queryStationName) {
-        wa1<List<Station2>> apiSingleData;
+    public void getStationsFromDataBase( ResultCallback2<List<StationEntry>> callback, final String queryStationName) {
+        Single<List<StationEntry>> apiSingleData;
         // An empty name selects every station. A null name throws NullPointerException here.
         if (queryStationName.equals("")) {
             apiSingleData = stationDao.selectAllStationEntries();
@@ -62,7 +68,7 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public LiveData<List<Station2>> getAllStationsFromDb(String queryStationName) {
+    public LiveData<List<StationEntry>> getAllStationsFromDb(String queryStationName) {
         return stationDao.getAllStationFromDb(queryStationName);
     }
 
@@ -77,7 +83,7 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void getFilteredStationsByNameSearch( final ResultCallback2<List<Station2>> callback, String searchName, String excludedName) {
+    public void getFilteredStationsByNameSearch( final ResultCallback2<List<StationEntry>> callback, String searchName, String excludedName) {
 
         // Both sides are lower-cased and stripped of diacritics, so the search ignores them.
         final String baseQuery = "SELECT * FROM station WHERE " +
@@ -154,7 +160,7 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void updateStationEntry(Station2 data) {
+    public void updateStationEntry(StationEntry data) {
 
     }
 
@@ -211,7 +217,7 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void insertAllStationEntryList(List<Station2> data) {
+    public void insertAllStationEntryList(List<StationEntry> data) {
         // A null list is ignored. A non-null list is handed to updateStations.
         if (data != null) {
             stationDao.updateStations(data);
@@ -225,7 +231,7 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void updateStationEntryList(List<Station2> data) {
+    public void updateStationEntryList(List<StationEntry> data) {
 
     }
 

@@ -1,5 +1,7 @@
 package unnamed;
 
+import io.reactivex.Single;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
@@ -27,11 +29,11 @@ public abstract class MyCardsDao implements BaseDao<MyCard> {
     @Override
     public abstract void delete(MyCard card);
 
-    public abstract ApiSingle<List<MyCard>> selectAllCards();
+    public abstract Single<List<MyCard>> selectAllCards();
 
     public abstract LiveData<List<MyCard>> selectAllCardsByTimeSaved();
 
-    public abstract ApiSingle<Integer> getIfMyCardExist(String id);
+    public abstract Single<Integer> getIfMyCardExist(String id);
 
     public abstract int getMyCardsTableSize();
 }

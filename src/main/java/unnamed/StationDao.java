@@ -1,33 +1,36 @@
 package unnamed;
 
+import androidx.sqlite.db.SupportSQLiteQuery;
+import io.reactivex.Single;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.List;
 
-public abstract class StationDao implements BaseDao {
+public abstract class StationDao implements BaseDao<StationEntry> {
 
 
 
-    public abstract ApiSingle<List<Station2>> selectAllStationEntries();
+    public abstract Single<List<StationEntry>> selectAllStationEntries();
 
 
 
-    public abstract ApiSingle<Station2> findStationByName(String alias);
+    public abstract Single<StationEntry> findStationByName(String alias);
 
 
     public abstract void deleteAllStations();
 
 
-    public abstract ApiSingle<List<Station2>> selectAllStationEntriesWithoutSameName(String name);
+    public abstract Single<List<StationEntry>> selectAllStationEntriesWithoutSameName(String name);
 
 
     public abstract int getStationEntryTableSize();
 
 
-    public abstract LiveData<List<Station2>> getAllStationFromDb(String name);
+    public abstract LiveData<List<StationEntry>> getAllStationFromDb(String name);
 
 
-    public abstract ApiSingle<List<Station2>> findAllStationsByName(SqlQuery name);
+    public abstract Single<List<StationEntry>> findAllStationsByName(SupportSQLiteQuery name);
 
 
 
@@ -35,26 +38,26 @@ public abstract class StationDao implements BaseDao {
      * The delete runs first, so the given list becomes the whole table. An empty list leaves the
      * table empty.
      */
-    public void updateStations( List<Station2> stations) {
+    public void updateStations( List<StationEntry> stations) {
         deleteAllStations();
         insertAll(stations);
     }
 
-    public abstract void insertAll(List<Station2> stationsEntries);
+    public abstract void insertAll(List<StationEntry> stationsEntries);
 
     @Override
-    public abstract void delete(Object entity);
+    public abstract void delete(StationEntry entity);
 
     @Override
-    public abstract void insert(Object entity);
+    public abstract void insert(StationEntry entity);
 
     @Override
-    public abstract void insert(List entities);
+    public abstract void insert(List<StationEntry> entities);
 
     @Override
-    public abstract void update(Object entity);
+    public abstract void update(StationEntry entity);
 
     @Override
-    public abstract void update(List entities);
+    public abstract void update(List<StationEntry> entities);
 
 }

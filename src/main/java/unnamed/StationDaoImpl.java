@@ -1,5 +1,17 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
 import androidx.lifecycle.LiveData;
@@ -227,7 +239,7 @@ public final class StationDaoImpl extends StationDao {
         final SupportSQLiteStatement _stmt = this.deleteAllStatement.acquire();
         this.db.beginTransaction();
         try {
-            _stmt.u();
+            _stmt.executeUpdateDelete();
             this.db.setTransactionSuccessful();
         } finally {
             this.db.endTransaction();
@@ -256,11 +268,11 @@ public final class StationDaoImpl extends StationDao {
             public List<StationEntry> call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false,null);
                 try {
-                    final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "StationId");
-                    final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "StationName");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "Status");
-                    final int _cursorIndexOfIsAbroad = CursorUtil.e(_cursor, "IsAbroad");
-                    final int _cursorIndexOfTime = CursorUtil.e(_cursor, "Time");
+                    final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "StationId");
+                    final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "StationName");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+                    final int _cursorIndexOfIsAbroad = CursorUtil.getColumnIndexOrThrow(_cursor, "IsAbroad");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "Time");
                     // The cursor count sizes the list up front, giving one entry per row.
                     final List<StationEntry> _result = new ArrayList<StationEntry>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
@@ -300,7 +312,7 @@ public final class StationDaoImpl extends StationDao {
 
             @Override
             public void finalize() {
-                _statement.R();
+                _statement.release();
             }
         });
     }
@@ -317,11 +329,11 @@ public final class StationDaoImpl extends StationDao {
             public List<StationEntry> call() throws java.lang.Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "StationId");
-                    final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "StationName");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "Status");
-                    final int _cursorIndexOfIsAbroad = CursorUtil.e(_cursor, "IsAbroad");
-                    final int _cursorIndexOfTime = CursorUtil.e(_cursor, "Time");
+                    final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "StationId");
+                    final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "StationName");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+                    final int _cursorIndexOfIsAbroad = CursorUtil.getColumnIndexOrThrow(_cursor, "IsAbroad");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "Time");
                     final List<StationEntry> _result = new ArrayList<StationEntry>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final StationEntry _item;
@@ -358,7 +370,7 @@ public final class StationDaoImpl extends StationDao {
 
             @Override
             public void finalize() {
-                _statement.R();
+                _statement.release();
             }
         });
     }
@@ -381,11 +393,11 @@ public final class StationDaoImpl extends StationDao {
                 final Cursor _cursor = DBUtil.query(db, _statement, false,
                         null);
                 try {
-                    final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "StationId");
-                    final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "StationName");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "Status");
-                    final int _cursorIndexOfIsAbroad = CursorUtil.e(_cursor, "IsAbroad");
-                    final int _cursorIndexOfTime = CursorUtil.e(_cursor, "Time");
+                    final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "StationId");
+                    final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "StationName");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+                    final int _cursorIndexOfIsAbroad = CursorUtil.getColumnIndexOrThrow(_cursor, "IsAbroad");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "Time");
                     final List<StationEntry> _result = new ArrayList<StationEntry>(_cursor.getCount());
                     while (_cursor.moveToNext()) {
                         final StationEntry _item;
@@ -422,7 +434,7 @@ public final class StationDaoImpl extends StationDao {
 
             @Override
             public void finalize() {
-                _statement.R();
+                _statement.release();
             }
         });
     }
@@ -468,11 +480,11 @@ public final class StationDaoImpl extends StationDao {
             public StationEntry call() throws Exception {
                 final Cursor _cursor = DBUtil.query(db, _statement, false, null);
                 try {
-                    final int _cursorIndexOfStationId = CursorUtil.e(_cursor, "StationId");
-                    final int _cursorIndexOfStationName = CursorUtil.e(_cursor, "StationName");
-                    final int _cursorIndexOfStatus = CursorUtil.e(_cursor, "Status");
-                    final int _cursorIndexOfIsAbroad = CursorUtil.e(_cursor, "IsAbroad");
-                    final int _cursorIndexOfTime = CursorUtil.e(_cursor, "Time");
+                    final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "StationId");
+                    final int _cursorIndexOfStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "StationName");
+                    final int _cursorIndexOfStatus = CursorUtil.getColumnIndexOrThrow(_cursor, "Status");
+                    final int _cursorIndexOfIsAbroad = CursorUtil.getColumnIndexOrThrow(_cursor, "IsAbroad");
+                    final int _cursorIndexOfTime = CursorUtil.getColumnIndexOrThrow(_cursor, "Time");
                     final StationEntry _result;
                     // Only the first row is used, even when several stations share the name.
                     if (_cursor.moveToFirst()) {
@@ -505,7 +517,7 @@ public final class StationDaoImpl extends StationDao {
                     // Room-style Singles may not emit null, so an empty result is reported as an
                     // EmptyResultSetException error.
                     if(_result == null) {
-                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.d());
+                        throw new EmptyResultSetException("Query returned empty result set: " + _statement.getSql());
                     }
                     return _result;
                 } finally {
@@ -515,7 +527,7 @@ public final class StationDaoImpl extends StationDao {
 
             @Override
             public void finalize() {
-                _statement.R();
+                _statement.release();
             }
         });
     }
@@ -538,7 +550,7 @@ public final class StationDaoImpl extends StationDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.R();
+            _statement.release();
         }
     }
 
@@ -558,11 +570,11 @@ public final class StationDaoImpl extends StationDao {
 
     // Maps the current row, skipping columns the query did not return.
     private StationEntry convertStationEntity(Cursor _cursor) {
-        final int _cursorIndexOfStationId = CursorUtil.d(_cursor, "StationId");
-        final int _cursorIndexOfStationName = CursorUtil.d(_cursor, "StationName");
-        final int _cursorIndexOfStatus = CursorUtil.d(_cursor, "Status");
-        final int _cursorIndexOfIsAbroad = CursorUtil.d(_cursor, "IsAbroad");
-        final int _cursorIndexOfTime = CursorUtil.d(_cursor, "Time");
+        final int _cursorIndexOfStationId = CursorUtil.getColumnIndex(_cursor, "StationId");
+        final int _cursorIndexOfStationName = CursorUtil.getColumnIndex(_cursor, "StationName");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(_cursor, "Status");
+        final int _cursorIndexOfIsAbroad = CursorUtil.getColumnIndex(_cursor, "IsAbroad");
+        final int _cursorIndexOfTime = CursorUtil.getColumnIndex(_cursor, "Time");
         final StationEntry _item = new StationEntry();
         // -1 marks a column that is not in the result.
         if (_cursorIndexOfStationId != -1) {

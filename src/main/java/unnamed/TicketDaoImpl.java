@@ -1,5 +1,16 @@
 package unnamed;
 
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.RoomDatabase;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.RxRoom;
+import androidx.room.SharedSQLiteStatement;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import io.reactivex.Single;
+
 import android.database.Cursor;
 
 import java.util.ArrayList;
@@ -12,23 +23,23 @@ import java.util.concurrent.Callable;
  * lookups return ApiSingle values that query only when their callable runs.
  */
 public final class TicketDaoImpl extends TicketDao {
-  private final AppDatabase __db;
+  private final RoomDatabase __db;
 
   /**
    * Writes go through INSERT OR REPLACE, so inserting a ticket whose stationId already exists
    * overwrites that row instead of failing.
    */
-  private final InsertionAdapter<TicketData> __insertionAdapterOfTicket;
+  private final EntityInsertionAdapter<TicketData> __insertionAdapterOfTicket;
 
   /**
    * Deletes match on stationId alone; every other field of the passed ticket is ignored.
    */
-  private final DeletionOrUpdateAdapter<TicketData> __deletionAdapterOfTicket;
+  private final EntityDeletionOrUpdateAdapter<TicketData> __deletionAdapterOfTicket;
 
   /**
    * Rewrites every column of the row found by stationId.
    */
-  private final DeletionOrUpdateAdapter<TicketData> __updateAdapterOfTicket;
+  private final EntityDeletionOrUpdateAdapter<TicketData> __updateAdapterOfTicket;
 
   /**
    * One statement is shared by all calls to deleteAllTickets, so each acquire must be paired with
@@ -36,11 +47,11 @@ public final class TicketDaoImpl extends TicketDao {
    */
   private final SharedSQLiteStatement __preparedStmtOfDeleteAllTickets;
 
-  public TicketDaoImpl(final AppDatabase __db) {
+  public TicketDaoImpl(final RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfTicket = new InsertionAdapter<TicketData>(__db) {
+    this.__insertionAdapterOfTicket = new EntityInsertionAdapter<TicketData>(__db) {
       @Override
-      public void bind(final SqliteStatement statement, final TicketData value
+      public void bind(final SupportSQLiteStatement statement, final TicketData value
           ) {
         // Parameter positions 1 to 23 follow the column list in createQuery. Reordering only one
         // side stores values in the wrong columns.
@@ -120,9 +131,9 @@ public final class TicketDaoImpl extends TicketDao {
         return "INSERT OR REPLACE INTO `ticket` (`stationId`,`entryStationName`,`exitStationName`,`dateTicketBought`,`dateTraveling`,`dateTravelingWithDay`,`travelClass`,`ticketTypeTraveling`,`typeClass`,`qrCode`,`price`,`ticketId`,`status`,`isFavourite`,`trainName`,`tariffStatusId`,`receiptNumber`,`gReceiptNumber`,`isTicketValid`,`ticketTariffProductId`,`startDate`,`endDate`,`general`) VALUES (nullif(?, 0),?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
       }
     };
-    this.__deletionAdapterOfTicket = new DeletionOrUpdateAdapter<TicketData>(__db) {
+    this.__deletionAdapterOfTicket = new EntityDeletionOrUpdateAdapter<TicketData>(__db) {
       @Override
-      public void bind(final SqliteStatement statement, final TicketData value
+      public void bind(final SupportSQLiteStatement statement, final TicketData value
           ) {
         // Only the key is bound, matching the single placeholder in the DELETE.
         statement.bindLong(1, value.getStationId());
@@ -133,9 +144,9 @@ public final class TicketDaoImpl extends TicketDao {
         return "DELETE FROM `ticket` WHERE `stationId` = ?";
       }
     };
-    this.__updateAdapterOfTicket = new DeletionOrUpdateAdapter<TicketData>(__db) {
+    this.__updateAdapterOfTicket = new EntityDeletionOrUpdateAdapter<TicketData>(__db) {
       @Override
-      public void bind(final SqliteStatement statement, final TicketData value
+      public void bind(final SupportSQLiteStatement statement, final TicketData value
           ) {
         // Same 23 positions as the insert binding, plus position 24 for the WHERE clause.
         statement.bindLong(1, value.getStationId());
@@ -237,7 +248,7 @@ public final class TicketDaoImpl extends TicketDao {
     __db.assertNotSuspendingTransaction();
     // Acquired before the transaction begins and released only after it ends, even when the delete
     // throws.
-    final SqliteStatement _stmt = __preparedStmtOfDeleteAllTickets.acquire();
+    final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAllTickets.acquire();
     __db.beginTransaction();
     try {
       _stmt.executeUpdateDelete();
@@ -255,10 +266,10 @@ public final class TicketDaoImpl extends TicketDao {
     // cursor.
     final String _sql = "SELECT COUNT(*) FROM ticket";
     // Runs synchronously on the calling thread, unlike the ApiSingle lookups below.
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     __db.assertNotSuspendingTransaction();
     // The cursor and the pooled statement are both released in finally, on success or exception.
-    final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+    final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
     try {
       final int _result;
       if (_cursor.moveToFirst()) {
@@ -274,12 +285,12 @@ public final class TicketDaoImpl extends TicketDao {
   }
 
   @Override
-  public ApiSingle<List<TicketData>> getTicketsActive() {
+  public Single<List<TicketData>> getTicketsActive() {
     // Only status 1 counts as active, earliest startDate first. Tickets with a status other than 0
     // or 1 appear only in selectAllTickets.
     final String _sql = "SELECT * FROM ticket WHERE status = 1  ORDER BY startDate ASC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
-    return AsyncQueryHelper.createSingle(new Callable<List<TicketData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<TicketData>>() {
       @Override
       public void finalize() {
         // The statement is released when the callable is collected, not at the end of call, so
@@ -289,7 +300,7 @@ public final class TicketDaoImpl extends TicketDao {
 
       @Override
       public List<TicketData> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           // Each lookup throws if the column is missing from the result, so a renamed column fails
           // at the first query instead of reading wrong data.
@@ -364,11 +375,11 @@ public final class TicketDaoImpl extends TicketDao {
   }
 
   @Override
-  public ApiSingle<List<TicketData>> getTicketsArchived() {
+  public Single<List<TicketData>> getTicketsArchived() {
     // Only status 0 counts as archived, latest startDate first, the reverse of the active list.
     final String _sql = "SELECT * FROM ticket WHERE status = 0  ORDER BY startDate DESC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
-    return AsyncQueryHelper.createSingle(new Callable<List<TicketData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<TicketData>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -376,7 +387,7 @@ public final class TicketDaoImpl extends TicketDao {
 
       @Override
       public List<TicketData> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "stationId");
           final int _cursorIndexOfEntryStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "entryStationName");
@@ -443,11 +454,11 @@ public final class TicketDaoImpl extends TicketDao {
   }
 
   @Override
-  public ApiSingle<List<TicketData>> selectAllTickets() {
+  public Single<List<TicketData>> selectAllTickets() {
     // Every ticket regardless of status, ordered by key.
     final String _sql = "SELECT * FROM ticket ORDER BY stationId ASC";
-    final QueryStatement _statement = QueryStatement.acquire(_sql, 0);
-    return AsyncQueryHelper.createSingle(new Callable<List<TicketData>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return RxRoom.createSingle(new Callable<List<TicketData>>() {
       @Override
       public void finalize() {
         _statement.release();
@@ -455,7 +466,7 @@ public final class TicketDaoImpl extends TicketDao {
 
       @Override
       public List<TicketData> call() throws Exception {
-        final Cursor _cursor = DbUtil.query(__db, _statement, false, null);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false, null);
         try {
           final int _cursorIndexOfStationId = CursorUtil.getColumnIndexOrThrow(_cursor, "stationId");
           final int _cursorIndexOfEntryStationName = CursorUtil.getColumnIndexOrThrow(_cursor, "entryStationName");

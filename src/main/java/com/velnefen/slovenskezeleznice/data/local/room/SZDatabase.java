@@ -1,6 +1,7 @@
 package com.velnefen.slovenskezeleznice.data.local.room;
 
-import unnamed.AppDatabase;
+import androidx.room.RoomDatabase;
+
 import unnamed.FavoriteRouteDao;
 import unnamed.MyCardsDao;
 import unnamed.StationDao;
@@ -9,7 +10,7 @@ import unnamed.TicketDao;
 /**
  * Each DAO accessor returns one shared instance per database object.
  */
-public abstract class SZDatabase extends AppDatabase {
+public abstract class SZDatabase extends RoomDatabase {
     public abstract FavoriteRouteDao favoritesDao();
     public abstract TicketDao ticketDao();
     public abstract StationDao stationDao();

@@ -1,5 +1,10 @@
 package com.velnefen.slovenskezeleznice.data.local.room;
 
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.room.migration.Migration;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteDatabase;
+
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.HashSet;
@@ -7,20 +12,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Set;
 
-import unnamed.ChangeHandler;
-import unnamed.DatabaseConfiguration;
-import unnamed.DbUtil;
+import androidx.room.DatabaseConfiguration;
 import unnamed.FavoriteRouteDao;
 import unnamed.FavoriteRouteDaoImpl;
-import unnamed.InvalidationTracker;
+import androidx.room.InvalidationTracker;
 import unnamed.LocalCardDao;
 import unnamed.MyCardsDao;
-import unnamed.RouteBinder;
-import unnamed.RoomOpenHelper;
+import androidx.room.RoomOpenHelper;
 import unnamed.StationDao;
 import unnamed.StationDaoImpl;
-import unnamed.SupportSQLiteOpenHelper;
-import unnamed.TableInfo;
+import androidx.sqlite.db.SupportSQLiteOpenHelper;
+import androidx.room.util.TableInfo;
 import unnamed.TicketDao;
 import unnamed.TicketDaoImpl;
 
@@ -41,7 +43,7 @@ public final class SZDatabase_Impl extends SZDatabase {
     public void clearAllTables() {
         // Throws on the main thread because the deletes and the VACUUM block.
         super.assertNotMainThread();
-        final RouteBinder _db = super.getOpenHelper().getWritableDatabase();
+        final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
         try {
             // All four deletes share one transaction, so either every table is emptied or, on
             // failure, none is.
@@ -81,7 +83,7 @@ public final class SZDatabase_Impl extends SZDatabase {
         // one written into room_master_table below, and a mismatch fails the open.
         final RoomOpenHelper _openCallback = new RoomOpenHelper(configuration, new RoomOpenHelper.Delegate(7) {
             @Override
-            public void createAllTables(RouteBinder _db) {
+            public void createAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("CREATE TABLE IF NOT EXISTS `station` (`StationId` INTEGER NOT NULL, `StationName` TEXT, `Status` INTEGER NOT NULL, `IsAbroad` INTEGER NOT NULL, `Time` TEXT, PRIMARY KEY(`StationId`))");
                 // The autoincrement key of ticket is the column named stationId. Any column change
                 // here needs the matching edit in onValidateSchema and a new version.
@@ -97,7 +99,7 @@ public final class SZDatabase_Impl extends SZDatabase {
             }
 
             @Override
-            public void dropAllTables(RouteBinder _db) {
+            public void dropAllTables(SupportSQLiteDatabase _db) {
                 _db.execSQL("DROP TABLE IF EXISTS `station`");
                 _db.execSQL("DROP TABLE IF EXISTS `ticket`");
                 _db.execSQL("DROP TABLE IF EXISTS `favoriteroute`");
@@ -112,7 +114,7 @@ public final class SZDatabase_Impl extends SZDatabase {
             }
 
             @Override
-            public void onCreate(RouteBinder _db) {
+            public void onCreate(SupportSQLiteDatabase _db) {
                 if (mCallbacks != null) {
                     for (int _i = 0, _size = mCallbacks.size(); _i < _size; _i++) {
                         mCallbacks.get(_i).onCreate(_db);
@@ -121,7 +123,7 @@ public final class SZDatabase_Impl extends SZDatabase {
             }
 
             @Override
-            public void onOpen(RouteBinder _db) {
+            public void onOpen(SupportSQLiteDatabase _db) {
                 // Stored before the tracker is set up and the callbacks run, so both already see
                 // the open database.
                 mDatabase = _db;
@@ -134,13 +136,13 @@ public final class SZDatabase_Impl extends SZDatabase {
             }
 
             @Override
-            public void onPreMigrate(RouteBinder _db) {
+            public void onPreMigrate(SupportSQLiteDatabase _db) {
                 // Runs before any migration step touches the tables.
-                DbUtil.dropFtsSyncTriggers(_db);
+                DBUtil.dropFtsSyncTriggers(_db);
             }
 
             @Override
-            public RoomOpenHelper.ValidationResult onValidateSchema(RouteBinder _db) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase _db) {
                 final HashMap<String, TableInfo.Column> _columnsStation = new HashMap<String, TableInfo.Column>(5);
                 // Arguments in order: name, declared type, NOT NULL flag, and the column's 1-based
                 // position in the primary key (0 when outside it). StationId is the only key
@@ -238,7 +240,7 @@ public final class SZDatabase_Impl extends SZDatabase {
             }
 
             @Override
-            public void onPostMigrate(RouteBinder _db) {
+            public void onPostMigrate(SupportSQLiteDatabase _db) {
             }
         }, "1ed70d8c57c3d5dea683d16fffb321e1", "d5e73b61cc6566528c5068cc30cd12c7");
         final SupportSQLiteOpenHelper.Configuration _sqliteConfig = SupportSQLiteOpenHelper.Configuration.builder(configuration.context)
@@ -266,16 +268,16 @@ public final class SZDatabase_Impl extends SZDatabase {
     }
 
     @Override
-    public List<ChangeHandler> getAutoMigrations(
-            Map<Class<Object>, Object> autoMigrationSpecs) {
+    public List<Migration> getAutoMigrations(
+            Map<Class<? extends AutoMigrationSpec>, AutoMigrationSpec> autoMigrationSpecs) {
         // This database has no automatic migrations, so moving past version 7 needs explicitly
         // supplied migrations.
         return Arrays.asList();
     }
 
     @Override
-    public Set<Class<Object>> getRequiredAutoMigrationSpecs() {
-        return new HashSet<Class<Object>>();
+    public Set<Class<? extends AutoMigrationSpec>> getRequiredAutoMigrationSpecs() {
+        return new HashSet<Class<? extends AutoMigrationSpec>>();
     }
 
     @Override
