@@ -2,7 +2,6 @@ package unnamed;
 
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
-import com.velnefen.slovenskezeleznice.data.model.StationEntry;
 
 import java.util.List;
 
