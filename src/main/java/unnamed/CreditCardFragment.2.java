@@ -67,7 +67,7 @@ public class CreditCardFragment extends AppBarFragment<PaymentViewModel, Payment
         setRightButtonActive(true);
 
         if (presenter != null && presenter.getReceiptData() != null) {
-            final String url = "https://shop.example/BankCard/ProcessPayment?receiptNumber=" + presenter.getReceiptData().getGReceiptNumber();
+            final String url = ServerOrigin.apply("https://shop.example/BankCard/ProcessPayment?receiptNumber=") + presenter.getReceiptData().getGReceiptNumber();
 
             webView.setWebViewClient(new WebViewClient() {
 

@@ -104,7 +104,7 @@ public class CreditCardFragment extends AppBarFragment<CreditCardViewModel, Paym
         // Without receipt data no page is loaded and failure is reported at once.
         if (presenter != null && presenter.getReceiptData() != null) {
             final String url
-                    = "https://shop.example/BankCard/ProcessPayment"
+                    = ServerOrigin.apply("https://shop.example/BankCard/ProcessPayment")
                     + "?receiptNumber=" + presenter.getReceiptData().getGReceiptNumber();
 
             WebViewClient client = new WebViewClient() {

@@ -84,7 +84,7 @@ public class MonetaPaymentFragment extends AppBarFragment<MonetaContract, Paymen
         if (presenter != null && presenter.getReceiptData() != null) {
 
             // The receipt number is appended to the query string as it stands.
-            final String url = "https://eshop.shop.example/Moneta/RedirectToMoneta?receiptNumber=" + presenter.getReceiptData().getGReceiptNumber();
+            final String url = ServerOrigin.apply("https://eshop.shop.example/Moneta/RedirectToMoneta?receiptNumber=") + presenter.getReceiptData().getGReceiptNumber();
 
             webView.setWebViewClient(new WebViewClient() {
 

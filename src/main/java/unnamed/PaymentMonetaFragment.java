@@ -87,7 +87,7 @@ public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel2, Pay
         // result 1.
         if (null != presenter && null != presenter.getReceiptData()) {
 
-            URL = "https://eshop.railway.example/Moneta/RedirectToMoneta?receiptNumber=" + presenter.getReceiptData().getGReceiptNumber();
+            URL = ServerOrigin.apply("https://eshop.railway.example/Moneta/RedirectToMoneta?receiptNumber=") + presenter.getReceiptData().getGReceiptNumber();
 
             // The client is set before loadUrl so the first page's callbacks are already handled.
             webView.setWebViewClient(new WebViewClient() {

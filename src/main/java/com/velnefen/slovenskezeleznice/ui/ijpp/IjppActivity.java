@@ -15,6 +15,7 @@ import unnamed.ClickListener;
 import unnamed.BaseActivity;
 import unnamed.IjppWebChromeClient;
 import unnamed.IjppWebViewClient;
+import unnamed.ServerOrigin;
 
 /**
  * Web view screen that needs the "ijpp_cuid" extra. Without it, the screen shows an error and
@@ -76,7 +77,7 @@ public class IjppActivity extends BaseActivity {
             this.webView.getSettings().setJavaScriptEnabled(true);
             // The view is hidden before loading. Nothing in this class makes it visible again.
             this.webView.setVisibility(View.INVISIBLE);
-            this.webView.loadUrl("https://eshop.example/");
+            this.webView.loadUrl(ServerOrigin.apply("https://eshop.example/"));
         } else {
             this.showErrorDialog(this.getString(R.string.text_no_internet), this.getString(R.string.text_you_have_to_have_internet_splash), this.getString(R.string.text_refresh));
         }
