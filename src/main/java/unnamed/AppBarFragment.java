@@ -11,6 +11,8 @@ import android.view.animation.OvershootInterpolator;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.ContextCompat;
+
 import com.velnefen.sz.slovenskezeleznice.R;
 
 /**
@@ -145,20 +147,20 @@ public abstract class AppBarFragment<VM extends BaseViewModel, C extends Payment
 
     heartView.setOnClickListener(new ClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void onClicked(View v) {
         AppBarFragment.this.onHeartClicked();
       }
     });
     // The right button always closes the screen rather than calling an overridable action.
     rightButton.setOnClickListener(new ClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void onClicked(View v) {
         AppBarFragment.this.closeScreen();
       }
     });
     backButton.setOnClickListener(new ClickListener() {
       @Override
-      public void onViewClick(View v) {
+      public void onClicked(View v) {
         AppBarFragment.this.onBackClicked();
       }
     });
@@ -181,7 +183,7 @@ public abstract class AppBarFragment<VM extends BaseViewModel, C extends Payment
     // which loads the filled image when scaling starts.
     if (!isFavorite) {
       this.isFavorite = false;
-      heartView.setImageDrawable(ContextUtils.getDrawable(context, R.drawable.ic_empty_heart));
+      heartView.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_empty_heart));
       return;
     }
     this.isFavorite = true;

@@ -19,6 +19,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
 public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extends Fragment {
 
     public final String TAG = getClass().getSimpleName();
+    public final String tag = TAG;
     public BaseActivity parent;
     public T coordinator = null;
     public NavigationHelper presenter;
@@ -92,7 +93,7 @@ public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extend
 
         String tag = fragment.getClass().getSimpleName();
         FragmentTransaction fragmentTransaction =
-            getChildFragmentManager().m();
+            getChildFragmentManager().beginTransaction();
 
 
         switch (animationType) {
@@ -114,9 +115,9 @@ public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extend
                 break;
         }
 
-        fragmentTransaction.o(containerViewId, fragment, tag);
-        fragmentTransaction.k();
-        fragmentTransaction.g();
+        fragmentTransaction.replace(containerViewId, fragment, tag);
+        fragmentTransaction.disallowAddToBackStack();
+        fragmentTransaction.commit();
     }
 
 
@@ -130,7 +131,7 @@ public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extend
     private void onFragmentResult(String requestKey, FragmentResultListener listener, String key, Bundle result) {
         // Only a result for the requested key reaches the listener.
         if (key.equals(requestKey)) {
-            getParentFragmentManager().r(requestKey);
+            getParentFragmentManager().clearFragmentResult(requestKey);
             listener.onResult(result);
         }
     }
@@ -143,7 +144,7 @@ public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extend
 
         FragmentManager fragmentManager = getParentFragmentManager();
 
-        fragmentManager.f0();
+        fragmentManager.executePendingTransactions();
         if (getParentFragmentManager().findFragmentByTag(tag) == null) {
             dialog.show(getParentFragmentManager(), tag);
         }

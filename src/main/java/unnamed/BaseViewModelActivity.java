@@ -4,6 +4,12 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.ParameterizedType;
+
+import dagger.android.support.AndroidSupportInjection;
+
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 
 public abstract class BaseViewModelActivity<VM extends BaseViewModel, T extends PaymentPresenter> extends BaseCoordinatorFragment<T> {
@@ -54,6 +60,14 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel, T extends 
         }
     }
 
+    /**
+     * The view model's class is the first type argument this screen gives its base.
+     */
+    @SuppressWarnings("unchecked")
+    public Class<VM> getViewModelClass() {
+        return (Class<VM>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
+    }
+
     public void onErrorCode(int errorCode) {
         Logger.debug(tag, "ON ERROR. Code: " + errorCode);
     }
@@ -66,13 +80,13 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel, T extends 
     public void onCreate(Bundle savedInstanceState) {
         // Injection runs before super.onCreate so injected fields are set when the base class
         // starts.
-        Injector.inject(this);
+        AndroidSupportInjection.inject(this);
         super.onCreate(savedInstanceState);
 
         if (viewModel == null) {
             final ViewModelProvider.Factory factory = getViewModelFactory();
-            final ViewModelProvider vmp = ViewModelProviders.of(this, factory);
-            vmp.get(viewModel.getClass());
+            final ViewModelProvider vmp = new ViewModelProvider(this, factory);
+            viewModel = vmp.get(getViewModelClass());
         }
         // handleResource gets every Resource the view model publishes while this owner is active.
         viewModel.getResourceData().observe(this, this::handleResource);

@@ -121,7 +121,7 @@ public class CityTicketPreviewFragment
      */
     public final ClickListener clickListener = new ClickListener() {
         @Override
-        public void onViewClicked(final View v) {
+        public void onClicked(final View v) {
             CityTicketPreviewFragment.this.onPaymentOptionClicked(v);
         }
     };

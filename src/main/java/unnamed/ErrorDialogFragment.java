@@ -69,7 +69,7 @@ public class ErrorDialogFragment extends AppDialog {
         // With no listener this tap does nothing, and it never dismisses the dialog by itself.
         moreInfoView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClicked(View v) {
+            public void onClicked(View v) {
                 if (listener != null) {
                     listener.onAction();
                 }
@@ -78,7 +78,7 @@ public class ErrorDialogFragment extends AppDialog {
 
         closeView.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClicked(View v) {
+            public void onClicked(View v) {
                 dismissDialog();
             }
         });

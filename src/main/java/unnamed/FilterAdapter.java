@@ -80,7 +80,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onClick(View v) {
+                public void onClicked(View v) {
                     toggleSelection();
                 }
             });

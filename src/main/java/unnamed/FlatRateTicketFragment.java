@@ -88,7 +88,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
 
     public final ClickListener mClickListener = new ClickListener() {
         @Override
-        public void onViewClick(View v) {
+        public void onClicked(View v) {
             onMyClick(v);
         }
     };
@@ -192,9 +192,9 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
      * flagged true again.
      */
     public final void initSubMenu() {
-        List<NameCount> lista = new ArrayList<>();
-        lista.add(new NameCount(this.getString(R.string.menu_item_flatrate), 1, true));
-        lista.add(new NameCount(this.getString(R.string.menu_item_city_month), 2, false));
+        List<NameCountEntry> lista = new ArrayList<>();
+        lista.add(new NameCountEntry(this.getString(R.string.menu_item_flatrate), 1, true));
+        lista.add(new NameCountEntry(this.getString(R.string.menu_item_city_month), 2, false));
         SubMenusAdapter subMenusAdapter = new SubMenusAdapter(lista, this);
         subMenuRecyclerView.setAdapter(subMenusAdapter);
         subMenuRecyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false));
@@ -208,7 +208,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
     }
 
     @Override
-    public void onSubMenuVhClick(NameCount nameCount) {
+    public void onSubMenuVhClick(NameCountEntry nameCount) {
         // Counts other than 1 and 2 leave the screen unchanged.
         switch (nameCount.getCount()) {
             case 1:

@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
@@ -60,7 +61,7 @@ public class MenuFragment extends BaseFragment<MenuViewModel, PaymentPresenter.T
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return viewModelFactory;
     }
 
@@ -75,7 +76,7 @@ public class MenuFragment extends BaseFragment<MenuViewModel, PaymentPresenter.T
 
         extraMenuSettings.setOnClickListener(new ClickListener() {
             @Override
-            public void handleClick(final View view) {
+            public void onClicked(final View view) {
                 openSettings();
             }
         });
@@ -86,7 +87,7 @@ public class MenuFragment extends BaseFragment<MenuViewModel, PaymentPresenter.T
         final MenuAdapter adapter = new MenuAdapter(((MenuViewModel) viewModel).getMenuItems(), this);
         final CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getContext()) {
             @Override
-            public boolean l() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };

@@ -123,14 +123,14 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
 
         howToGetCardText.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onClicked(View v) {
                 checkNfcAndShowDialog();
             }
         });
 
         nextButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onClicked(View v) {
                 validateCuid();
             }
         });

@@ -196,21 +196,21 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.Purcha
 
             plusButton.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     incrementCount();
                 }
             });
 
             minusButton.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     decrementCount();
                 }
             });
 
             infoButton.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClicked(View v) {
+                public void onClicked(View v) {
                     notifyPurchase();
                 }
             });

@@ -341,7 +341,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
 
     public final ClickListener clickListener = new ClickListener() {
         @Override
-        public void onViewClicked(View v) {
+        public void onClicked(View v) {
             handlePaymentClick(v);
         }
     };

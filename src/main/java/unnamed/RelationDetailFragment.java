@@ -81,7 +81,7 @@ public class RelationDetailFragment
     public NotesAdapter noteAdapter;
     public final ClickListener clickListener = new ClickListener() {
         @Override
-        public void onViewClick(View v) {
+        public void onClicked(View v) {
             RelationDetailFragment.this.onViewClicked(v);
         }
     };

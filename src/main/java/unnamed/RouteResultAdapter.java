@@ -58,7 +58,7 @@ public class RouteResultAdapter extends RecyclerView.Adapter<RouteResultAdapter.
          */
         public ClickListener clickListener = new ClickListener() {
             @Override
-            public void onViewClick(View v) {
+            public void onClicked(View v) {
                 handleTagClick(v);
             }
         };
@@ -99,7 +99,7 @@ public class RouteResultAdapter extends RecyclerView.Adapter<RouteResultAdapter.
 
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void onViewClick(View v) {
+                public void onClicked(View v) {
                     listener.onResultClick(items.get(getAdapterPosition()));
                 }
             });

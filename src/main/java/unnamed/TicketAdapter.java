@@ -161,7 +161,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
             // view's previous binding.
             itemView.setOnClickListener(new ClickListener() {
                 @Override
-                public void handleClick(View view) {
+                public void onClicked(View view) {
                     listener.onTicketClick(ticket);
                 }
             });

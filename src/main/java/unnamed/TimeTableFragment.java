@@ -126,7 +126,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
 
     public final ClickListener clickListener = new ClickListener() {
         @Override
-        public void onViewClick(View v) {
+        public void onClicked(View v) {
             onViewClicked(v);
         }
     };

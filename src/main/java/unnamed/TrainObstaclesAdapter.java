@@ -58,7 +58,7 @@ public class TrainObstaclesAdapter
             // the view, so the state survives view recycling.
             titleView.setOnClickListener(new ClickListener() {
                 @Override
-                public void handleClick(View view) {
+                public void onClicked(View view) {
                     int position = ObstacleViewHolder.this.l();
                     Obstacle2 obstacle2 = items.get(position);
                     obstacle2.setExpanded(!obstacle2.isExpanded());

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 public class CustomLinearLayoutManager extends LinearLayoutManager {
 
     /**
-     * When false, l() always returns false; otherwise the superclass result passes through.
+     * When false, canScrollVertically() always returns false; otherwise the superclass result passes through.
      */
     public boolean scrollEnabled = true;
 
@@ -16,7 +16,7 @@ public class CustomLinearLayoutManager extends LinearLayoutManager {
     }
 
     @Override
-    public boolean l() {
-        return scrollEnabled && super.l();
+    public boolean canScrollVertically() {
+        return scrollEnabled && super.canScrollVertically();
     }
 }

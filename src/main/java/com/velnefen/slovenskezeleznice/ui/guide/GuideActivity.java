@@ -108,7 +108,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
 
         continueButton.setOnClickListener(new ClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onClicked(View v) {
                 nextPageOrFinish();
             }
         });

@@ -46,7 +46,7 @@ public class IjppActivity extends BaseActivity {
 
         tvCombo.setOnClickListener(new ClickListener() {
             @Override
-            public void onSingleClick(View v) {
+            public void onClicked(View v) {
                 IjppActivity.this.onBackPressed();
             }
         });

@@ -21,6 +21,8 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.material.bottomnavigation.BottomNavigationItemView;
+import com.google.android.material.bottomnavigation.BottomNavigationMenuView;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.google.android.material.navigation.NavigationBarView;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
@@ -29,15 +31,12 @@ import com.velnefen.slovenskezeleznice.ui.ticketdetail.TicketDetailActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.Logger;
-import unnamed.MoreFragment;
+import unnamed.MenuFragment;
 import unnamed.BenefitsFragment;
 import unnamed.TimetableFragment;
-import unnamed.BottomNavItemView;
-import unnamed.BottomNavMenuView;
 import unnamed.PaymentPresenter;
 import unnamed.ObstaclesDelaysFragment;
 import unnamed.BaseActivity;
-import unnamed.ObstacleDetailFragment;
 import unnamed.Ticket;
 import unnamed.MyTicketsFragment;
 
@@ -102,10 +101,10 @@ public class MainActivity extends BaseActivity implements PaymentPresenter.TimeT
         this.bottomNav = (BottomNavigationView) this.findViewById(R.id.bottom_navigation);
         this.rootLayout = (ConstraintLayout) this.findViewById(R.id.cl_main);
         this.bottomNav.setOnItemSelectedListener(this);
-        ViewGroup menuView = (BottomNavMenuView) this.bottomNav.getChildAt(0);
+        ViewGroup menuView = (BottomNavigationMenuView) this.bottomNav.getChildAt(0);
         if (menuView != null) {
             for (int i = 0; i < menuView.getChildCount(); ++i) {
-                View label = ((BottomNavItemView) menuView.getChildAt(i)).findViewById(R.id.navigation_bar_item_large_label_view);
+                View label = ((BottomNavigationItemView) menuView.getChildAt(i)).findViewById(R.id.navigation_bar_item_large_label_view);
                 if (label instanceof TextView) {
                     label.setPadding(0, 0, 0, 0);
                 }
@@ -261,7 +260,7 @@ public class MainActivity extends BaseActivity implements PaymentPresenter.TimeT
     }
 
     public void showMore() {
-        this.openFragment(MoreFragment.newInstance(), 0);
+        this.openFragment(MenuFragment.newInstance(), 0);
     }
 
     public void showObstacles() {
@@ -304,7 +303,7 @@ public class MainActivity extends BaseActivity implements PaymentPresenter.TimeT
         if (fragmentName == null) {
             this.bottomNav.setSelectedItemId(R.id.menu_timetable);
             this.setupNfc();
-        } else if (fragmentName.equals(ObstacleDetailFragment.class.getSimpleName())) {
+        } else if (fragmentName.equals(ObstaclesDelaysFragment.class.getSimpleName())) {
             this.bottomNav.setSelectedItemId(R.id.menu_obstacles);
             this.disableNfcDispatch();
         } else if (fragmentName.equals(MyTicketsFragment.class.getSimpleName())) {

@@ -47,7 +47,7 @@ public class SettingsActivity extends ViewModelHostActivity<SettingsViewModel2> 
 
         languageContainer.setOnClickListener(new ClickListener() {
             @Override
-            public void onViewClicked(View v) {
+            public void onClicked(View v) {
                 showLanguageDialog();
             }
         });

@@ -1,0 +1,10 @@
+package unnamed;
+
+import android.os.Bundle;
+
+/**
+ * Receives the result bundle that BaseCoordinatorFragment.setFragmentResultListener was waiting for.
+ */
+public interface FragmentResultListener {
+    void onResult(Bundle result);
+}

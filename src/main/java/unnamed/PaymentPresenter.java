@@ -1,0 +1,81 @@
+package unnamed;
+
+/**
+ * A screen host that coordinates its fragments. BaseCoordinatorFragment takes its host as one of the
+ * nested kinds below, and each method is called under the name the host implements.
+ */
+public interface PaymentPresenter {
+
+    /** The main screen, host of the tabs. */
+    interface TimeTableParams extends PaymentPresenter {
+        void showSearchStations(String outputFilter, String inputTokenOwner, int resultCode);
+
+        void onTicketSelected(Ticket ticket);
+    }
+
+    /** The route and term-ticket purchase (ProcessActivity). */
+    interface PurchaseHostState extends PaymentPresenter {
+        void openRouteResults();
+
+        void openRelationDetail();
+
+        void openPurchasePreview();
+
+        void openCityTicketPreview();
+
+        void openCreditCard();
+
+        void openMonetaPayment();
+
+        void openPaymentMoneta();
+
+        void openPayment();
+
+        void openWebPage(String url);
+
+        void openError(int errorCode, String errorMessage);
+
+        void openMainWithTickets();
+
+        void onPaymentResult(int id);
+
+        void close();
+
+        void finish();
+    }
+
+    /** Results that reach ProcessActivity from its view model. */
+    interface PurchaseCallback extends PaymentPresenter {
+        void onResult(String key, String relCode, int ticketType);
+
+        void onResetState();
+    }
+
+    /** The flat-rate purchase on a railway card (FlatRateActivity), as its fragments use it. */
+    interface PaymentView extends PaymentPresenter {
+        void showPurchasePreview();
+
+        void showCityPreview();
+
+        void showCreditCard();
+
+        void showMoneta();
+
+        void updateCount(int count);
+
+        void close();
+    }
+
+    /** FlatRateActivity's own navigation. */
+    interface PaymentNavigator extends PaymentPresenter {
+        void showTimetable();
+
+        void showSearchStations(String tokenOwner, String stationFilter, int resultCode);
+
+        void showTicketResult(int resultType, String token);
+
+        void onDismiss();
+
+        void onRetry();
+    }
+}
