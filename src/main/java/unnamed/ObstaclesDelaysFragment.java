@@ -6,14 +6,19 @@ import android.view.ViewTreeObserver;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.SimpleItemAnimator;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import java.util.ArrayList;
 import java.util.List;
+
+import unnamed.PaymentPresenter.PurchaseHostState;
 
 public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewModel, PurchaseHostState> {
 
@@ -56,7 +61,7 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
     }
 
     @Override
-    public ViewModelFactory getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return this.viewModelFactory;
     }
 
@@ -146,7 +151,7 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
             }
         });
 
-        LiveDataObserver<List> relayObserver = this::showObstacles;
+        Observer<List> relayObserver = this::showObstacles;
 
         this.viewModel.getObstacles().observe(this, relayObserver);
 
@@ -156,7 +161,7 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
 
     public final void setUpAdapters() {
         if (this.obstaclesRecycler.getItemAnimator() != null) {
-            ((androidx.recyclerview.widget.m) this.obstaclesRecycler.getItemAnimator()).Q(false);
+            ((SimpleItemAnimator) this.obstaclesRecycler.getItemAnimator()).setSupportsChangeAnimations(false);
         }
         this.obstaclesAdapter = new ObstaclesAdapter(this.obstacles);
         this.obstaclesRecycler.setLayoutManager(new LinearLayoutManager(context));
@@ -178,7 +183,7 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
             this.obstaclesRecycler.setVisibility(View.GONE);
             this.noObstaclesView.setVisibility(View.VISIBLE);
         }
-        if(swipeRefresh.k()){
+        if(swipeRefresh.isRefreshing()){
             swipeRefresh.setRefreshing(false);
         }
     }
@@ -205,8 +210,8 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
     public final void showErrorDialog(String title, String message, String buttonMessage) {
         ActionDialog dialog = ActionDialog.create(this::reload, null, 3,
                 title, message, buttonMessage, false);
-        dialog.C(getParentFragmentManager(), TAG);
-        if( swipeRefresh.k()){
+        dialog.show(getParentFragmentManager(), TAG);
+        if( swipeRefresh.isRefreshing()){
             swipeRefresh.setRefreshing(false);
         }
 
@@ -216,8 +221,8 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
         ConstraintLayout.LayoutParams params = new ConstraintLayout.LayoutParams(ConstraintLayout.LayoutParams.WRAP_CONTENT,
                 ConstraintLayout.LayoutParams.WRAP_CONTENT);
 
-        params.i = R.id.tv_no_delays;
-        params.q = R.id.cl_main_delay_obstacle;
+        params.topToBottom = R.id.tv_no_delays;
+        params.startToStart = R.id.cl_main_delay_obstacle;
         params.topMargin = DimensionUtils.dpToPx(36f, context);
         params.leftMargin = DimensionUtils.dpToPx(16f, context);
         this.labelObstaclesView.setLayoutParams(params);
