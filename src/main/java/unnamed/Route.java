@@ -87,6 +87,48 @@ public class Route {
     @Expose
     private boolean allRoutesExpired;
 
+    private String tripId;
+    private String selectedTrainDetails;
+    private boolean segment;
+    private boolean active;
+    private List<Obstacle2> delayTrainDataList;
+    private List<Obstacle2> allTrainObstacles;
+    private List<String> allTrainsCutName;
+    private List<TrainInfo2> allTrainsName;
+    private List<TrainObstacle> firstClassPrices;
+    private List<TrainObstacle> secondClassPrices;
+    private String basePriceFirstClass;
+    private String basePriceSecClass;
+    private String startTravelingTime;
+    private String endTravelingTime;
+    private String travelTime;
+    private String travelDateTime;
+
+    /**
+     * A segment of a route, cut at a transfer station.
+     */
+    public Route(boolean segment, double dDistance, String routePrice, int distance, String tripId, List<Station> idStations,
+                 String products, String busOperator, String currency, String endStationName, String startStationName,
+                 String startTime, String endTime, String selectedTrainDetails, String general, boolean disabled, String message) {
+        this.segment = segment;
+        this.dDistance = dDistance;
+        this.routePrice = routePrice;
+        this.distance = distance;
+        this.tripId = tripId;
+        this.idStations = idStations;
+        this.products = products;
+        this.busOperator = busOperator;
+        this.currency = currency;
+        this.endStationName = endStationName;
+        this.startStationName = startStationName;
+        this.startTime = startTime;
+        this.endTime = endTime;
+        this.selectedTrainDetails = selectedTrainDetails;
+        this.general = general;
+        this.disabled = disabled;
+        this.message = message;
+    }
+
     public Map<String, Map<String, ProductDetails>> getsTariffWithPrices() {
         return sTariffWithPrices;
     }
@@ -161,5 +203,125 @@ public class Route {
 
     public boolean isAllRoutesExpired() {
         return allRoutesExpired;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public List<Obstacle2> getAllTrainObstacles() {
+        return allTrainObstacles;
+    }
+
+    public List<String> getAllTrainsCutName() {
+        return allTrainsCutName;
+    }
+
+    public List<TrainInfo2> getAllTrainsName() {
+        return allTrainsName;
+    }
+
+    public List<TrainObstacle> getFirstClassPrices() {
+        return firstClassPrices;
+    }
+
+    public List<TrainObstacle> getSecondClassPrices() {
+        return secondClassPrices;
+    }
+
+    public String getBasePriceFirstClass() {
+        return basePriceFirstClass;
+    }
+
+    public String getBasePriceSecClass() {
+        return basePriceSecClass;
+    }
+
+    public String getStartTravelingTime() {
+        return startTravelingTime;
+    }
+
+    public String getEndTravelingTime() {
+        return endTravelingTime;
+    }
+
+    public String getTravelTime() {
+        return travelTime;
+    }
+
+    public String getTravelDateTime() {
+        return travelDateTime;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public void setDelayTrainDataList(List<Obstacle2> delayTrainDataList) {
+        this.delayTrainDataList = delayTrainDataList;
+    }
+
+    public void setAllTrainObstacles(List<Obstacle2> allTrainObstacles) {
+        this.allTrainObstacles = allTrainObstacles;
+    }
+
+    public void setAllTrainsCutName(List<String> allTrainsCutName) {
+        this.allTrainsCutName = allTrainsCutName;
+    }
+
+    public void setAllTrainsName(List<TrainInfo2> allTrainsName) {
+        this.allTrainsName = allTrainsName;
+    }
+
+    public void setFirstClassPrices(List<TrainObstacle> firstClassPrices) {
+        this.firstClassPrices = firstClassPrices;
+    }
+
+    public void setSecondClassPrices(List<TrainObstacle> secondClassPrices) {
+        this.secondClassPrices = secondClassPrices;
+    }
+
+    public void setBasePriceFirstClass(String basePriceFirstClass) {
+        this.basePriceFirstClass = basePriceFirstClass;
+    }
+
+    public void setBasePriceSecClass(String basePriceSecClass) {
+        this.basePriceSecClass = basePriceSecClass;
+    }
+
+    public void setStartTravelingTime(String startTravelingTime) {
+        this.startTravelingTime = startTravelingTime;
+    }
+
+    public void setEndTravelingTime(String endTravelingTime) {
+        this.endTravelingTime = endTravelingTime;
+    }
+
+    public void setTravelTime(String travelTime) {
+        this.travelTime = travelTime;
+    }
+
+    public void setTravelDateTime(String travelDateTime) {
+        this.travelDateTime = travelDateTime;
+    }
+
+    public void setIdStations(List<Station> idStations) {
+        this.idStations = idStations;
+    }
+
+    public void setAllRoutesExpired(boolean allRoutesExpired) {
+        this.allRoutesExpired = allRoutesExpired;
+    }
+
+    public void setTrainData(TrainInfo trainData) {
+        this.trainData = trainData;
+    }
+
+    public boolean isBicycleAllowed() {
+        return trainData != null && trainData.isBicycleAllowed();
+    }
+
+    public boolean isWiFiAvailable() {
+        return trainData != null && trainData.isWiFiAvailable();
     }
 }
