@@ -4,15 +4,15 @@ import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
 /**
- * The card's type: "SZ", "IJPP" or "BOTH"; anything else is not a valid card.
+ * The card's type; INVALID when the number is no card.
  */
 public class CardResponse extends JsonResponse {
 
     @SerializedName("cardType")
     @Expose
-    private String cardType;
+    private CardType cardType;
 
-    public String getCardType() {
+    public CardType getCardType() {
         return cardType;
     }
 }
