@@ -25,7 +25,7 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
     public ObstaclesDelaysViewModelFactory viewModelFactory;
 
     public final List<Obstacle> obstacles = new ArrayList<>();
-    public final List<Delay> delays = new ArrayList<>();
+    public final List<Obstacle> delays = new ArrayList<>();
 
     public ObstaclesAdapter obstaclesAdapter;
     public DelaysAdapter delaysAdapter;
