@@ -24,10 +24,13 @@ import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 
+import stub.AndroidKeyStoreProvider;
+
 /**
  * The README's start command (./run) runs this: it starts the app from its launcher activity, follows
  * every activity the app starts until none follows, then prints the screen reached (its view tree with
- * ids and texts) and writes it as a PNG to the file named by -Drun.png.
+ * ids and texts) and writes it as a PNG to the file named by -Drun.png. The stub server runs apart; its
+ * origin comes as the server.origin setting.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -36,6 +39,7 @@ public class RunApp {
 
     @Test
     public void run() throws Exception {
+        AndroidKeyStoreProvider.install();
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
