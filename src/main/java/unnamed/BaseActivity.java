@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
@@ -15,7 +17,7 @@ import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 import com.velnefen.sz.slovenskezeleznice.R;
 
-public abstract class BaseActivity extends CompatActivity {
+public abstract class BaseActivity extends AppCompatActivity {
     public NavigationHelper loader;
     public View progressView;
     public String tag = "BaseActivity";
@@ -26,7 +28,7 @@ public abstract class BaseActivity extends CompatActivity {
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped here, before any resources are loaded, so the whole activity
         // uses the wrapped context.
-        super.attachBaseContext(BaseApp.contextWrapper.wrap(newBase));
+        super.attachBaseContext(BaseApp.component.updateContext(newBase));
     }
 
     public void hideKeyboard() {
@@ -55,7 +57,7 @@ public abstract class BaseActivity extends CompatActivity {
         // Every activity except SplashActivity restarts the app when CryptoUtil has no key. Splash
         // is excluded because restartApp launches it, which would otherwise loop.
         if (!(this instanceof SplashActivity)) {
-            if (CryptoUtil.getKey() == null) {
+            if (CryptoUtil.aesKey == null) {
                 // restartApp ends the process, so nothing below runs in that case.
                 restartApp();
             }
@@ -69,7 +71,7 @@ public abstract class BaseActivity extends CompatActivity {
             setContentView(layoutID);
 
             progressView = findViewById(R.id.progress_view);
-            ViewCompatUtils.setElevation(progressView, 25.0F);
+            ViewCompat.setElevation(progressView, 25.0F);
 
             onLayoutReady(savedInstanceState);
         }
@@ -124,8 +126,8 @@ public abstract class BaseActivity extends CompatActivity {
 
         // The fragment is tagged with its simple class name.
         transaction.replace(containerID, f, fragmentName);
-        transaction.k();
-        transaction.g();
+        transaction.disallowAddToBackStack();
+        transaction.commit();
     }
 
     /**

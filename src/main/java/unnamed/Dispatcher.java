@@ -10,10 +10,12 @@ import com.google.gson.Gson;
  */
 public class Dispatcher {
 
+    public static final String PREFERENCES_NAME = "settings";
+
     private final SharedPreferences preferences;
 
     public Dispatcher(Context context) {
-        preferences = context.getSharedPreferences("settings", Context.MODE_PRIVATE);
+        preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
     public String getString(String key, String defaultValue) {
@@ -22,6 +24,14 @@ public class Dispatcher {
 
     public void saveString(String key, String value) {
         preferences.edit().putString(key, value).apply();
+    }
+
+    public boolean getBoolean(String key, boolean defaultValue) {
+        return preferences.getBoolean(key, defaultValue);
+    }
+
+    public void saveBoolean(String key, boolean value) {
+        preferences.edit().putBoolean(key, value).apply();
     }
 
     public Object getObject(String key, Class<?> type) {

@@ -1,5 +1,10 @@
 package unnamed;
 
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+import javax.inject.Provider;
+
 /**
  * Supplies a DataSource from ContextModule. Each DAO is fetched from its provider only when get()
  * runs.
@@ -38,6 +43,6 @@ public final class ModuleProvidesFactory implements Factory<DataSource> {
 
   public static DataSource proxyProvides(ContextModule instance, FavoriteRouteDao favoriteRouteDao, StationDao stationDao, TicketDao ticketDao, MyCardsDao myCardsDao) {
     // A null from provideDataSource fails here with this message instead of being passed on.
-    return Preconditions2.checkNotNull(instance.provideDataSource(favoriteRouteDao, stationDao, ticketDao, myCardsDao), "Cannot return null from a non-@Nullable @Provides method");
+    return Preconditions.checkNotNull(instance.provideDataSource(favoriteRouteDao, stationDao, ticketDao, myCardsDao), "Cannot return null from a non-@Nullable @Provides method");
   }
 }

@@ -78,4 +78,11 @@ public interface PaymentPresenter {
 
         void onRetry();
     }
+
+    /** The guide (GuideActivity), leaving back or to the main screen. */
+    interface GuideNavigator extends PaymentPresenter {
+        void goBack();
+
+        void openMain();
+    }
 }

@@ -3,15 +3,16 @@ package com.velnefen.slovenskezeleznice.service.stations;
 import android.content.Context;
 import android.content.Intent;
 
+import androidx.core.app.JobIntentService;
+
+import dagger.android.AndroidInjection;
+
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.BaseJobService;
 import unnamed.DateFormatter;
-import unnamed.DependencyInjector;
 import unnamed.NavigationHelper;
 import unnamed.Logger;
-import unnamed.QueuedWorkService;
 import unnamed.StationsResponse;
 import unnamed.StationsService;
 import unnamed.StationsStorage;
@@ -21,7 +22,7 @@ import unnamed.ResultCallback;
  * Background job that downloads the station list, stores it and reports the outcome through the
  * stations-loaded stream of viewModel.
  */
-public class StationsJobIntentService extends BaseJobService {
+public class StationsJobIntentService extends JobIntentService {
 
     public StationsService stationsRepository;
 
@@ -39,7 +40,7 @@ public class StationsJobIntentService extends BaseJobService {
 
     public static void enqueue(Context context, Intent intent) {
         // Every request enqueued here shares job id 123456.
-        QueuedWorkService.enqueueWork(context, StationsJobIntentService.class, 123456, intent);
+        JobIntentService.enqueueWork(context, StationsJobIntentService.class, 123456, intent);
     }
 
     @Override
@@ -103,7 +104,7 @@ public class StationsJobIntentService extends BaseJobService {
     public void onCreate() {
         // Injection runs before super.onCreate, so the fields are set before base setup runs and
         // before token is built.
-        DependencyInjector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate();
         // the current date, formatted for the server, is sent along with the stations request
         String currentDate = DateFormatter.toServerDateString(mCalendar.getTimeInMillis());

@@ -10,13 +10,13 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.AboutInfo;
 import unnamed.AboutViewModel;
-import unnamed.BaseViewModelActivity;
+import unnamed.BaseTitledViewModelActivity;
 import unnamed.ExternalIntents;
 import unnamed.Service2;
 import unnamed.ClickListener;
 import unnamed.ToolbarHost;
 
-public class AboutAppActivity extends BaseViewModelActivity<AboutViewModel> {
+public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel> {
 
     public Service2 presenter;
 

@@ -13,12 +13,12 @@ import unnamed.LanguageSelector;
 import unnamed.ActionDialog;
 import unnamed.ToolbarHost;
 import unnamed.PageLoadWebViewClient;
-import unnamed.BaseViewModelActivity;
+import unnamed.BaseTitledViewModelActivity;
 
 /**
  * Shows the survey page in a WebView once the device is online.
  */
-public class AnswersQuestionsActivity extends BaseViewModelActivity<JourneyViewModel> {
+public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<JourneyViewModel> {
 
     public LanguageSelector presenter;
 

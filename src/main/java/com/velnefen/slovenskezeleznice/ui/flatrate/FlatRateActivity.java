@@ -13,7 +13,7 @@ import unnamed.HelpFragment;
 import unnamed.FlatRateDetailFragment;
 import unnamed.GiftCardsFragment;
 import unnamed.PaymentPresenter;
-import unnamed.BaseViewModelActivity;
+import unnamed.BaseTitledViewModelActivity;
 import unnamed.CardFlowFragment;
 import unnamed.CounterViewModel;
 import unnamed.PresenterHolder;
@@ -29,7 +29,7 @@ import unnamed.PurchasePreviewFlatrateFragment;
  * Hosts the flat-rate purchase flow. Every show* method replaces the content fragment through
  * openFragment, always passing 0 as the second argument.
  */
-public class FlatRateActivity extends BaseViewModelActivity<CounterViewModel>
+public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewModel>
         implements PaymentPresenter.PaymentView, PaymentPresenter.PaymentNavigator {
 
     public PresenterHolder presenter;

@@ -7,6 +7,9 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.material.tabs.TabLayout;
@@ -15,25 +18,22 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.PaymentPresenter;
 import unnamed.ClickListener;
-import unnamed.ToolbarHost;
-import unnamed.BasePagerAdapter;
 import unnamed.GuidePagerAdapter;
 import unnamed.GuideViewModel;
 import unnamed.BaseTitledViewModelActivity;
 import unnamed.GuidePresenterHolder;
-import unnamed.LiveDataObserver;
 
 /**
  * Onboarding guide with pages indexed 0 to 7. Reaching the last page finishes the guide
  * automatically after 2000 ms, unless the user leaves that page first.
  */
 public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
-        implements PaymentPresenter, ViewPager.OnPageChangeListener {
+        implements PaymentPresenter.GuideNavigator, ViewPager.OnPageChangeListener {
 
     public TabLayout dotsIndicator;
     public ViewPager pager;
     public Button continueButton;
-    public BasePagerAdapter pagerAdapter;
+    public PagerAdapter pagerAdapter;
     public Handler handler;
     public boolean loggedIn = false;
 
@@ -89,7 +89,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getRouteStateSource() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return presenter;
     }
 
@@ -125,7 +125,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
         setSkipText(R.string.skip);
 
         // Spremljaj stanje prijave uporabnika
-        ((GuideViewModel) viewModel).getLoggedIn().observe(this, (LiveDataObserver<Boolean>) loggedIn -> {
+        ((GuideViewModel) viewModel).getLoggedIn().observe(this, (Observer<Boolean>) loggedIn -> {
             onLoginStateChanged(loggedIn);
         });
     }

@@ -13,31 +13,33 @@ import android.view.animation.AccelerateDecelerateInterpolator;
 import android.view.animation.BounceInterpolator;
 import android.widget.ImageView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
 import com.velnefen.slovenskezeleznice.ui.main.MainActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.TimeZone;
 
 import unnamed.ActionDialog;
-import unnamed.BaseActivity;
+import unnamed.BaseTitledViewModelActivity;
 import unnamed.DeviceAuthResponse;
-import unnamed.IoScheduler;
 import unnamed.Logger;
-import unnamed.MainThreadSchedulers;
-import unnamed.Observable2;
 import unnamed.Resource;
 import unnamed.RootChecker;
 import unnamed.SplashViewModelFactory;
 import unnamed.StationsViewModel;
-import unnamed.ToolbarHost;
 
 /**
  * Splash screen that plays a logo animation while the device is registered and startup data loads.
  * It then opens either the guide or the main screen.
  */
-public class SplashActivity extends BaseActivity<StationsViewModel> {
+public class SplashActivity extends BaseTitledViewModelActivity<StationsViewModel> {
 
     public SplashViewModelFactory viewState;
     public boolean animationDone = false;
@@ -71,7 +73,7 @@ public class SplashActivity extends BaseActivity<StationsViewModel> {
      * Runs onDataReady through the schedulers rather than directly inside the observer.
      */
     private void scheduleDataReady(final Boolean response) {
-        Observable2.fromAction(() -> onDataReady(response)).subscribeOn(IoScheduler.io()).observeOn(MainThreadSchedulers.mainThread()).subscribe();
+        Completable.fromAction(() -> onDataReady(response)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -97,12 +99,12 @@ public class SplashActivity extends BaseActivity<StationsViewModel> {
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewState() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return viewState;
     }
 
@@ -132,7 +134,7 @@ public class SplashActivity extends BaseActivity<StationsViewModel> {
 
     public final void startStationsService() {
         final Intent intent = new Intent(getApplicationContext(), StationsJobIntentService.class);
-        StationsJobIntentService.enqueueWork(getApplicationContext(), intent);
+        StationsJobIntentService.enqueue(getApplicationContext(), intent);
     }
 
     /**
@@ -145,7 +147,7 @@ public class SplashActivity extends BaseActivity<StationsViewModel> {
     }
 
     @Override
-    public void initViews(Bundle savedInstanceState) {
+    public void onLayoutReady(Bundle savedInstanceState) {
         // Sets the process-wide default time zone, so later date handling uses Ljubljana time
         // regardless of the device setting.
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Ljubljana"));

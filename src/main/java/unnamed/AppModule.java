@@ -1,0 +1,34 @@
+package unnamed;
+
+import com.velnefen.slovenskezeleznice.BaseApp;
+
+import io.reactivex.disposables.CompositeDisposable;
+
+/**
+ * The application-wide objects: the shared app state, the preferences and the server facade.
+ */
+public class AppModule {
+
+    public final BaseApp app;
+
+    public AppModule(BaseApp app) {
+        this.app = app;
+    }
+
+    public NavigationHelper provideAppState() {
+        return new NavigationHelper();
+    }
+
+    public Dispatcher providePreferences() {
+        return new Dispatcher(app);
+    }
+
+    public ApiService2 provideApiService(ApiService service, Dispatcher preferences) {
+        final TicketApiImpl api = new TicketApiImpl();
+        api.service = service;
+        api.sharedPreferences = preferences;
+        api.context = app;
+        api.setCompositeDisposable(new CompositeDisposable());
+        return api;
+    }
+}

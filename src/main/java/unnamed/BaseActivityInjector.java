@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * Sets the shared app state every activity reads.
+ */
+public final class BaseActivityInjector {
+
+    public static void injectAppState(BaseActivity instance, NavigationHelper appState) {
+        instance.loader = appState;
+    }
+}

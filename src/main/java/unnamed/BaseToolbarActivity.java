@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The view-model activity base under the name some screens use for it.
+ */
+public abstract class BaseToolbarActivity<VM extends BaseViewModel> extends BaseTitledViewModelActivity<VM> {
+}

@@ -1,0 +1,28 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.Configuration;
+
+import java.util.Locale;
+
+/**
+ * Applies the language chosen in the settings ("LANGUAGE", Slovenian by default) to a context.
+ */
+public class LocaleHelper {
+
+    public final Context base;
+
+    public LocaleHelper(Context base) {
+        this.base = base;
+    }
+
+    public Context updateContext(Context context) {
+        final String language = context.getSharedPreferences(Dispatcher.PREFERENCES_NAME, Context.MODE_PRIVATE)
+                .getString("LANGUAGE", "sl");
+        final Locale locale = new Locale(language);
+        Locale.setDefault(locale);
+        final Configuration configuration = new Configuration(context.getResources().getConfiguration());
+        configuration.setLocale(locale);
+        return context.createConfigurationContext(configuration);
+    }
+}

@@ -1,0 +1,38 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Build;
+
+import java.io.File;
+
+/**
+ * Tells whether the device is rooted: a build signed with test keys or an su binary on the usual
+ * paths.
+ */
+public class RootChecker {
+
+    public static final String[] SU_PATHS = {
+            "/system/bin/su", "/system/xbin/su", "/sbin/su", "/system/sd/xbin/su",
+            "/system/bin/failsafe/su", "/data/local/su", "/data/local/bin/su", "/data/local/xbin/su",
+            "/su/bin/su", "/system/app/Superuser.apk"
+    };
+
+    public final Context context;
+
+    public RootChecker(Context context) {
+        this.context = context;
+    }
+
+    public boolean isRooted() {
+        final String tags = Build.TAGS;
+        if (tags != null && tags.contains("test-keys")) {
+            return true;
+        }
+        for (String path : SU_PATHS) {
+            if (new File(path).exists()) {
+                return true;
+            }
+        }
+        return false;
+    }
+}

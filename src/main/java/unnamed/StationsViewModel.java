@@ -1,0 +1,57 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
+
+import com.velnefen.slovenskezeleznice.util.CryptoUtil;
+
+/**
+ * The start of the app: registers the device with the server, which hands it the session key
+ * and token, then decides whether the guide is shown.
+ */
+public class StationsViewModel extends BaseViewModel {
+
+    public static final String GUIDE_SHOWN = "GUIDE_SHOWN";
+
+    public final Dispatcher preferences;
+    public final MutableLiveData<DeviceAuthResponse> deviceResponse = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> showGuide = new MutableLiveData<>();
+
+    public StationsViewModel(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+        super(apiService, dataSource);
+        this.preferences = preferences;
+    }
+
+    /**
+     * The credentials are applied before the response is published, so the screen's next
+     * requests already carry them.
+     */
+    public void registerDevice(String deviceId) {
+        apiService.authenticateDevice(new BaseCallback<DeviceAuthResponse>() {
+            @Override
+            public void onSuccess(DeviceAuthResponse response) {
+                CryptoUtil.applyCredentials(response);
+                deviceResponse.setValue(response);
+            }
+        }, deviceId);
+    }
+
+    /**
+     * The guide is shown until it has been seen once.
+     */
+    public void continueStartup() {
+        showGuide.setValue(!preferences.getBoolean(GUIDE_SHOWN, false));
+    }
+
+    public LiveData<DeviceAuthResponse> getDeviceResponse() {
+        return deviceResponse;
+    }
+
+    public LiveData<Boolean> getShowGuide() {
+        return showGuide;
+    }
+
+    public LiveData<Resource> getStatus() {
+        return getResourceData();
+    }
+}
