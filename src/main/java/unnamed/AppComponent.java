@@ -122,10 +122,22 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
+                .put(MyTicketsFragment.class, injector((MyTicketsFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new MyTicketsViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(ObstaclesDelaysFragment.class, injector((ObstaclesDelaysFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ObstaclesDelaysViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(MenuFragment.class, injector((MenuFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory2(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
                 .build();
     }
 

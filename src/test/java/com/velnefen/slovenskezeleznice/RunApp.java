@@ -50,7 +50,7 @@ public class RunApp {
         while (next != null) {
             screen = start(next);
             System.out.println("started " + screen.getClass().getSimpleName());
-            next = waitForNextActivity(Duration.ofSeconds(Long.getLong("run.wait", 20)));
+            next = waitForNextActivity(Duration.ofSeconds(Long.getLong("run.wait", 10)));
         }
 
         View root = screen.getWindow().getDecorView();
@@ -94,7 +94,9 @@ public class RunApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName())
+                .append(" [").append(view.getLeft()).append(",").append(view.getTop()).append(" ")
+                .append(view.getWidth()).append("x").append(view.getHeight()).append("]");
         if (view.getId() != View.NO_ID) {
             try {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));

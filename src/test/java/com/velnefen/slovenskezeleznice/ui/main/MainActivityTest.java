@@ -3,6 +3,7 @@ package com.velnefen.slovenskezeleznice.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,8 +11,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 
-import com.velnefen.slovenskezeleznice.BaseApp;
+import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
 import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 import com.velnefen.sz.slovenskezeleznice.R;
 
@@ -23,13 +25,16 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import stub.StubServer;
 import unnamed.BenefitsFragment;
-import unnamed.DataSource;
+import unnamed.ContextModule;
 import unnamed.MenuFragment;
 import unnamed.MyTicketsFragment;
 import unnamed.ObstaclesDelaysFragment;
@@ -49,13 +54,21 @@ public class MainActivityTest {
         System.setProperty(ServerOrigin.PROPERTY, stub.getOrigin());
         // The session key a registered device holds; without it every screen but the splash restarts the app.
         CryptoUtil.aesKey = new byte[16];
+        // Database and server work runs on the test's thread; its results reach the main looper.
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @After
     public void tearDown() {
         CryptoUtil.aesKey = null;
+        RxJavaPlugins.reset();
         System.clearProperty(ServerOrigin.PROPERTY);
         stub.stop();
+    }
+
+    /** The screen that starts MainActivity, as the splash does. */
+    private Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
     }
 
     /** Starts MainActivity from the intent the app's own start call sends. */
@@ -72,7 +85,7 @@ public class MainActivityTest {
 
     @Test
     public void startOpensTheTimetableTab() {
-        MainActivity.start(app);
+        MainActivity.start(caller());
         MainActivity main = launched();
         assertEquals(R.id.menu_timetable, main.bottomNav.getSelectedItemId());
         assertEquals(TimetableFragment.class, content(main).getClass());
@@ -80,7 +93,7 @@ public class MainActivityTest {
 
     @Test
     public void eachMenuItemShowsItsTab() {
-        MainActivity.start(app);
+        MainActivity.start(caller());
         MainActivity main = launched();
         Map<Integer, Class<?>> tabs = new LinkedHashMap<>();
         tabs.put(R.id.menu_my_tickets, MyTicketsFragment.class);
@@ -97,9 +110,12 @@ public class MainActivityTest {
 
     @Test
     public void myTicketsByNameListsTheStoredTickets() {
-        DataSource dataSource = ((BaseApp) app).component.dataSource();
-        dataSource.insertAllTicketList(Collections.singletonList(activeTicket()));
-        MainActivity.startWithFragment(app, MyTicketsFragment.class.getSimpleName());
+        // Stored where the app's graph keeps its database.
+        SZDatabase database = Room.databaseBuilder(app, SZDatabase.class, ContextModule.DATABASE_NAME)
+                .allowMainThreadQueries().build();
+        database.ticketDao().insert(Collections.singletonList(activeTicket()));
+        database.close();
+        MainActivity.startWithFragment(caller(), MyTicketsFragment.class.getSimpleName());
         MainActivity main = launched();
         assertEquals(R.id.menu_my_tickets, main.bottomNav.getSelectedItemId());
         RecyclerView list = main.findViewById(R.id.rv_my_tickets);
@@ -109,7 +125,7 @@ public class MainActivityTest {
 
     @Test
     public void myTicketsWithoutStoredTicketsShowsTheEmptyText() {
-        MainActivity.startWithFragment(app, MyTicketsFragment.class.getSimpleName());
+        MainActivity.startWithFragment(caller(), MyTicketsFragment.class.getSimpleName());
         MainActivity main = launched();
         assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_tickets_empty).getVisibility());
     }
