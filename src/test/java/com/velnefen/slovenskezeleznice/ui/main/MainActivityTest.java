@@ -25,12 +25,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-import io.reactivex.plugins.RxJavaPlugins;
-import io.reactivex.schedulers.Schedulers;
-
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
 import unnamed.BenefitsFragment;
@@ -54,14 +52,11 @@ public class MainActivityTest {
         System.setProperty(ServerOrigin.PROPERTY, stub.getOrigin());
         // The session key a registered device holds; without it every screen but the splash restarts the app.
         CryptoUtil.aesKey = new byte[16];
-        // Database and server work runs on the test's thread; its results reach the main looper.
-        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
     }
 
     @After
     public void tearDown() {
         CryptoUtil.aesKey = null;
-        RxJavaPlugins.reset();
         System.clearProperty(ServerOrigin.PROPERTY);
         stub.stop();
     }
@@ -77,6 +72,14 @@ public class MainActivityTest {
         MainActivity main = Robolectric.buildActivity(MainActivity.class, intent).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return main;
+    }
+
+    /** Runs the main looper until the database answer, read on an io thread, has been shown. */
+    private static void waitUntil(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
     }
 
     private static Fragment content(MainActivity main) {
@@ -109,7 +112,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void myTicketsByNameListsTheStoredTickets() {
+    public void myTicketsByNameListsTheStoredTickets() throws InterruptedException {
         // Stored where the app's graph keeps its database.
         SZDatabase database = Room.databaseBuilder(app, SZDatabase.class, ContextModule.DATABASE_NAME)
                 .allowMainThreadQueries().build();
@@ -119,15 +122,18 @@ public class MainActivityTest {
         MainActivity main = launched();
         assertEquals(R.id.menu_my_tickets, main.bottomNav.getSelectedItemId());
         RecyclerView list = main.findViewById(R.id.rv_my_tickets);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.tv_my_tickets_empty).getVisibility());
     }
 
     @Test
-    public void myTicketsWithoutStoredTicketsShowsTheEmptyText() {
+    public void myTicketsWithoutStoredTicketsShowsTheEmptyText() throws InterruptedException {
         MainActivity.startWithFragment(caller(), MyTicketsFragment.class.getSimpleName());
         MainActivity main = launched();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_tickets_empty).getVisibility());
+        View empty = main.findViewById(R.id.tv_my_tickets_empty);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     private static TicketData activeTicket() {
