@@ -9,8 +9,9 @@ import java.lang.reflect.ParameterizedType;
 import dagger.android.AndroidInjection;
 
 /**
- * Base of the activities that show one view model. It injects the activity, creates the view
- * model from the screen's factory before the layout hook runs, shows the screen's title and
+ * Base of the activities that show one view model, under every name they give it (the other
+ * names extend this class). It injects the activity, creates the view model from the screen's
+ * factory before the layout hooks run, calls the screen's hooks, shows the screen's title and
  * hands every request state of the view model to onStatusChanged.
  */
 public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> extends BaseActivity {
@@ -18,6 +19,37 @@ public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> exte
     public VM viewModel;
 
     public abstract ViewModelProvider.Factory getViewModelFactory();
+
+    /**
+     * The layout, under the name some screens give it.
+     */
+    public int getLayoutResId() {
+        return 0;
+    }
+
+    @Override
+    public int getLayoutId() {
+        return getLayoutResId();
+    }
+
+    /**
+     * Runs the screen's set-up hook under each name the screens give it.
+     */
+    @Override
+    public void onLayoutReady(Bundle savedInstanceState) {
+        initViews(savedInstanceState);
+        initActivity(savedInstanceState);
+        onViewCreated(savedInstanceState);
+    }
+
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    public void initActivity(Bundle savedInstanceState) {
+    }
+
+    public void onViewCreated(Bundle savedInstanceState) {
+    }
 
     /**
      * The title shown for the screen; 0 keeps the default title.

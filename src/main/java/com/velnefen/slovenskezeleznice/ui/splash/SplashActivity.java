@@ -99,7 +99,7 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_splash;
     }
 
@@ -147,7 +147,7 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
+    public void initViews(Bundle savedInstanceState) {
         // Sets the process-wide default time zone, so later date handling uses Ljubljana time
         // regardless of the device setting.
         TimeZone.setDefault(TimeZone.getTimeZone("Europe/Ljubljana"));
