@@ -124,6 +124,21 @@ public class SplashActivityTest {
     }
 
     @Test
+    public void retryRegistersOnceTheServerAnswers() throws Exception {
+        int port = stub.getPort();
+        stub.stop();
+        SplashActivity splash = start();
+        assertNull(CryptoUtil.getToken());
+
+        stub = StubServer.start(port);
+        dialogOf(splash).onAction.run();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(CryptoUtil.getToken());
+        assertEquals(GuideActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
     public void rootedDeviceShowsTheRootedDialogAndDoesNotRegister() {
         ReflectionHelpers.setStaticField(Build.class, "TAGS", "test-keys");
 
