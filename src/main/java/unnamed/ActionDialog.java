@@ -8,8 +8,9 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.fragment.app.DialogFragment;
 
 /**
- * A message with an action button; closing it any other way runs the cancel action. The type
- * tells which kind of message it is (3: retry, 4: rooted device, 5: information).
+ * A message with an action button; closing it any other way runs the cancel action. The type is
+ * the caller's kind of message (the splash gives 3 for a retry and 4 for a rooted device); it is
+ * kept in the arguments and changes nothing in how the dialog looks.
  */
 public class ActionDialog extends DialogFragment {
 
