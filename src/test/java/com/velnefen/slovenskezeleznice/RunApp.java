@@ -12,6 +12,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.velnefen.sz.slovenskezeleznice.R;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -28,8 +30,9 @@ import stub.AndroidKeyStoreProvider;
 
 /**
  * The README's start command (./run) runs this: it starts the app from its launcher activity, follows
- * every activity the app starts until none follows, then prints the screen reached (its view tree with
- * ids and texts) and writes it as a PNG to the file named by -Drun.png. The stub server runs apart; its
+ * every activity the app starts until none follows (on the guide it taps continue, as a first-time user
+ * does), then prints the screen reached (its view tree with bounds, ids and texts) and writes it as a PNG
+ * to the file named by -Drun.png. The stub server runs apart; its
  * origin comes as the server.origin setting.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -51,6 +54,14 @@ public class RunApp {
             screen = start(next);
             System.out.println("started " + screen.getClass().getSimpleName());
             next = waitForNextActivity(Duration.ofSeconds(Long.getLong("run.wait", 10)));
+            for (int tap = 0; next == null && tap < 10 && !screen.isFinishing(); tap++) {
+                View proceed = screen.findViewById(R.id.button_continue);
+                if (proceed == null || !proceed.isShown()) {
+                    break;
+                }
+                proceed.performClick();
+                next = waitForNextActivity(Duration.ofSeconds(3));
+            }
         }
 
         View root = screen.getWindow().getDecorView();
