@@ -8,6 +8,7 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -27,6 +28,8 @@ import java.time.Duration;
 import java.util.List;
 
 import stub.AndroidKeyStoreProvider;
+import unnamed.Dispatcher;
+import unnamed.StationsViewModel;
 
 /**
  * The README's start command (./run) runs this: it starts the app from its launcher activity, follows
@@ -43,6 +46,12 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         AndroidKeyStoreProvider.install();
+        // The host device's id, which a phone always has and Robolectric leaves unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "run-device");
+        if (Boolean.getBoolean("run.guide.shown")) {
+            // A device on which the guide was shown before.
+            new Dispatcher(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
