@@ -172,9 +172,9 @@ public class CityTicketPreviewFragment
     // 935: credit card, 497: Moneta, anything else: Diners Club flatrate
     private void handleStatusChange(final Integer status) {
         if (status == 935) {
-            getCoordinator().openCreditCardPayment();
+            getCoordinator().showCreditCard();
         } else if (status == 497) {
-            getCoordinator().openMonetaPayment();
+            getCoordinator().showMoneta();
         } else {
             getCoordinator().openPayment("CityMothly");
         }

@@ -76,7 +76,7 @@ public class CreditCardFragment extends AppBarFragment<CreditCardViewModel, Paym
     @Override
     public void onBackClicked() {
         if (autoSubmit)
-            getCoordinator().navigateBack();
+            getCoordinator().goBack();
     }
 
     @Override

@@ -35,7 +35,7 @@ import java.util.Locale;
  * date. Each change is copied into model's flat-rate CustomEditRoute so the route survives
  * onPause/onResume.
  */
-public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel, PaymentContract.PaymentView> implements TextChangeListener,
+public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel, PaymentPresenter.PaymentView> implements TextChangeListener,
         FavoriteJourneyAdapter.FavoriteListInterface, SubMenusAdapter.SubMenuOnClickCallback {
 
     public SearchEditText entryStationEditText;
@@ -112,7 +112,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
 
     @Override
     public void onBackClicked() {
-        getPresenter().close();
+        getCoordinator().close();
     }
 
     @Override
@@ -174,13 +174,13 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
     public void onTextChanged(View editText) {
         if (editText.getId() == entryStationEditText.getId()) {
             selectedEditField = 1;
-            getPresenter().searchStationOnAction(entryStationEditText.getText().trim(), exitStationEditText.getText().trim(), selectedEditField);
+            getCoordinator().showSearchStations(entryStationEditText.getText().trim(), exitStationEditText.getText().trim(), selectedEditField);
         } else if (editText.getId() == intermediateStationEditText.getId()) {
             selectedEditField = 2;
-            getPresenter().searchStationOnAction(intermediateStationEditText.getText().trim(), entryStationEditText.getText().trim(), selectedEditField);
+            getCoordinator().showSearchStations(intermediateStationEditText.getText().trim(), entryStationEditText.getText().trim(), selectedEditField);
         } else if (editText.getId() == exitStationEditText.getId()) {
             selectedEditField = 3;
-            getPresenter().searchStationOnAction(exitStationEditText.getText().trim(), entryStationEditText.getText().trim(), selectedEditField);
+            getCoordinator().showSearchStations(exitStationEditText.getText().trim(), entryStationEditText.getText().trim(), selectedEditField);
         } else if (editText.getId() == chooseDateEditText.getId()) {
             openDatePickerDialog();
         }
@@ -318,7 +318,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
         model.setCurrentTimeExtraFiveMin(0L);
         if (showRelationSwitch.isChecked() && (!isEntryStationPicked() || !isExitStationPicked() || relationViewLayout.getVisibility() != View.VISIBLE)) {
             if (relationViewLayout.getVisibility() == View.GONE) {
-                getPresenter().openPremiumView();
+                getCoordinator().showCityPreview();
             } else {
                 if (!isEntryStationPicked()) {
                     markStationNotPicked(entryStationEditText);

@@ -39,6 +39,8 @@ public interface PaymentPresenter {
 
         void onPaymentResult(int id);
 
+        void goBack();
+
         void close();
 
         void finish();
@@ -61,7 +63,11 @@ public interface PaymentPresenter {
 
         void showMoneta();
 
-        void updateCount(int count);
+        void showSearchStations(String tokenOwner, String stationFilter, int resultCode);
+
+        void onPaymentResult(int id);
+
+        void goBack();
 
         void close();
     }
@@ -69,8 +75,6 @@ public interface PaymentPresenter {
     /** FlatRateActivity's own navigation. */
     interface PaymentNavigator extends PaymentPresenter {
         void showTimetable();
-
-        void showSearchStations(String tokenOwner, String stationFilter, int resultCode);
 
         void showTicketResult(int resultType, String token);
 

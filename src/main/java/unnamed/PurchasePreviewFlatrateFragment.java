@@ -109,7 +109,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
 
     @Override
     public void onBackClicked() {
-        getCoordinator().cancelPayment();
+        getCoordinator().goBack();
     }
 
     @Override
@@ -175,9 +175,9 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
      */
     private final void onPaymentOption(Integer cmd) {
         if (cmd.intValue() == 935) {
-            getCoordinator().startCreditCardPayment();
+            getCoordinator().showCreditCard();
         } else if (cmd.intValue() == 497) {
-            getCoordinator().startMonetaPayment();
+            getCoordinator().showMoneta();
         } else {
             getCoordinator().startPayment("Flatrate");
         }

@@ -281,7 +281,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
         // Filters 3, 4 and 5 step back one screen, and other filters close the whole flow.
         if (viewModel.getSelectedFilter() == 3 || viewModel.getSelectedFilter() == 4 || viewModel.getSelectedFilter() == 5) {
-            getCoordinator().navigateBack();
+            getCoordinator().goBack();
         } else {
             getCoordinator().close();
         }
@@ -644,7 +644,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
                         showConfirmDialog(this::onCreditCardSelected);
                     } else {
 
-                        getCoordinator().openCardPayment();
+                        getCoordinator().openCreditCard();
                     }
                 } else if (clickedView.getId() == monetaLabel.getId() || clickedView.getId() == monetaIcon.getId()) {
                     if (messageData != null) {
@@ -674,7 +674,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
     private void onCreditCardSelected() {
 
-        getCoordinator().openCardPayment();
+        getCoordinator().openCreditCard();
     }
 
     private void onMonetaSelected() {

@@ -193,7 +193,7 @@ public class RelationDetailFragment
 
     @Override
     public void onBackClicked() {
-        getCoordinator().navigateBack();
+        getCoordinator().goBack();
     }
 
     @Override

@@ -128,7 +128,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
                 @Override
                 public void onTuristVikendSelected(TravelTicket selectedTuristVikend) {
                     presenter.setTuristVikendRoute(selectedTuristVikend);
-                    getViewModelHost().openNext();
+                    getCoordinator().openRelationDetail();
                 }
             }, turistVikendRoutes, presenter.getCustomEditRoute().isSbReturnTicketChecked());
             resultsList.setAdapter(turistVikendAdapter);
@@ -192,7 +192,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
     @Override
     public void onBackClicked() {
         presenter.setStationEntry(null);
-        getViewModelHost().close();
+        getCoordinator().close();
     }
 
     @Override
@@ -336,7 +336,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
     @Override
     public void onResultClick(Route route) {
         presenter.setRoute(route);
-        getViewModelHost().openNext();
+        getCoordinator().openRelationDetail();
     }
 
     @Override

@@ -314,15 +314,15 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
             clickedField = 1;
             // The exit field's text goes as the second argument. The intermediate and exit
             // searches pass the entry field's text instead.
-            getNavigator().openStationSearch(enterStationField.getText().trim(), exitStationField.getText().trim(),
+            getCoordinator().showSearchStations(enterStationField.getText().trim(), exitStationField.getText().trim(),
                 clickedField);
         } else if (view.getId() == intermediateStationField.getId()) {
             clickedField = 2;
-            getNavigator().openStationSearch(intermediateStationField.getText().trim(), enterStationField.getText()
+            getCoordinator().showSearchStations(intermediateStationField.getText().trim(), enterStationField.getText()
                 .trim(), clickedField);
         } else if (view.getId() == exitStationField.getId()) {
             clickedField = 3;
-            getNavigator().openStationSearch(exitStationField.getText().trim(), enterStationField.getText()
+            getCoordinator().showSearchStations(exitStationField.getText().trim(), enterStationField.getText()
                 .trim(), clickedField);
         } else if (view.getId() == dateField.getId()) {
             showDatePicker();

@@ -127,7 +127,7 @@ public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewMod
      * only through the count observer.
      */
     @Override
-    public void updateCount(int count) {
+    public void onPaymentResult(int count) {
         viewModel.setCount(count);
     }
 
