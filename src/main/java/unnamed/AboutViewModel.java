@@ -1,6 +1,9 @@
 package unnamed;
 
 import android.os.Build;
+import android.provider.Settings;
+
+import androidx.lifecycle.MutableLiveData;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
@@ -23,7 +26,8 @@ public class AboutViewModel extends BaseViewModel {
                 AppUtils.getAppName(context),
                 "1.0.29",
                 String.format(context.getString(R.string.about_android), Build.VERSION.RELEASE),
-                Integer.toString(Calendar.getInstance(Locale.GERMAN).get(Calendar.YEAR))
+                Integer.toString(Calendar.getInstance(Locale.GERMAN).get(Calendar.YEAR)),
+                Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID)
         ));
 
         return aboutInfo;

@@ -120,6 +120,29 @@ public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> exte
     }
 
     /**
+     * Shows the title bar's back arrow; tapping it calls onBackButtonClicked.
+     */
+    public void setupToolbar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    public void setToolbarTitle(int titleResId) {
+        setTitle(titleResId);
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackButtonClicked();
+        return true;
+    }
+
+    public void onBackButtonClicked() {
+        onBackPressed();
+    }
+
+    /**
      * The title bar of this build has no skip or login views; the screens' calls change nothing.
      */
     public void setSkipText(int textResId) {

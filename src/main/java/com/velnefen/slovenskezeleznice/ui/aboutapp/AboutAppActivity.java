@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.AboutInfo;
@@ -14,7 +16,6 @@ import unnamed.BaseTitledViewModelActivity;
 import unnamed.ExternalIntents;
 import unnamed.Service2;
 import unnamed.ClickListener;
-import unnamed.ToolbarHost;
 
 public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel> {
 
@@ -35,8 +36,8 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
         versionText = findViewById(R.id.tv_about_app_version_num);
         deviceNameText = findViewById(R.id.tv_about_app_device_name);
@@ -93,7 +94,6 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
         }
     }
 
-    @Override
     public void onDataReady() {
 
     }
@@ -102,12 +102,12 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
      * Returns the injected presenter as the toolbar factory.
      */
     @Override
-    public ToolbarHost.Factory providePresenter() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return presenter;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_about_app;
     }
 

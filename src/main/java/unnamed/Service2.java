@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The about-the-app screen's view-model factory.
+ */
+public class Service2 implements ViewModelProvider.Factory {
+
+    public final ApiService2 apiService;
+    public final DataSource dataSource;
+
+    public Service2(ApiService2 apiService, DataSource dataSource) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (modelClass.isAssignableFrom(AboutViewModel.class)) {
+            return (T) AboutViewModelFactory.newInstance(apiService, dataSource);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}
