@@ -6,7 +6,9 @@ import com.google.gson.Gson;
 import com.velnefen.slovenskezeleznice.BaseApp;
 import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
 import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService;
+import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
+import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 
 import dagger.android.AndroidInjector;
@@ -122,7 +124,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(8)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -133,6 +135,15 @@ public final class AppComponent implements ApplicationComponent {
                 .put(ObstaclesDelaysFragment.class, injector((ObstaclesDelaysFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new ObstaclesDelaysViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(AboutAppActivity.class, injector((AboutAppActivity a) -> {
+                    a.loader = appStateProvider.get();
+                    a.presenter = new Service2(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(SettingsActivity.class, injector((SettingsActivity a) -> {
+                    a.loader = appStateProvider.get();
+                    a.presenterHolder = appStateProvider.get();
+                    a.navigator = new SettingsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
                 }))
                 .put(MenuFragment.class, injector((MenuFragment f) -> {
                     f.presenter = appStateProvider.get();

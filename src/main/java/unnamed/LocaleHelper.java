@@ -16,6 +16,12 @@ public class LocaleHelper {
         this.base = base;
     }
 
+    /** Stores the chosen language; the app takes it up when it starts again. */
+    public void setLocale(Context context, String language) {
+        context.getSharedPreferences(Dispatcher.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putString("LANGUAGE", language).commit();
+    }
+
     public Context updateContext(Context context) {
         final String language = context.getSharedPreferences(Dispatcher.PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getString("LANGUAGE", "sl");
