@@ -7,8 +7,10 @@ import com.velnefen.slovenskezeleznice.BaseApp;
 import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
 import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService;
 import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
+import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
 import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
+import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 
 import dagger.android.AndroidInjector;
@@ -124,7 +126,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(8)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -144,6 +146,14 @@ public final class AppComponent implements ApplicationComponent {
                     a.loader = appStateProvider.get();
                     a.presenterHolder = appStateProvider.get();
                     a.navigator = new SettingsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                }))
+                .put(AnswersQuestionsActivity.class, injector((AnswersQuestionsActivity a) -> {
+                    a.loader = appStateProvider.get();
+                    a.presenter = new LanguageSelector(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(SupportActivity.class, injector((SupportActivity a) -> {
+                    a.loader = appStateProvider.get();
+                    SupportActivityInjector.injectViewModel(a, new ViewModelCreator().newViewModel(ticketServiceProvider.get(), repositoryProvider.get()));
                 }))
                 .put(MenuFragment.class, injector((MenuFragment f) -> {
                     f.presenter = appStateProvider.get();

@@ -6,12 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.JourneyViewModel;
 import unnamed.LanguageSelector;
 import unnamed.ActionDialog;
-import unnamed.ToolbarHost;
 import unnamed.PageLoadWebViewClient;
 import unnamed.BaseTitledViewModelActivity;
 
@@ -30,8 +31,8 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
 
         webView = findViewById(R.id.webView);
 
@@ -43,7 +44,6 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
         ((JourneyViewModel) viewModel).getInternetState().observe(this, connected -> activity.onInternetStateChanged(connected));
     }
 
-    @Override
     public void onDataReady() {
 
     }
@@ -52,7 +52,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
      * Each connected state runs this again, which reloads the page from the start.
      */
     public final void loadSurvey() {
-        showLoading(true);
+        showLoader(true);
         // the page stays hidden behind the loading indicator until it has finished loading
         PageLoadWebViewClient customWebViewClient = new PageLoadWebViewClient(() -> onPageLoaded());
         webView.setWebViewClient(customWebViewClient);
@@ -62,12 +62,12 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public ToolbarHost.Factory providePresenter() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return presenter;
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_webview;
     }
 
@@ -82,7 +82,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     private void onPageLoaded() {
-        showLoading(false);
+        showLoader(false);
         webView.setVisibility(View.VISIBLE);
     }
 
@@ -105,10 +105,10 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
 
     public final void showNoInternetDialog(String title, String description, String btnTryAgain) {
         // Without a fragment host, no dialog is shown and no retry is offered.
-        if (getFragmentHost() != null) {
+        if (getSupportFragmentManager() != null) {
             AnswersQuestionsActivity activity = this;
             ActionDialog.newInstance(() -> activity.retryLoad(), null, 3, title, description,
-                    btnTryAgain, false).showDialog(getFragmentHost(), screenTag);
+                    btnTryAgain, false).show(getSupportFragmentManager(), tag);
         }
     }
 }

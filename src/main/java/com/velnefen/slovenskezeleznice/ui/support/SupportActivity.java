@@ -10,6 +10,8 @@ import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
 import com.velnefen.slovenskezeleznice.ui.aboutus.AboutUsActivity;
 import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
 import com.velnefen.slovenskezeleznice.ui.custom.CustomLinearLayoutManager;
+import androidx.lifecycle.ViewModelProvider;
+
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.BaseToolbarActivity;
@@ -17,12 +19,11 @@ import unnamed.MenuAdapter;
 import unnamed.MenuItem2;
 import unnamed.ScopedViewModel;
 import unnamed.SupportViewModel;
-import unnamed.ToolbarHost;
 
 /**
  * Support menu screen where each menu row opens its own screen.
  */
-public class SupportActivity extends BaseToolbarActivity<SupportViewModel> implements MenuAdapter.OnMenuItemClickListener {
+public class SupportActivity extends BaseToolbarActivity<SupportViewModel> implements MenuAdapter.Listener {
     public ScopedViewModel menuState;
 
     /**
@@ -67,7 +68,7 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
         // The menu list is not scrollable
         final CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(this) {
             @Override
-            public boolean isScrollEnabled() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -91,7 +92,7 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewState() {
+    public ViewModelProvider.Factory getViewState() {
         return menuState;
     }
 }

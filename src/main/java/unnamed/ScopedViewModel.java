@@ -1,0 +1,27 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The support screen's view-model factory.
+ */
+public class ScopedViewModel implements ViewModelProvider.Factory {
+
+    public final ApiService2 apiService;
+    public final DataSource dataSource;
+
+    public ScopedViewModel(ApiService2 apiService, DataSource dataSource) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        if (modelClass.isAssignableFrom(SupportViewModel.class)) {
+            return (T) new SupportViewModel(apiService, dataSource);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
+    }
+}
