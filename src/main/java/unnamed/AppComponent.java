@@ -9,6 +9,7 @@ import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService
 import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
 import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
+import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
@@ -126,7 +127,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(10)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -150,6 +151,11 @@ public final class AppComponent implements ApplicationComponent {
                 .put(AnswersQuestionsActivity.class, injector((AnswersQuestionsActivity a) -> {
                     a.loader = appStateProvider.get();
                     a.presenter = new LanguageSelector(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(SearchStationActivity.class, injector((SearchStationActivity a) -> {
+                    a.loader = appStateProvider.get();
+                    a.presenterHolder = appStateProvider.get();
+                    a.navigator = new StationsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
                 }))
                 .put(SupportActivity.class, injector((SupportActivity a) -> {
                     a.loader = appStateProvider.get();

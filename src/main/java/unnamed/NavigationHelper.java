@@ -8,9 +8,19 @@ import androidx.lifecycle.MutableLiveData;
 public class NavigationHelper {
 
     public final Flag stationsLoaded = new Flag();
+    public StationEntry stationEntry;
 
     public Flag getStationsLoaded() {
         return stationsLoaded;
+    }
+
+    /** The station picked in the station search; null when the search was left without one. */
+    public StationEntry getStationEntry() {
+        return stationEntry;
+    }
+
+    public void setStationEntry(StationEntry stationEntry) {
+        this.stationEntry = stationEntry;
     }
 
     /**

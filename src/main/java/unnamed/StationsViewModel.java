@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 
+import java.util.List;
+
 /**
  * The start of the app: registers the device with the server, which hands it the session key
  * and token, then decides whether the guide is shown.
@@ -16,6 +18,8 @@ public class StationsViewModel extends BaseViewModel {
     public final Dispatcher preferences;
     public final MutableLiveData<DeviceAuthResponse> deviceResponse = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showGuide = new MutableLiveData<>();
+    public final MutableLiveData<List<StationEntry>> stations = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public StationsViewModel(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
         super(apiService, dataSource);
@@ -49,6 +53,41 @@ public class StationsViewModel extends BaseViewModel {
 
     public LiveData<Boolean> getShowGuide() {
         return showGuide;
+    }
+
+    /**
+     * The station search opens expecting its list to come: the loader shows while the list is empty.
+     */
+    public void init() {
+        loading.setValue(true);
+    }
+
+    public LiveData<Boolean> getLoadingLiveData() {
+        return loading;
+    }
+
+    /** All stored stations except those named like the given one (all when it is empty). */
+    public LiveData<List<StationEntry>> getStationsByTagLiveData(String excludedName) {
+        return dataSource.getAllStationsFromDb(excludedName);
+    }
+
+    /** Stations whose name matches the text, except the excluded one; the answer comes in getStationsLiveData. */
+    public void search(String text, String excludedName) {
+        dataSource.getFilteredStationsByNameSearch(new ResultCallback2<List<StationEntry>>() {
+            @Override
+            public MutableLiveData<List<StationEntry>> provideMutableLiveData() {
+                return stations;
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                Logger.error("StationsViewModel", throwable, "Station search failed");
+            }
+        }, text, excludedName);
+    }
+
+    public LiveData<List<StationEntry>> getStationsLiveData() {
+        return stations;
     }
 
     public LiveData<Resource> getStatus() {

@@ -13,7 +13,6 @@ import android.widget.RelativeLayout;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.IdGenerator;
 import unnamed.ResourceUtils;
 import unnamed.TextChangeListener;
 
@@ -105,7 +104,7 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
             }
         });
         // Done after the lookup, since findViewById above still relies on the layout's et_card id.
-        this.editText.setId(IdGenerator.generateViewId());
+        this.editText.setId(View.generateViewId());
         this.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean z) {
