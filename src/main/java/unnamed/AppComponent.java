@@ -12,6 +12,7 @@ import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
 import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
+import com.velnefen.slovenskezeleznice.ui.ticketdetail.TicketDetailActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 
 import dagger.android.AndroidInjector;
@@ -127,7 +128,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -156,6 +157,10 @@ public final class AppComponent implements ApplicationComponent {
                     a.loader = appStateProvider.get();
                     a.presenterHolder = appStateProvider.get();
                     a.navigator = new StationsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                }))
+                .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
+                    a.loader = appStateProvider.get();
+                    a.detailConfig = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(SupportActivity.class, injector((SupportActivity a) -> {
                     a.loader = appStateProvider.get();

@@ -59,10 +59,11 @@ public class MyTicketsFragment extends BaseViewModelActivity<MyTicketsViewModel,
     }
 
     /**
-     * A ticket opens in the ticket detail screen, which comes with that screen's issue.
+     * A ticket opens in the ticket detail screen.
      */
     @Override
     public void onTicketClick(TicketData ticket) {
+        getCoordinator().onTicketSelected(new TicketInfo(ticket));
     }
 
     @Override

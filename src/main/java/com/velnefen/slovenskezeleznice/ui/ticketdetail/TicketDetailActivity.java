@@ -19,6 +19,11 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -36,7 +41,7 @@ import javax.inject.Inject;
 import okhttp3.ResponseBody;
 
 import unnamed.ActionDialog;
-import unnamed.BaseActivity;
+import unnamed.BaseTitledViewModelActivity;
 import unnamed.ClickListener;
 import unnamed.DateFormatter;
 import unnamed.Logger;
@@ -47,13 +52,8 @@ import unnamed.TicketDetailViewModel;
 import unnamed.TicketDetailViewModelFactory;
 import unnamed.TicketIdDialog;
 import unnamed.TicketInfo;
-import unnamed.a1;
-import unnamed.qo1;
-import unnamed.v0;
-import unnamed.yq0;
-import unnamed.z0;
 
-public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
+public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDetailViewModel> {
 
     public Date createdDate = null;
     public int mode;
@@ -64,12 +64,12 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
     public TicketDetailViewModelFactory detailConfig;
 
     @Override
-    public qo1.b getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return detailConfig;
     }
 
     @Override
-    public int getToolbarTitle() {
+    public int getTitleResId() {
         if (mode == 0) {
             return R.string.ticket_detail_header_title;
         } else {
@@ -78,11 +78,10 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
     }
 
     @Override
-    public void onToolbarBackClick() {
+    public void onBackButtonClicked() {
         onBackPressed();
     }
 
-    @Override
     public void onToolbarActionClick() {
     }
 
@@ -102,8 +101,8 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
     public TextView ticketTypeText;
     public TextView downloadPdfText;
 
-    public final a1<Intent> saveFileLauncher = Q(
-            new z0(),
+    public final ActivityResultLauncher<Intent> saveFileLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             result -> onSaveLocationPicked(result)
     );
 
@@ -122,8 +121,8 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void onLayoutReady(Bundle savedInstanceState) {
+        super.onLayoutReady(savedInstanceState);
         enterCityText = findViewById(R.id.tv_enter_city_name_detail_ticket);
         arrivalCityText = findViewById(R.id.tv_arrival_city_name_detail_ticket);
         middleText = findViewById(R.id.tv_middle_text);
@@ -180,10 +179,10 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
         showCodeViews();
         bindTicketData();
         viewModel.init();
-        final yq0<Boolean> progressObserver = value -> setDownloading(value);
-        viewModel.getShowProgress().f(this, progressObserver);
-        final yq0<Boolean> liveDataObserver = value -> onPdfDownloaded(value);
-        viewModel.getPdfDownloaded().f(this, liveDataObserver);
+        final Observer<Boolean> progressObserver = value -> setDownloading(value);
+        viewModel.getShowProgress().observe(this, progressObserver);
+        final Observer<Boolean> liveDataObserver = value -> onPdfDownloaded(value);
+        viewModel.getPdfDownloaded().observe(this, liveDataObserver);
     }
 
     /**
@@ -202,7 +201,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
         } else {
             Toast.makeText(this, getString(R.string.text_error_downloading_pdf_file), Toast.LENGTH_SHORT).show();
         }
-        showProgress(false);
+        showLoader(false);
     }
 
     /**
@@ -210,7 +209,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
      * shown afterwards. Only NOTOKEN is passed to the base class.
      */
     @Override
-    public void handleResource(Resource resource) {
+    public void onStatusChanged(Resource resource) {
         switch (resource.status) {
             case NOINTERNET:
                 showDialog(3, getString(R.string.text_no_internet), getString(R.string.text_you_have_to_have_internet), getString(R.string.text_refresh));
@@ -228,7 +227,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
                 showDialog(0, getString(R.string.text_unknown_error), "", "");
                 break;
             case NOTOKEN:
-                super.handleResource(resource);
+                super.onStatusChanged(resource);
                 break;
             case NOSERVER:
                 showDialog(0, getString(R.string.text_unknown_error), "", "");
@@ -402,7 +401,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
      */
     public final void downloadPdf() {
         if (downloading) {
-            showProgress(true);
+            showLoader(true);
         }
         viewModel.downloadPdf(ticket.getPdfId());
     }
@@ -454,7 +453,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
      */
     public final void showTicketIdDialog() {
         if (!isFinishing()) {
-            TicketIdDialog.newInstance(null, ticket.getTicketId()).C(T(), TicketIdDialog.TAG);
+            TicketIdDialog.newInstance(null, ticket.getTicketId()).show(getSupportFragmentManager(), TicketIdDialog.TAG);
         }
     }
 
@@ -485,9 +484,9 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
      * A cancelled picker or a result without data writes nothing. The body written is the one the
      * view model kept from the download.
      */
-    private void onSaveLocationPicked(@NonNull v0 result) {
-        if (result.m() == Activity.RESULT_OK && result.l() != null) {
-            final Uri uri = result.l().getData();
+    private void onSaveLocationPicked(@NonNull ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            final Uri uri = result.getData().getData();
             writePdfToUri(uri, viewModel.getPdfBody());
         }
     }
@@ -504,7 +503,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
                 getString(R.string.text_export_pdf_file_first) +
                         buildFileSuffix() +
                         getString(R.string.text_export_pdf_file));
-        saveFileLauncher.a(intent);
+        saveFileLauncher.launch(intent);
     }
 
     /**
@@ -515,8 +514,8 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
     public final void showDialog(int iconRes, String title, String message, String positive) {
         if (!isFinishing()) {
             final ActionDialog dialog = ActionDialog.newInstance(this::downloadPdf, null, iconRes, title, message, positive, false);
-            dialog.C(T(), TAG);
-            showProgress(false);
+            dialog.show(getSupportFragmentManager(), tag);
+            showLoader(false);
         }
     }
 
@@ -540,13 +539,13 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
             while ((count = inputStream.read(data)) != -1) {
                 total += count;
                 outputStream.write(data, 0, count);
-                Logger.debug(TAG, "file download: " + total + " of " + fileSize);
+                Logger.debug(tag, "file download: " + total + " of " + fileSize);
             }
             // The data is flushed before the viewer is asked to read the same URI.
             outputStream.flush();
             openFileWithChooser(fileUri, "pdf", getString(R.string.open_file));
         } catch (Exception e) {
-            Logger.debug(TAG, e.getMessage());
+            Logger.debug(tag, e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
