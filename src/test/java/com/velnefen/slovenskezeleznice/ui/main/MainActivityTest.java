@@ -8,12 +8,14 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
 import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
+import com.velnefen.slovenskezeleznice.ui.ticketdetail.TicketDetailActivity;
 import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 import com.velnefen.sz.slovenskezeleznice.R;
 
@@ -112,7 +114,7 @@ public class MainActivityTest {
     }
 
     @Test
-    public void myTicketsByNameListsTheStoredTickets() throws InterruptedException {
+    public void myTicketsByNameListsTheStoredTicketsAndOpensOne() throws InterruptedException {
         // Stored where the app's graph keeps its database.
         SZDatabase database = Room.databaseBuilder(app, SZDatabase.class, ContextModule.DATABASE_NAME)
                 .allowMainThreadQueries().build();
@@ -125,6 +127,15 @@ public class MainActivityTest {
         waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.tv_my_tickets_empty).getVisibility());
+
+        list.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 400, 600);
+        list.getChildAt(0).performClick();
+        Intent detail = shadowOf(app).getNextStartedActivity();
+        assertEquals(TicketDetailActivity.class.getName(), detail.getComponent().getClassName());
+        TicketDetailActivity shown = Robolectric.buildActivity(TicketDetailActivity.class, detail).setup().get();
+        assertEquals("T-1", ((TextView) shown.findViewById(R.id.tv_ticket_detail_id)).getText().toString());
+        assertEquals("Maribor", ((TextView) shown.findViewById(R.id.tv_arrival_city_name_detail_ticket)).getText().toString());
     }
 
     @Test
