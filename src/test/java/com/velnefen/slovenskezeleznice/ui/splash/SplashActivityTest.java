@@ -52,6 +52,7 @@ import unnamed.StationsViewModel;
 public class SplashActivityTest {
 
     private StubServer stub;
+    private final String buildTags = Build.TAGS;
 
     @Before
     public void setUp() throws Exception {
@@ -71,6 +72,7 @@ public class SplashActivityTest {
         stub.stop();
         System.clearProperty("server.origin");
         RxJavaPlugins.reset();
+        ReflectionHelpers.setStaticField(Build.class, "TAGS", buildTags);
     }
 
     @Test
