@@ -151,6 +151,33 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Shows the screen's title in the action bar with a back arrow.
+     */
+    public void setupToolbar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackPressed();
+        return true;
+    }
+
+    public void showProgress(boolean show) {
+        showLoader(show);
+    }
+
+    public void showLoading(boolean show) {
+        showLoader(show);
+    }
+
+    public androidx.fragment.app.FragmentManager getFragmentHost() {
+        return getSupportFragmentManager();
+    }
+
     public void showNoInternetError() {
         ToastUtils.showToast(this, R.string.error_no_internet);
     }
