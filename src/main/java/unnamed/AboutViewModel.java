@@ -2,6 +2,8 @@ package unnamed;
 
 import android.os.Build;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import java.util.Calendar;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class AboutViewModelFactory implements kx<AboutViewModel> {
+public final class AboutViewModelFactory {
   /**
    * Creates a new AboutViewModel on every call, and nothing is cached here.
    */

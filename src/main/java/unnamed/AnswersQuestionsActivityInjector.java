@@ -5,7 +5,7 @@ import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActiv
 /**
  * Stores the given LanguageSelector in the activity's presenter field.
  */
-public final class AnswersQuestionsActivityInjector implements Binder<AnswersQuestionsActivity> {
+public final class AnswersQuestionsActivityInjector {
   public static void inject(AnswersQuestionsActivity instance, LanguageSelector LanguageSelector) {
     instance.presenter = LanguageSelector;
   }

@@ -6,8 +6,11 @@ import com.google.gson.Gson;
 import com.velnefen.slovenskezeleznice.BaseApp;
 import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
 import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService;
+import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
+import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
+import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -122,10 +125,22 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(6)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
+                .put(SupportActivity.class, injector((SupportActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    SupportActivityInjector.injectViewModel(a, new ViewModelCreator().newViewModel(ticketServiceProvider.get(), repositoryProvider.get()));
+                }))
+                .put(AnswersQuestionsActivity.class, injector((AnswersQuestionsActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    AnswersQuestionsActivityInjector.inject(a, new LanguageSelector(ticketServiceProvider.get(), repositoryProvider.get()));
+                }))
+                .put(AboutAppActivity.class, injector((AboutAppActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.presenter = new Service2(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
                 .build();
     }
 

@@ -133,4 +133,22 @@ public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> exte
 
     public void hideLoggedInState() {
     }
+
+    /**
+     * The toolbar's back arrow, under the name the screens of this base give it.
+     */
+    @Override
+    public void onBackClicked() {
+        onBackButtonClicked();
+    }
+
+    public void onBackButtonClicked() {
+        onBackPressed();
+    }
+
+    /**
+     * A screen's hook for its loaded data; nothing in this build calls it.
+     */
+    public void onDataReady() {
+    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProviderFactory2 implements Factory<JourneyViewModel> {
+public final class ProviderFactory2 {
 
     /**
      * Every call builds a new JourneyViewModel; nothing is cached.

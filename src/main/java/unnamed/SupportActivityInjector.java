@@ -2,7 +2,7 @@ package unnamed;
 
 import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 
-public final class SupportActivityInjector implements Binder<SupportActivity> {
+public final class SupportActivityInjector {
 
     /**
      * Assigns scopedViewModel directly to the activity's menuState field.

@@ -6,6 +6,8 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.AboutInfo;
@@ -14,7 +16,6 @@ import unnamed.BaseTitledViewModelActivity;
 import unnamed.ExternalIntents;
 import unnamed.Service2;
 import unnamed.ClickListener;
-import unnamed.ToolbarHost;
 
 public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel> {
 
@@ -102,7 +103,7 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
      * Returns the injected presenter as the toolbar factory.
      */
     @Override
-    public ToolbarHost.Factory providePresenter() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return presenter;
     }
 

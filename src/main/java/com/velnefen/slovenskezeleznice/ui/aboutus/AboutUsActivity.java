@@ -31,7 +31,7 @@ public class AboutUsActivity extends BaseActivity {
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
+    public void onLayoutReady(Bundle savedInstanceState) {
         title = findViewById(R.id.tv_title_middle);
         rightButton = findViewById(R.id.tv_right_button);
 
@@ -76,7 +76,7 @@ public class AboutUsActivity extends BaseActivity {
     };
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_about_us;
     }
 }

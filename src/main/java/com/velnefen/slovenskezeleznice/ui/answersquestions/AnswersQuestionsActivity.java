@@ -6,14 +6,16 @@ import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.JourneyViewModel;
 import unnamed.LanguageSelector;
 import unnamed.ActionDialog;
-import unnamed.ToolbarHost;
 import unnamed.PageLoadWebViewClient;
 import unnamed.BaseTitledViewModelActivity;
+import unnamed.ServerOrigin;
 
 /**
  * Shows the survey page in a WebView once the device is online.
@@ -57,12 +59,12 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
         PageLoadWebViewClient customWebViewClient = new PageLoadWebViewClient(() -> onPageLoaded());
         webView.setWebViewClient(customWebViewClient);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getString(R.string.slovenske_zeleznice_website_survey));
+        webView.loadUrl(ServerOrigin.apply(getString(R.string.slovenske_zeleznice_website_survey)));
         webView.setVisibility(View.INVISIBLE);
     }
 
     @Override
-    public ToolbarHost.Factory providePresenter() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return presenter;
     }
 
@@ -108,7 +110,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
         if (getFragmentHost() != null) {
             AnswersQuestionsActivity activity = this;
             ActionDialog.newInstance(() -> activity.retryLoad(), null, 3, title, description,
-                    btnTryAgain, false).showDialog(getFragmentHost(), screenTag);
+                    btnTryAgain, false).show(getFragmentHost(), tag);
         }
     }
 }

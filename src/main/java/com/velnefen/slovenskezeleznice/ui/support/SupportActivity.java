@@ -4,6 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
@@ -17,12 +18,11 @@ import unnamed.MenuAdapter;
 import unnamed.MenuItem2;
 import unnamed.ScopedViewModel;
 import unnamed.SupportViewModel;
-import unnamed.ToolbarHost;
 
 /**
  * Support menu screen where each menu row opens its own screen.
  */
-public class SupportActivity extends BaseToolbarActivity<SupportViewModel> implements MenuAdapter.OnMenuItemClickListener {
+public class SupportActivity extends BaseToolbarActivity<SupportViewModel> implements MenuAdapter.Listener {
     public ScopedViewModel menuState;
 
     /**
@@ -59,15 +59,15 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // setupViews runs after the base class has set up its views and before the list gets its
+        // setupToolbar runs after the base class has set up its views and before the list gets its
         // adapter.
-        setupViews();
+        setupToolbar();
 
         final MenuAdapter adapter = new MenuAdapter(viewModel.getMenuItems(), this);
         // The menu list is not scrollable
         final CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(this) {
             @Override
-            public boolean isScrollEnabled() {
+            public boolean canScrollVertically() {
                 return false;
             }
         };
@@ -91,7 +91,7 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewState() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return menuState;
     }
 }

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The FAQ screen's view-model factory.
+ */
+public class LanguageSelector implements ViewModelProvider.Factory {
+
+    public final ApiService2 apiService;
+    public final DataSource dataSource;
+
+    public LanguageSelector(ApiService2 apiService, DataSource dataSource) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) ProviderFactory2.createViewModel(apiService, dataSource);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The support menu's view-model factory.
+ */
+public class ScopedViewModel implements ViewModelProvider.Factory {
+
+    public final ApiService2 apiService;
+    public final DataSource dataSource;
+
+    public ScopedViewModel(ApiService2 apiService, DataSource dataSource) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) new SupportViewModel(apiService, dataSource);
+    }
+}

@@ -1,0 +1,24 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+/**
+ * The About-app screen's view-model factory.
+ */
+public class Service2 implements ViewModelProvider.Factory {
+
+    public final ApiService2 apiService;
+    public final DataSource dataSource;
+
+    public Service2(ApiService2 apiService, DataSource dataSource) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        return (T) AboutViewModelFactory.newInstance(apiService, dataSource);
+    }
+}
