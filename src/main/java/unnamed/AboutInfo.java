@@ -1,33 +1,29 @@
 package unnamed;
 
 /**
- * What the About-app screen shows, in the order the view model builds it.
+ * What the about-the-app screen shows of the device and the app. The device id is the one the app
+ * registers the device with.
  */
 public class AboutInfo {
 
     public final String deviceName;
-    public final String deviceId;
+    public final String appName;
     public final String version;
     public final String deviceOs;
     public final String copyright;
+    public final String deviceId;
 
-    /**
-     * The view model gives the app's name second; the screen shows it in the device-id row.
-     */
-    public AboutInfo(String deviceName, String deviceId, String version, String deviceOs, String copyright) {
+    public AboutInfo(String deviceName, String appName, String version, String deviceOs, String copyright, String deviceId) {
         this.deviceName = deviceName;
-        this.deviceId = deviceId;
+        this.appName = appName;
         this.version = version;
         this.deviceOs = deviceOs;
         this.copyright = copyright;
+        this.deviceId = deviceId;
     }
 
     public String getDeviceName() {
         return deviceName;
-    }
-
-    public String getDeviceId() {
-        return deviceId;
     }
 
     public String getVersion() {
@@ -40,5 +36,9 @@ public class AboutInfo {
 
     public String getCopyright() {
         return copyright;
+    }
+
+    public String getDeviceId() {
+        return deviceId;
     }
 }

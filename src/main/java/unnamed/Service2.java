@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * The About-app screen's view-model factory.
+ * The about-the-app screen's view-model factory.
  */
 public class Service2 implements ViewModelProvider.Factory {
 
@@ -16,9 +16,12 @@ public class Service2 implements ViewModelProvider.Factory {
         this.dataSource = dataSource;
     }
 
-    @Override
     @SuppressWarnings("unchecked")
+    @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) AboutViewModelFactory.newInstance(apiService, dataSource);
+        if (modelClass.isAssignableFrom(AboutViewModel.class)) {
+            return (T) AboutViewModelFactory.newInstance(apiService, dataSource);
+        }
+        throw new IllegalArgumentException("Unknown ViewModel class");
     }
 }

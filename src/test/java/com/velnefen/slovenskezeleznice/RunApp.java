@@ -8,9 +8,12 @@ import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
+
+import com.velnefen.sz.slovenskezeleznice.R;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -25,11 +28,14 @@ import java.time.Duration;
 import java.util.List;
 
 import stub.AndroidKeyStoreProvider;
+import unnamed.Dispatcher;
+import unnamed.StationsViewModel;
 
 /**
  * The README's start command (./run) runs this: it starts the app from its launcher activity, follows
- * every activity the app starts until none follows, then prints the screen reached (its view tree with
- * ids and texts) and writes it as a PNG to the file named by -Drun.png. The stub server runs apart; its
+ * every activity the app starts until none follows (on the guide it taps continue, as a first-time user
+ * does), then prints the screen reached (its view tree with bounds, ids and texts) and writes it as a PNG
+ * to the file named by -Drun.png. The stub server runs apart; its
  * origin comes as the server.origin setting.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -40,6 +46,12 @@ public class RunApp {
     @Test
     public void run() throws Exception {
         AndroidKeyStoreProvider.install();
+        // The host device's id, which a phone always has and Robolectric leaves unset.
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "run-device");
+        if (Boolean.getBoolean("run.guide.shown")) {
+            // A device on which the guide was shown before.
+            new Dispatcher(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         List<ResolveInfo> launchers = RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(launch, 0);
@@ -50,7 +62,15 @@ public class RunApp {
         while (next != null) {
             screen = start(next);
             System.out.println("started " + screen.getClass().getSimpleName());
-            next = waitForNextActivity(Duration.ofSeconds(Long.getLong("run.wait", 20)));
+            next = waitForNextActivity(Duration.ofSeconds(Long.getLong("run.wait", 10)));
+            for (int tap = 0; next == null && tap < 10 && !screen.isFinishing(); tap++) {
+                View proceed = screen.findViewById(R.id.button_continue);
+                if (proceed == null || !proceed.isShown()) {
+                    break;
+                }
+                proceed.performClick();
+                next = waitForNextActivity(Duration.ofSeconds(3));
+            }
         }
 
         View root = screen.getWindow().getDecorView();
@@ -94,7 +114,9 @@ public class RunApp {
         if (view.getVisibility() != View.VISIBLE) {
             return;
         }
-        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName());
+        StringBuilder line = new StringBuilder(indent).append(view.getClass().getSimpleName())
+                .append(" [").append(view.getLeft()).append(",").append(view.getTop()).append(" ")
+                .append(view.getWidth()).append("x").append(view.getHeight()).append("]");
         if (view.getId() != View.NO_ID) {
             try {
                 line.append(" #").append(view.getResources().getResourceEntryName(view.getId()));

@@ -53,7 +53,7 @@ public class AboutUsActivity extends BaseActivity {
 
     /**
      * Matches the clicked view by id, and a view not listed here is ignored. The views must be
-     * bound in onViewCreated first.
+     * bound in onLayoutReady first.
      */
     public final void handleClick(View v) {
         if (v.getId() == phoneNumberView.getId()) {

@@ -3,6 +3,7 @@ package com.velnefen.slovenskezeleznice.ui.main;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
@@ -10,8 +11,9 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.room.Room;
 
-import com.velnefen.slovenskezeleznice.BaseApp;
+import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
 import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 import com.velnefen.sz.slovenskezeleznice.R;
 
@@ -26,10 +28,11 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import stub.StubServer;
 import unnamed.BenefitsFragment;
-import unnamed.DataSource;
+import unnamed.ContextModule;
 import unnamed.MenuFragment;
 import unnamed.MyTicketsFragment;
 import unnamed.ObstaclesDelaysFragment;
@@ -58,6 +61,11 @@ public class MainActivityTest {
         stub.stop();
     }
 
+    /** The screen that starts MainActivity, as the splash does. */
+    private Activity caller() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
     /** Starts MainActivity from the intent the app's own start call sends. */
     private MainActivity launched() {
         Intent intent = shadowOf(app).getNextStartedActivity();
@@ -66,13 +74,21 @@ public class MainActivityTest {
         return main;
     }
 
+    /** Runs the main looper until the database answer, read on an io thread, has been shown. */
+    private static void waitUntil(BooleanSupplier shown) throws InterruptedException {
+        for (int i = 0; i < 200 && !shown.getAsBoolean(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+    }
+
     private static Fragment content(MainActivity main) {
         return main.getSupportFragmentManager().findFragmentById(R.id.content_container);
     }
 
     @Test
     public void startOpensTheTimetableTab() {
-        MainActivity.start(app);
+        MainActivity.start(caller());
         MainActivity main = launched();
         assertEquals(R.id.menu_timetable, main.bottomNav.getSelectedItemId());
         assertEquals(TimetableFragment.class, content(main).getClass());
@@ -80,7 +96,7 @@ public class MainActivityTest {
 
     @Test
     public void eachMenuItemShowsItsTab() {
-        MainActivity.start(app);
+        MainActivity.start(caller());
         MainActivity main = launched();
         Map<Integer, Class<?>> tabs = new LinkedHashMap<>();
         tabs.put(R.id.menu_my_tickets, MyTicketsFragment.class);
@@ -96,22 +112,28 @@ public class MainActivityTest {
     }
 
     @Test
-    public void myTicketsByNameListsTheStoredTickets() {
-        DataSource dataSource = ((BaseApp) app).component.dataSource();
-        dataSource.insertAllTicketList(Collections.singletonList(activeTicket()));
-        MainActivity.startWithFragment(app, MyTicketsFragment.class.getSimpleName());
+    public void myTicketsByNameListsTheStoredTickets() throws InterruptedException {
+        // Stored where the app's graph keeps its database.
+        SZDatabase database = Room.databaseBuilder(app, SZDatabase.class, ContextModule.DATABASE_NAME)
+                .allowMainThreadQueries().build();
+        database.ticketDao().insert(Collections.singletonList(activeTicket()));
+        database.close();
+        MainActivity.startWithFragment(caller(), MyTicketsFragment.class.getSimpleName());
         MainActivity main = launched();
         assertEquals(R.id.menu_my_tickets, main.bottomNav.getSelectedItemId());
         RecyclerView list = main.findViewById(R.id.rv_my_tickets);
+        waitUntil(() -> list.getAdapter().getItemCount() > 0);
         assertEquals(1, list.getAdapter().getItemCount());
         assertEquals(View.GONE, main.findViewById(R.id.tv_my_tickets_empty).getVisibility());
     }
 
     @Test
-    public void myTicketsWithoutStoredTicketsShowsTheEmptyText() {
-        MainActivity.startWithFragment(app, MyTicketsFragment.class.getSimpleName());
+    public void myTicketsWithoutStoredTicketsShowsTheEmptyText() throws InterruptedException {
+        MainActivity.startWithFragment(caller(), MyTicketsFragment.class.getSimpleName());
         MainActivity main = launched();
-        assertEquals(View.VISIBLE, main.findViewById(R.id.tv_my_tickets_empty).getVisibility());
+        View empty = main.findViewById(R.id.tv_my_tickets_empty);
+        waitUntil(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.VISIBLE, empty.getVisibility());
     }
 
     private static TicketData activeTicket() {
