@@ -7,6 +7,8 @@ import com.velnefen.slovenskezeleznice.BaseApp;
 import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
 import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
+import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
+import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 
 import dagger.android.AndroidInjector;
@@ -122,10 +124,18 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(5)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
+                .put(SearchStationActivity.class, injector((SearchStationActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.navigator = new StationsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                }))
+                .put(SettingsActivity.class, injector((SettingsActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.navigator = new SettingsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                }))
                 .build();
     }
 

@@ -160,9 +160,20 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    public void setToolbarTitle(int titleResId) {
+        setTitle(titleResId);
+    }
+
+    /**
+     * The toolbar's back arrow; a screen may do more before going back.
+     */
+    public void onBackClicked() {
+        onBackPressed();
+    }
+
     @Override
     public boolean onSupportNavigateUp() {
-        onBackPressed();
+        onBackClicked();
         return true;
     }
 

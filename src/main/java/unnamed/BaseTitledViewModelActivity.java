@@ -37,6 +37,10 @@ public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> exte
      */
     @Override
     public void onLayoutReady(Bundle savedInstanceState) {
+        // The screen's title comes first, so a hook may replace it.
+        if (getTitleResId() != 0) {
+            setTitle(getTitleResId());
+        }
         initViews(savedInstanceState);
         initActivity(savedInstanceState);
         onViewCreated(savedInstanceState);
@@ -73,10 +77,19 @@ public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> exte
         AndroidInjection.inject(this);
         viewModel = new ViewModelProvider(this, getViewModelFactory()).get(getViewModelClass());
         super.onCreate(savedInstanceState);
-        if (getTitleResId() != 0) {
-            setTitle(getTitleResId());
-        }
         viewModel.getResourceData().observe(this, this::onStatusChanged);
+    }
+
+    /**
+     * Lets the screen drop what it holds of its views.
+     */
+    public void releaseViews() {
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseViews();
+        super.onDestroy();
     }
 
     /**

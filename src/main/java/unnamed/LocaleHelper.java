@@ -16,6 +16,16 @@ public class LocaleHelper {
         this.base = base;
     }
 
+    /**
+     * Stores the language in the app's preferences for the next start and applies it to the given
+     * context. The write is committed at once, as the caller may end the process next.
+     */
+    public Context setLocale(Context context, String language) {
+        context.getSharedPreferences(Dispatcher.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+                .putString("LANGUAGE", language).commit();
+        return updateContext(context);
+    }
+
     public Context updateContext(Context context) {
         final String language = context.getSharedPreferences(Dispatcher.PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getString("LANGUAGE", "sl");

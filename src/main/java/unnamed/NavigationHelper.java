@@ -14,6 +14,20 @@ public class NavigationHelper {
     }
 
     /**
+     * The station picked on the station search, or null after a cancel; the screen that opened
+     * the search reads it when it shows again.
+     */
+    public StationEntry stationEntry;
+
+    public StationEntry getStationEntry() {
+        return stationEntry;
+    }
+
+    public void setStationEntry(StationEntry stationEntry) {
+        this.stationEntry = stationEntry;
+    }
+
+    /**
      * A flag that any thread may publish.
      */
     public static class Flag extends MutableLiveData<Boolean> {

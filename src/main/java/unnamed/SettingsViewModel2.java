@@ -1,16 +1,17 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
 public class SettingsViewModel2 extends BaseViewModel {
 
     public final Dispatcher preferences;
-    public final ValueLiveData<String> language = new ValueLiveData<String>();
-    public final ValueLiveData<Boolean> notificationsEnabled = new ValueLiveData<Boolean>();
+    public final MutableLiveData<String> language = new MutableLiveData<String>();
+    public final MutableLiveData<Boolean> notificationsEnabled = new MutableLiveData<Boolean>();
 
-    public SettingsViewModel2(Context2 context, DataSource dataSource, Dispatcher preferences) {
+    public SettingsViewModel2(ApiService2 context, DataSource dataSource, Dispatcher preferences) {
         super(context, dataSource);
         this.preferences = preferences;
         // Read once here, defaulting to false. setNotificationsEnabled saves the value but does

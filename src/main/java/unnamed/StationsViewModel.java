@@ -5,9 +5,12 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 
+import java.util.List;
+
 /**
  * The start of the app: registers the device with the server, which hands it the session key
- * and token, then decides whether the guide is shown.
+ * and token, then decides whether the guide is shown. The station search reads the local station
+ * list through it.
  */
 public class StationsViewModel extends BaseViewModel {
 
@@ -16,6 +19,8 @@ public class StationsViewModel extends BaseViewModel {
     public final Dispatcher preferences;
     public final MutableLiveData<DeviceAuthResponse> deviceResponse = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showGuide = new MutableLiveData<>();
+    public final MutableLiveData<List<StationEntry>> stations = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
     public StationsViewModel(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
         super(apiService, dataSource);
@@ -53,5 +58,45 @@ public class StationsViewModel extends BaseViewModel {
 
     public LiveData<Resource> getStatus() {
         return getResourceData();
+    }
+
+    /**
+     * The screen waits for its station list until a search fails.
+     */
+    public void init() {
+        loading.setValue(true);
+    }
+
+    public LiveData<Boolean> getLoadingLiveData() {
+        return loading;
+    }
+
+    /**
+     * Every station but the one named by tag; it follows the station table.
+     */
+    public LiveData<List<StationEntry>> getStationsByTagLiveData(String tag) {
+        return dataSource.getAllStationsFromDb(tag);
+    }
+
+    public LiveData<List<StationEntry>> getStationsLiveData() {
+        return stations;
+    }
+
+    /**
+     * Stations whose name contains text, leaving out the one named secondary (none when empty),
+     * go to the stations list.
+     */
+    public void search(String text, String secondary) {
+        dataSource.getFilteredStationsByNameSearch(new ResultCallback2<List<StationEntry>>() {
+            @Override
+            public MutableLiveData<List<StationEntry>> provideMutableLiveData() {
+                return stations;
+            }
+
+            @Override
+            public void onError(Throwable throwable) {
+                loading.setValue(false);
+            }
+        }, text, secondary);
     }
 }

@@ -14,7 +14,6 @@ import android.widget.RelativeLayout;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.IdGenerator;
 import unnamed.TextChangeListener;
 
 public class SearchEditText extends RelativeLayout implements View.OnClickListener {
@@ -134,7 +133,7 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
                 SearchEditText.this.onCancelClick(view);
             }
         });
-        this.editText.setId(IdGenerator.generateViewId());
+        this.editText.setId(View.generateViewId());
         this.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean z) {
@@ -146,7 +145,7 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
     public final void notifyListener(View view) {
         TextChangeListener textChangeListener = this.listener;
         if (textChangeListener != null) {
-            textChangeListener.onFieldClicked(view);
+            textChangeListener.onEditTextClick(view);
             this.editText.setSelection(this.editText.length());
             this.editText.setCursorVisible(true);
             this.editText.setEnabled(true);

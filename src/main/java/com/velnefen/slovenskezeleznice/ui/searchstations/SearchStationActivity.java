@@ -8,6 +8,7 @@ import android.text.TextWatcher;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,12 +23,11 @@ import unnamed.ActionDialog;
 import unnamed.StationsAdapter;
 import unnamed.StationsNavigator;
 import unnamed.StationsViewModel;
-import unnamed.Station2;
-import unnamed.ToolbarHost;
+import unnamed.StationEntry;
 import unnamed.ViewModelHostActivity;
 
 /**
- * Station picker. A clicked station is stored on presenterHolder before finishing; going back
+ * Station picker. A clicked station is stored on loader before finishing; going back
  * stores null, so the caller can tell a pick from a cancel.
  */
 public class SearchStationActivity extends ViewModelHostActivity<StationsViewModel> implements
@@ -39,7 +39,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
     public StationsNavigator navigator;
     public SearchEditText searchEditText;
     public RecyclerView resultsList;
-    public List<Station2> stations = new ArrayList<>();
+    public List<StationEntry> stations = new ArrayList<>();
     public StationsAdapter adapter;
     public TextView emptyView;
     public String searchTag = "";
@@ -141,7 +141,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
      * The retry dialog appears only when loading is known to be finished (false, not null) and the
      * list is empty.
      */
-    private void showEmptyError(List<Station2> stations, Boolean loadingEnabled) {
+    private void showEmptyError(List<StationEntry> stations, Boolean loadingEnabled) {
         if (loadingEnabled != null && !loadingEnabled && stations.size() == 0) {
             showRetryDialog(3
                     , getString(R.string.text_unknown_error)
@@ -155,7 +155,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
      * A non-empty list unlocks typing. An empty list locks typing and shows the empty view, with
      * the loader only while loading is on.
      */
-    private void onStationsLoaded(List<Station2> stations) {
+    private void onStationsLoaded(List<StationEntry> stations) {
         if (stations != null) {
             if (stations.size() > 0) {
                 emptyView.setVisibility(View.GONE);
@@ -175,7 +175,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
                 }
             }
             // The retry check uses the list from this emission, not the adapter's current items.
-            presenterHolder.getStationsLoaded().observe(this, loaded -> showEmptyError(stations,
+            loader.getStationsLoaded().observe(this, loaded -> showEmptyError(stations,
                     loaded));
         }
     }
@@ -183,7 +183,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
     /**
      * Search results replace the adapter items; a null result leaves the list as it was.
      */
-    private void updateStations(List<Station2> loadedStations) {
+    private void updateStations(List<StationEntry> loadedStations) {
         if (loadedStations != null) {
             if (adapter != null) {
                 adapter.setItems(loadedStations);
@@ -199,8 +199,8 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
     }
 
     @Override
-    public void onStationClick(Station2 clickedStation) {
-        presenterHolder.setStationEntry(clickedStation);
+    public void onStationClick(StationEntry clickedStation) {
+        loader.setStationEntry(clickedStation);
         finish();
     }
 
@@ -240,12 +240,12 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
 
     @Override
     public void onBackClicked() {
-        presenterHolder.setStationEntry(null);
+        loader.setStationEntry(null);
         onBackPressed();
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return navigator;
     }
 

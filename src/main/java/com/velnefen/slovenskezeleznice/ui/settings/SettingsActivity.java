@@ -8,6 +8,8 @@ import android.view.ViewGroup;
 import android.widget.CompoundButton;
 import android.widget.TextView;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.kyleduo.switchbutton.SwitchButton;
 import com.velnefen.slovenskezeleznice.BaseApp;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
@@ -17,7 +19,6 @@ import unnamed.ClickListener;
 import unnamed.LanguageDialog;
 import unnamed.SettingsNavigator;
 import unnamed.SettingsViewModel2;
-import unnamed.ToolbarHost;
 import unnamed.ViewModelHostActivity;
 
 /**
@@ -69,7 +70,7 @@ public class SettingsActivity extends ViewModelHostActivity<SettingsViewModel2> 
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return navigator;
     }
 
@@ -100,7 +101,7 @@ public class SettingsActivity extends ViewModelHostActivity<SettingsViewModel2> 
     public void applyLanguageAndRestart(String languageTag) {
         if (!viewModel.getLanguage().equals(languageTag)) {
             // Apply the selected language, then restart the app from the splash screen.
-            BaseApp.localeManager.setLocale(this, languageTag);
+            BaseApp.component.setLocale(this, languageTag);
             Intent i = new Intent(this, SplashActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
