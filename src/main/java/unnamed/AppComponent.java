@@ -9,6 +9,8 @@ import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService
 import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
 import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
+import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
+import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 
@@ -125,7 +127,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(9)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(11)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -152,6 +154,14 @@ public final class AppComponent implements ApplicationComponent {
                 .put(AboutAppActivity.class, injector((AboutAppActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
                     a.presenter = new Service2(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(SearchStationActivity.class, injector((SearchStationActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.navigator = new StationsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                }))
+                .put(SettingsActivity.class, injector((SettingsActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.navigator = new SettingsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
                 }))
                 .build();
     }
