@@ -1,33 +1,34 @@
 package com.velnefen.slovenskezeleznice;
 
-import android.app.Activity;
-import android.app.Service;
+import android.app.Application;
 import android.content.Context;
 import android.content.res.Configuration;
-
-import androidx.fragment.app.Fragment;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
+import dagger.android.HasAndroidInjector;
 
 import java.io.InputStream;
 
 import javax.inject.Inject;
 
+import unnamed.AppComponent;
+import unnamed.AppModule;
+import unnamed.LocaleHelper;
 
 /**
- * The three injector fields stay null until inject(this) runs in onCreate, so the getters below
- * return null before that point.
+ * The injector field stays null until inject(this) runs in onCreate, so androidInjector returns
+ * null before that point. Activities, fragments and services are all injected through it.
  */
-public class BaseApp extends android.app.Application {
+public class BaseApp extends Application implements HasAndroidInjector {
 
     public static BaseApp instance;
 
-    @Inject public DispatchingAndroidInjector<Fragment> fragmentInjector;
-    @Inject public DispatchingAndroidInjector<Activity> activityInjector;
-    @Inject public DispatchingAndroidInjector<Service> serviceInjector;
+    public static LocaleHelper component;
+
+    @Inject public DispatchingAndroidInjector<Object> androidInjector;
 
     public static InputStream certStream;
 
@@ -40,23 +41,17 @@ public class BaseApp extends android.app.Application {
         return certStream;
     }
 
-    public AndroidInjector<Fragment> getFragmentInjector() {
-        return fragmentInjector;
+    @Override
+    public AndroidInjector<Object> androidInjector() {
+        return androidInjector;
     }
 
     @Override
     public void attachBaseContext(Context base) {
         // attachBaseContext runs before onCreate. The helper is kept so that
         // onConfigurationChanged can apply it again later.
-        super.attachBaseContext(base);
-    }
-
-    public AndroidInjector<Service> getServiceInjector() {
-        return serviceInjector;
-    }
-
-    public AndroidInjector<Activity> getActivityInjector() {
-        return activityInjector;
+        component = new LocaleHelper(base);
+        super.attachBaseContext(component.updateContext(base));
     }
 
     @Override
@@ -64,6 +59,7 @@ public class BaseApp extends android.app.Application {
         super.onConfigurationChanged(newConfig);
         // Reapplies the locale after a system configuration change, which would otherwise replace
         // it.
+        component.updateContext(this);
     }
 
     @Override
@@ -72,5 +68,11 @@ public class BaseApp extends android.app.Application {
         // Set before the graph is built, so that code reached during injection can already read
         // it.
         instance = this;
+
+        // Builds the dependency graph and injects this application.
+        AppComponent.builder()
+                .application(this)
+                .appModule(new AppModule(this))
+                .build().inject(this);
     }
 }
