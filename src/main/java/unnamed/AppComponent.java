@@ -8,6 +8,7 @@ import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
 import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
+import com.velnefen.slovenskezeleznice.ui.ticketdetail.TicketDetailActivity;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -122,10 +123,14 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(3)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(4)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
+                .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
+                    a.loader = appStateProvider.get();
+                    a.detailConfig = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
                 .build();
     }
 

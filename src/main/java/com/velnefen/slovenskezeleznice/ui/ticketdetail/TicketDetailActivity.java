@@ -37,6 +37,7 @@ import okhttp3.ResponseBody;
 
 import unnamed.ActionDialog;
 import unnamed.BaseActivity;
+import unnamed.BaseTitledViewModelActivity;
 import unnamed.ClickListener;
 import unnamed.DateFormatter;
 import unnamed.Logger;
@@ -47,13 +48,13 @@ import unnamed.TicketDetailViewModel;
 import unnamed.TicketDetailViewModelFactory;
 import unnamed.TicketIdDialog;
 import unnamed.TicketInfo;
-import unnamed.a1;
-import unnamed.qo1;
-import unnamed.v0;
-import unnamed.yq0;
-import unnamed.z0;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.result.ActivityResult;
+import androidx.lifecycle.Observer;
+import androidx.activity.result.contract.ActivityResultContracts;
 
-public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
+public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDetailViewModel> {
 
     public Date createdDate = null;
     public int mode;
@@ -64,12 +65,12 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
     public TicketDetailViewModelFactory detailConfig;
 
     @Override
-    public qo1.b getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return detailConfig;
     }
 
     @Override
-    public int getToolbarTitle() {
+    public int getTitleResId() {
         if (mode == 0) {
             return R.string.ticket_detail_header_title;
         } else {
@@ -77,12 +78,10 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
         }
     }
 
-    @Override
     public void onToolbarBackClick() {
         onBackPressed();
     }
 
-    @Override
     public void onToolbarActionClick() {
     }
 
@@ -102,8 +101,8 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
     public TextView ticketTypeText;
     public TextView downloadPdfText;
 
-    public final a1<Intent> saveFileLauncher = Q(
-            new z0(),
+    public final ActivityResultLauncher<Intent> saveFileLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
             result -> onSaveLocationPicked(result)
     );
 
@@ -116,14 +115,21 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
         context.startActivity(i);
     }
 
+    /**
+     * The main screen hands over the server's ticket; the screen keeps what it shows of it.
+     */
+    public static void launch(@NonNull Context context, @NonNull Ticket ticket) {
+        launch(context, new TicketInfo(context, ticket));
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.activity_ticket_detail;
     }
 
     @Override
-    public void initView(Bundle savedInstanceState) {
-        super.initView(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         enterCityText = findViewById(R.id.tv_enter_city_name_detail_ticket);
         arrivalCityText = findViewById(R.id.tv_arrival_city_name_detail_ticket);
         middleText = findViewById(R.id.tv_middle_text);
@@ -180,10 +186,10 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
         showCodeViews();
         bindTicketData();
         viewModel.init();
-        final yq0<Boolean> progressObserver = value -> setDownloading(value);
-        viewModel.getShowProgress().f(this, progressObserver);
-        final yq0<Boolean> liveDataObserver = value -> onPdfDownloaded(value);
-        viewModel.getPdfDownloaded().f(this, liveDataObserver);
+        final Observer<Boolean> progressObserver = value -> setDownloading(value);
+        viewModel.getShowProgress().observe(this, progressObserver);
+        final Observer<Boolean> liveDataObserver = value -> onPdfDownloaded(value);
+        viewModel.getPdfDownloaded().observe(this, liveDataObserver);
     }
 
     /**
@@ -210,7 +216,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
      * shown afterwards. Only NOTOKEN is passed to the base class.
      */
     @Override
-    public void handleResource(Resource resource) {
+    public void onStatusChanged(Resource resource) {
         switch (resource.status) {
             case NOINTERNET:
                 showDialog(3, getString(R.string.text_no_internet), getString(R.string.text_you_have_to_have_internet), getString(R.string.text_refresh));
@@ -228,7 +234,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
                 showDialog(0, getString(R.string.text_unknown_error), "", "");
                 break;
             case NOTOKEN:
-                super.handleResource(resource);
+                super.onStatusChanged(resource);
                 break;
             case NOSERVER:
                 showDialog(0, getString(R.string.text_unknown_error), "", "");
@@ -454,7 +460,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
      */
     public final void showTicketIdDialog() {
         if (!isFinishing()) {
-            TicketIdDialog.newInstance(null, ticket.getTicketId()).C(T(), TicketIdDialog.TAG);
+            TicketIdDialog.newInstance(null, ticket.getTicketId()).show(getSupportFragmentManager(), TicketIdDialog.TAG);
         }
     }
 
@@ -485,9 +491,9 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
      * A cancelled picker or a result without data writes nothing. The body written is the one the
      * view model kept from the download.
      */
-    private void onSaveLocationPicked(@NonNull v0 result) {
-        if (result.m() == Activity.RESULT_OK && result.l() != null) {
-            final Uri uri = result.l().getData();
+    private void onSaveLocationPicked(@NonNull ActivityResult result) {
+        if (result.getResultCode() == Activity.RESULT_OK && result.getData() != null) {
+            final Uri uri = result.getData().getData();
             writePdfToUri(uri, viewModel.getPdfBody());
         }
     }
@@ -504,7 +510,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
                 getString(R.string.text_export_pdf_file_first) +
                         buildFileSuffix() +
                         getString(R.string.text_export_pdf_file));
-        saveFileLauncher.a(intent);
+        saveFileLauncher.launch(intent);
     }
 
     /**
@@ -515,7 +521,7 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
     public final void showDialog(int iconRes, String title, String message, String positive) {
         if (!isFinishing()) {
             final ActionDialog dialog = ActionDialog.newInstance(this::downloadPdf, null, iconRes, title, message, positive, false);
-            dialog.C(T(), TAG);
+            dialog.show(getSupportFragmentManager(), tag);
             showProgress(false);
         }
     }
@@ -540,13 +546,13 @@ public class TicketDetailActivity extends BaseActivity<TicketDetailViewModel> {
             while ((count = inputStream.read(data)) != -1) {
                 total += count;
                 outputStream.write(data, 0, count);
-                Logger.debug(TAG, "file download: " + total + " of " + fileSize);
+                Logger.debug(tag, "file download: " + total + " of " + fileSize);
             }
             // The data is flushed before the viewer is asked to read the same URI.
             outputStream.flush();
             openFileWithChooser(fileUri, "pdf", getString(R.string.open_file));
         } catch (Exception e) {
-            Logger.debug(TAG, e.getMessage());
+            Logger.debug(tag, e.getMessage());
         } finally {
             if (inputStream != null) {
                 try {
