@@ -25,8 +25,11 @@ import java.security.PrivateKey;
 import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
+import java.text.Normalizer;
+import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
@@ -124,6 +127,10 @@ public class StubServer {
     private void serve(HttpExchange exchange) throws IOException {
         try {
             String name = exchange.getRequestURI().getPath().substring("/mobile/".length());
+            if (name.startsWith("pdf/")) {
+                pdf(exchange, name.substring("pdf/".length()));
+                return;
+            }
             JsonObject body = new JsonParser().parse(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
             byte[] encrypted = Base64.getDecoder().decode(body.get("encryptedRequest").getAsString());
             String answer;
@@ -186,6 +193,56 @@ public class StubServer {
         response.addProperty("resultCode", 0);
         response.add("listOfStations", list);
         return response;
+    }
+
+    /** GET pdf/{receipt number}.pdf: the ticket of tickets.json with that receipt number, written out as a PDF page. */
+    private void pdf(HttpExchange exchange, String fileName) throws IOException {
+        List<String> lines = new ArrayList<>();
+        try (Reader reader = data("tickets.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                JsonObject ticket = element.getAsJsonObject();
+                if ((ticket.get("ReceiptNumber").getAsString() + ".pdf").equals(fileName)) {
+                    for (Map.Entry<String, JsonElement> field : ticket.entrySet()) {
+                        lines.add(field.getKey() + ": " + field.getValue().getAsString());
+                    }
+                }
+            }
+        }
+        if (lines.isEmpty()) {
+            reply(exchange, 404, "{}");
+            return;
+        }
+        byte[] bytes = pdfPage(lines);
+        exchange.getResponseHeaders().set("Content-Type", "application/pdf");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    /** A one-page PDF (Helvetica, ASCII text) showing the lines. */
+    static byte[] pdfPage(List<String> lines) {
+        StringBuilder text = new StringBuilder("BT /F1 12 Tf 16 TL 50 800 Td\n");
+        for (String line : lines) {
+            String ascii = Normalizer.normalize(line, Normalizer.Form.NFD).replaceAll("\\p{M}", "").replaceAll("[^ -~]", "?");
+            text.append('(').append(ascii.replaceAll("([()\\\\])", "\\\\$1")).append(") '\n");
+        }
+        text.append("ET");
+        String[] objects = {
+                "<< /Type /Catalog /Pages 2 0 R >>",
+                "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+                "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Resources << /Font << /F1 4 0 R >> >> /Contents 5 0 R >>",
+                "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+                "<< /Length " + text.length() + " >>\nstream\n" + text + "\nendstream"};
+        StringBuilder pdf = new StringBuilder("%PDF-1.4\n");
+        StringBuilder xref = new StringBuilder("xref\n0 6\n0000000000 65535 f \n");
+        for (int i = 0; i < objects.length; i++) {
+            xref.append(String.format("%010d 00000 n \n", pdf.length()));
+            pdf.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int start = pdf.length();
+        pdf.append(xref).append("trailer\n<< /Size 6 /Root 1 0 R >>\nstartxref\n").append(start).append("\n%%EOF\n");
+        return pdf.toString().getBytes(StandardCharsets.US_ASCII);
     }
 
     private String encrypt(byte[] key, Object response) throws Exception {
