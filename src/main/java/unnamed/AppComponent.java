@@ -128,7 +128,7 @@ public final class AppComponent implements ApplicationComponent {
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
                 .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
-                    a.loader = appStateProvider.get();
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
                     a.detailConfig = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .build();

@@ -21,7 +21,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileReader;
@@ -76,19 +75,19 @@ public class TicketDetailActivityTest {
 
         detail.downloadPdfText.performClick();
         // The download answers on a network thread; the picker opens once its result reaches the main looper.
-        ShadowActivity.IntentForResult picker = null;
+        Intent picker = null;
         for (int i = 0; i < 300 && picker == null; i++) {
             Thread.sleep(10);
             shadowOf(Looper.getMainLooper()).idle();
-            picker = shadowOf(detail).getNextStartedActivityForResult();
+            picker = shadowOf(detail).getNextStartedActivity();
         }
-        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.intent.getAction());
+        assertEquals(Intent.ACTION_CREATE_DOCUMENT, picker.getAction());
 
         // The user picks a document; the app writes the downloaded PDF into it.
         Uri document = Uri.parse("content://documents/ticket.pdf");
         ByteArrayOutputStream saved = new ByteArrayOutputStream();
         shadowOf(detail.getContentResolver()).registerOutputStream(document, saved);
-        shadowOf(detail).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(document));
+        shadowOf(detail).receiveResult(picker, Activity.RESULT_OK, new Intent().setData(document));
         shadowOf(Looper.getMainLooper()).idle();
 
         String pdf = new String(saved.toByteArray(), StandardCharsets.US_ASCII);
