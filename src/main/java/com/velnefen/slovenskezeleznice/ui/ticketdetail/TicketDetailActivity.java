@@ -107,7 +107,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
     );
 
     /**
-     * The ticket travels as a Serializable extra under the key that initView reads back.
+     * The ticket travels as a Serializable extra under the key that initViews reads back.
      */
     public static void launch(@NonNull Context context, @Nullable TicketInfo ticket) {
         Intent i = new Intent(context, TicketDetailActivity.class);
