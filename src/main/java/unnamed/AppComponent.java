@@ -11,9 +11,9 @@ import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActiv
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
 import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
+import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 import com.velnefen.slovenskezeleznice.ui.ticketdetail.TicketDetailActivity;
-import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 
 import dagger.android.AndroidInjector;
 import dagger.android.DispatchingAndroidInjector;
@@ -140,35 +140,33 @@ public final class AppComponent implements ApplicationComponent {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new ObstaclesDelaysViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
-                .put(AboutAppActivity.class, injector((AboutAppActivity a) -> {
-                    a.loader = appStateProvider.get();
-                    a.presenter = new Service2(ticketServiceProvider.get(), repositoryProvider.get());
-                }))
-                .put(SettingsActivity.class, injector((SettingsActivity a) -> {
-                    a.loader = appStateProvider.get();
-                    a.presenterHolder = appStateProvider.get();
-                    a.navigator = new SettingsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
-                }))
-                .put(AnswersQuestionsActivity.class, injector((AnswersQuestionsActivity a) -> {
-                    a.loader = appStateProvider.get();
-                    a.presenter = new LanguageSelector(ticketServiceProvider.get(), repositoryProvider.get());
-                }))
-                .put(SearchStationActivity.class, injector((SearchStationActivity a) -> {
-                    a.loader = appStateProvider.get();
-                    a.presenterHolder = appStateProvider.get();
-                    a.navigator = new StationsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
-                }))
-                .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
-                    a.loader = appStateProvider.get();
-                    a.detailConfig = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
-                }))
-                .put(SupportActivity.class, injector((SupportActivity a) -> {
-                    a.loader = appStateProvider.get();
-                    SupportActivityInjector.injectViewModel(a, new ViewModelCreator().newViewModel(ticketServiceProvider.get(), repositoryProvider.get()));
-                }))
                 .put(MenuFragment.class, injector((MenuFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new ViewModelFactory2(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(SupportActivity.class, injector((SupportActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    SupportActivityInjector.injectViewModel(a, new ViewModelCreator().newViewModel(ticketServiceProvider.get(), repositoryProvider.get()));
+                }))
+                .put(AnswersQuestionsActivity.class, injector((AnswersQuestionsActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    AnswersQuestionsActivityInjector.inject(a, new LanguageSelector(ticketServiceProvider.get(), repositoryProvider.get()));
+                }))
+                .put(AboutAppActivity.class, injector((AboutAppActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.presenter = new Service2(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(SearchStationActivity.class, injector((SearchStationActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.navigator = new StationsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                }))
+                .put(SettingsActivity.class, injector((SettingsActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.navigator = new SettingsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                }))
+                .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.detailConfig = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .build();
     }

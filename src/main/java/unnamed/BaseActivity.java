@@ -151,6 +151,44 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
+    /**
+     * Shows the screen's title in the action bar with a back arrow.
+     */
+    public void setupToolbar() {
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        }
+    }
+
+    public void setToolbarTitle(int titleResId) {
+        setTitle(titleResId);
+    }
+
+    /**
+     * The toolbar's back arrow; a screen may do more before going back.
+     */
+    public void onBackClicked() {
+        onBackPressed();
+    }
+
+    @Override
+    public boolean onSupportNavigateUp() {
+        onBackClicked();
+        return true;
+    }
+
+    public void showProgress(boolean show) {
+        showLoader(show);
+    }
+
+    public void showLoading(boolean show) {
+        showLoader(show);
+    }
+
+    public androidx.fragment.app.FragmentManager getFragmentHost() {
+        return getSupportFragmentManager();
+    }
+
     public void showNoInternetError() {
         ToastUtils.showToast(this, R.string.error_no_internet);
     }

@@ -37,6 +37,10 @@ public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> exte
      */
     @Override
     public void onLayoutReady(Bundle savedInstanceState) {
+        // The screen's title comes first, so a hook may replace it.
+        if (getTitleResId() != 0) {
+            setTitle(getTitleResId());
+        }
         initViews(savedInstanceState);
         initActivity(savedInstanceState);
         onViewCreated(savedInstanceState);
@@ -73,10 +77,19 @@ public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> exte
         AndroidInjection.inject(this);
         viewModel = new ViewModelProvider(this, getViewModelFactory()).get(getViewModelClass());
         super.onCreate(savedInstanceState);
-        if (getTitleResId() != 0) {
-            setTitle(getTitleResId());
-        }
         viewModel.getResourceData().observe(this, this::onStatusChanged);
+    }
+
+    /**
+     * Lets the screen drop what it holds of its views.
+     */
+    public void releaseViews() {
+    }
+
+    @Override
+    public void onDestroy() {
+        releaseViews();
+        super.onDestroy();
     }
 
     /**
@@ -120,29 +133,6 @@ public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> exte
     }
 
     /**
-     * Shows the title bar's back arrow; tapping it calls onBackButtonClicked.
-     */
-    public void setupToolbar() {
-        if (getSupportActionBar() != null) {
-            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
-        }
-    }
-
-    public void setToolbarTitle(int titleResId) {
-        setTitle(titleResId);
-    }
-
-    @Override
-    public boolean onSupportNavigateUp() {
-        onBackButtonClicked();
-        return true;
-    }
-
-    public void onBackButtonClicked() {
-        onBackPressed();
-    }
-
-    /**
      * The title bar of this build has no skip or login views; the screens' calls change nothing.
      */
     public void setSkipText(int textResId) {
@@ -155,5 +145,23 @@ public abstract class BaseTitledViewModelActivity<VM extends BaseViewModel> exte
     }
 
     public void hideLoggedInState() {
+    }
+
+    /**
+     * The toolbar's back arrow, under the name the screens of this base give it.
+     */
+    @Override
+    public void onBackClicked() {
+        onBackButtonClicked();
+    }
+
+    public void onBackButtonClicked() {
+        onBackPressed();
+    }
+
+    /**
+     * A screen's hook for its loaded data; nothing in this build calls it.
+     */
+    public void onDataReady() {
     }
 }

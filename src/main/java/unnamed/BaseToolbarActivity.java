@@ -1,54 +1,25 @@
 package unnamed;
 
-import android.os.Bundle;
-
-import androidx.lifecycle.ViewModelProvider;
-
 /**
  * The view-model activity base under the name some screens use for it.
  */
 public abstract class BaseToolbarActivity<VM extends BaseViewModel> extends BaseTitledViewModelActivity<VM> {
 
-    public abstract int getLayoutResId();
-
-    public abstract ViewModelProvider.Factory getViewState();
-
+    /**
+     * The toolbar's back arrow, under this base's name for it.
+     */
     @Override
-    public int getLayoutId() {
-        return getLayoutResId();
-    }
-
-    @Override
-    public ViewModelProvider.Factory getViewModelFactory() {
-        return getViewState();
-    }
-
-    /** The screen's own setup, once its layout is set. */
-    public void initViews(Bundle savedInstanceState) {
-    }
-
-    @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
-        initViews(savedInstanceState);
-    }
-
-    /** Sets up the title bar. */
-    public void setupViews() {
-        setupToolbar();
+    public void onBackButtonClicked() {
+        onNavigateBack();
     }
 
     public void onNavigateBack() {
         onBackPressed();
     }
 
-    @Override
-    public void onBackButtonClicked() {
-        onNavigateBack();
-    }
-
-    /** The title bar's close action. */
+    /**
+     * A screen's hook for a close action; nothing in this build calls it.
+     */
     public void onClose() {
-        finish();
     }
 }

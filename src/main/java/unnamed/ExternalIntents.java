@@ -5,12 +5,20 @@ import android.content.Intent;
 import android.net.Uri;
 
 /**
- * Hands a phone number, a mail or a web address to the app on the device that handles it.
+ * Hands a web page, a phone number or an e-mail to the app on the device that handles it.
  */
 public class ExternalIntents {
 
-    public static void dial(Context context, String phoneNumber) {
-        context.startActivity(new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + phoneNumber)));
+    public static void openUrl(Context context, String url) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    }
+
+    public static void openLink(Context context, String url) {
+        openUrl(context, url);
+    }
+
+    public static void dial(Context context, String number) {
+        start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }
 
     public static void sendEmail(Context context, String[] to, String[] cc, String subject, String body) {
@@ -19,10 +27,13 @@ public class ExternalIntents {
         intent.putExtra(Intent.EXTRA_CC, cc);
         intent.putExtra(Intent.EXTRA_SUBJECT, subject);
         intent.putExtra(Intent.EXTRA_TEXT, body);
-        context.startActivity(intent);
+        start(context, intent);
     }
 
-    public static void openUrl(Context context, String url) {
-        context.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
+    private static void start(Context context, Intent intent) {
+        if (!(context instanceof android.app.Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -1,10 +1,14 @@
 package unnamed;
 
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 /**
- * The answers page's one question: is the device online.
+ * Whether the device is online, asked afresh on each check.
  */
 public class JourneyViewModel extends BaseViewModel {
 
@@ -15,7 +19,9 @@ public class JourneyViewModel extends BaseViewModel {
     }
 
     public void checkInternet() {
-        internetState.setValue(NetworkUtils.isConnected(context));
+        ConnectivityManager manager = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo network = manager.getActiveNetworkInfo();
+        internetState.setValue(network != null && network.isConnected());
     }
 
     public LiveData<Boolean> getInternetState() {

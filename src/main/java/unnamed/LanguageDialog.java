@@ -1,55 +1,53 @@
 package unnamed;
 
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.os.Bundle;
-import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
 /**
- * Offers the two languages of the app; a choice goes to the listener as its code ("sl" or "en").
+ * Offers the app's two languages and hands the chosen code ("sl" or "en") to the listener;
+ * closing it any other way runs the cancel action.
  */
-public class LanguageDialog extends AppDialog {
+public class LanguageDialog extends DialogFragment {
 
-    public LanguageListener listener;
+    public static final String[] LANGUAGES = {"sl", "en"};
 
-    /**
-     * The second argument is an action on cancel; the one caller gives none, so none is kept.
-     */
-    public static LanguageDialog newInstance(LanguageListener listener, Runnable onCancel) {
-        LanguageDialog dialog = new LanguageDialog();
+    public Listener listener;
+    public Runnable onCancel;
+
+    public static LanguageDialog newInstance(Listener listener, Runnable onCancel) {
+        final LanguageDialog dialog = new LanguageDialog();
         dialog.listener = listener;
+        dialog.onCancel = onCancel;
         return dialog;
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.dialog_language;
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        final String[] names = {getString(R.string.language_si), getString(R.string.language_en)};
+        return new AlertDialog.Builder(requireContext())
+                .setItems(names, (dialog, which) -> {
+                    if (listener != null) {
+                        listener.onLanguageSelected(LANGUAGES[which]);
+                    }
+                })
+                .create();
     }
 
     @Override
-    public void setupViews(View view, Bundle savedInstanceState) {
-        view.findViewById(R.id.tv_language_sl).setOnClickListener(new ClickListener() {
-            @Override
-            public void onClicked(View v) {
-                choose("sl");
-            }
-        });
-        view.findViewById(R.id.tv_language_en).setOnClickListener(new ClickListener() {
-            @Override
-            public void onClicked(View v) {
-                choose("en");
-            }
-        });
-    }
-
-    public final void choose(String language) {
-        dismiss();
-        if (listener != null) {
-            listener.onLanguageSelected(language);
+    public void onCancel(DialogInterface dialog) {
+        super.onCancel(dialog);
+        if (onCancel != null) {
+            onCancel.run();
         }
     }
 
-    public interface LanguageListener {
+    public interface Listener {
         void onLanguageSelected(String language);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * The answers page's view-model factory.
+ * The FAQ screen's view-model factory.
  */
 public class LanguageSelector implements ViewModelProvider.Factory {
 
@@ -16,12 +16,9 @@ public class LanguageSelector implements ViewModelProvider.Factory {
         this.dataSource = dataSource;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
+    @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        if (modelClass.isAssignableFrom(JourneyViewModel.class)) {
-            return (T) new JourneyViewModel(apiService, dataSource);
-        }
-        throw new IllegalArgumentException("Unknown ViewModel class");
+        return (T) ProviderFactory2.createViewModel(apiService, dataSource);
     }
 }

@@ -16,10 +16,14 @@ public class LocaleHelper {
         this.base = base;
     }
 
-    /** Stores the chosen language; the app takes it up when it starts again. */
-    public void setLocale(Context context, String language) {
+    /**
+     * Stores the language in the app's preferences for the next start and applies it to the given
+     * context. The write is committed at once, as the caller may end the process next.
+     */
+    public Context setLocale(Context context, String language) {
         context.getSharedPreferences(Dispatcher.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
                 .putString("LANGUAGE", language).commit();
+        return updateContext(context);
     }
 
     public Context updateContext(Context context) {

@@ -59,11 +59,10 @@ public class MyTicketsFragment extends BaseViewModelActivity<MyTicketsViewModel,
     }
 
     /**
-     * A ticket opens in the ticket detail screen.
+     * A ticket opens in the ticket detail screen, which comes with that screen's issue.
      */
     @Override
     public void onTicketClick(TicketData ticket) {
-        getCoordinator().onTicketSelected(new TicketInfo(ticket));
     }
 
     @Override

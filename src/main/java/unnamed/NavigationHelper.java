@@ -8,13 +8,17 @@ import androidx.lifecycle.MutableLiveData;
 public class NavigationHelper {
 
     public final Flag stationsLoaded = new Flag();
-    public StationEntry stationEntry;
 
     public Flag getStationsLoaded() {
         return stationsLoaded;
     }
 
-    /** The station picked in the station search; null when the search was left without one. */
+    /**
+     * The station picked on the station search, or null after a cancel; the screen that opened
+     * the search reads it when it shows again.
+     */
+    public StationEntry stationEntry;
+
     public StationEntry getStationEntry() {
         return stationEntry;
     }

@@ -4,7 +4,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 /**
- * Tells when a page has finished loading.
+ * Tells the screen when a page has finished loading.
  */
 public class PageLoadWebViewClient extends WebViewClient {
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * The support screen's view-model factory.
+ * The support menu's view-model factory.
  */
 public class ScopedViewModel implements ViewModelProvider.Factory {
 
@@ -16,12 +16,9 @@ public class ScopedViewModel implements ViewModelProvider.Factory {
         this.dataSource = dataSource;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
+    @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        if (modelClass.isAssignableFrom(SupportViewModel.class)) {
-            return (T) new SupportViewModel(apiService, dataSource);
-        }
-        throw new IllegalArgumentException("Unknown ViewModel class");
+        return (T) new SupportViewModel(apiService, dataSource);
     }
 }

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * The settings screen's view-model factory.
+ * Creates the settings screen's SettingsViewModel2.
  */
 public class SettingsNavigator implements ViewModelProvider.Factory {
 
@@ -18,12 +18,12 @@ public class SettingsNavigator implements ViewModelProvider.Factory {
         this.preferences = preferences;
     }
 
-    @SuppressWarnings("unchecked")
     @Override
+    @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
         if (modelClass.isAssignableFrom(SettingsViewModel2.class)) {
             return (T) new SettingsViewModel2(apiService, dataSource, preferences);
         }
-        throw new IllegalArgumentException("Unknown ViewModel class");
+        throw new IllegalArgumentException("Unknown view model " + modelClass);
     }
 }

@@ -12,55 +12,51 @@ import com.velnefen.sz.slovenskezeleznice.R;
 import java.util.List;
 
 /**
- * One row per station, its name; a tapped row goes to the listener.
+ * The station search's results: one row per station name; a tap hands the station to the listener.
  */
-public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.StationViewHolder> {
+public class StationsAdapter extends RecyclerView.Adapter<StationsAdapter.ViewHolder> {
 
-    public final List<StationEntry> stations;
+    public List<StationEntry> items;
     public Listener listener;
 
-    public StationsAdapter(List<StationEntry> stations) {
-        this.stations = stations;
+    public StationsAdapter(List<StationEntry> items) {
+        this.items = items;
+    }
+
+    public void setItems(List<StationEntry> items) {
+        this.items = items;
+        notifyDataSetChanged();
     }
 
     public void setListener(Listener listener) {
         this.listener = listener;
     }
 
-    public void setItems(List<StationEntry> items) {
-        stations.clear();
-        stations.addAll(items);
-        notifyDataSetChanged();
+    @Override
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_station, parent, false));
     }
 
     @Override
-    public StationViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new StationViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_rv_station, parent, false));
-    }
-
-    @Override
-    public void onBindViewHolder(StationViewHolder holder, int position) {
-        StationEntry station = stations.get(position);
+    public void onBindViewHolder(ViewHolder holder, int position) {
+        final StationEntry station = items.get(position);
         holder.name.setText(station.getStationName());
-        holder.itemView.setOnClickListener(new ClickListener() {
-            @Override
-            public void onClicked(View view) {
-                if (listener != null) {
-                    listener.onStationClick(station);
-                }
+        holder.itemView.setOnClickListener(v -> {
+            if (listener != null) {
+                listener.onStationClick(station);
             }
         });
     }
 
     @Override
     public int getItemCount() {
-        return stations.size();
+        return items.size();
     }
 
-    public static class StationViewHolder extends RecyclerView.ViewHolder {
+    public static class ViewHolder extends RecyclerView.ViewHolder {
         public final TextView name;
 
-        public StationViewHolder(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             name = itemView.findViewById(R.id.tv_station_name);
         }

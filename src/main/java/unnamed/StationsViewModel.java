@@ -9,7 +9,8 @@ import java.util.List;
 
 /**
  * The start of the app: registers the device with the server, which hands it the session key
- * and token, then decides whether the guide is shown.
+ * and token, then decides whether the guide is shown. The station search reads the local station
+ * list through it.
  */
 public class StationsViewModel extends BaseViewModel {
 
@@ -55,8 +56,12 @@ public class StationsViewModel extends BaseViewModel {
         return showGuide;
     }
 
+    public LiveData<Resource> getStatus() {
+        return getResourceData();
+    }
+
     /**
-     * The station search opens expecting its list to come: the loader shows while the list is empty.
+     * The screen waits for its station list until a search fails.
      */
     public void init() {
         loading.setValue(true);
@@ -66,13 +71,22 @@ public class StationsViewModel extends BaseViewModel {
         return loading;
     }
 
-    /** All stored stations except those named like the given one (all when it is empty). */
-    public LiveData<List<StationEntry>> getStationsByTagLiveData(String excludedName) {
-        return dataSource.getAllStationsFromDb(excludedName);
+    /**
+     * Every station but the one named by tag; it follows the station table.
+     */
+    public LiveData<List<StationEntry>> getStationsByTagLiveData(String tag) {
+        return dataSource.getAllStationsFromDb(tag);
     }
 
-    /** Stations whose name matches the text, except the excluded one; the answer comes in getStationsLiveData. */
-    public void search(String text, String excludedName) {
+    public LiveData<List<StationEntry>> getStationsLiveData() {
+        return stations;
+    }
+
+    /**
+     * Stations whose name contains text, leaving out the one named secondary (none when empty),
+     * go to the stations list.
+     */
+    public void search(String text, String secondary) {
         dataSource.getFilteredStationsByNameSearch(new ResultCallback2<List<StationEntry>>() {
             @Override
             public MutableLiveData<List<StationEntry>> provideMutableLiveData() {
@@ -81,16 +95,8 @@ public class StationsViewModel extends BaseViewModel {
 
             @Override
             public void onError(Throwable throwable) {
-                Logger.error("StationsViewModel", throwable, "Station search failed");
+                loading.setValue(false);
             }
-        }, text, excludedName);
-    }
-
-    public LiveData<List<StationEntry>> getStationsLiveData() {
-        return stations;
-    }
-
-    public LiveData<Resource> getStatus() {
-        return getResourceData();
+        }, text, secondary);
     }
 }

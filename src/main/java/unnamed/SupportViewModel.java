@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The entries of the support screen, in the order they are listed.
+ * The entries of the support menu, in the order they are listed.
  */
 public class SupportViewModel extends BaseViewModel {
 

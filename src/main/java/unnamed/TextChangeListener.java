@@ -3,10 +3,11 @@ package unnamed;
 import android.view.View;
 
 /**
- * Told when the user taps into one of the app's search or card fields, and of each change of its text.
+ * What a search or card field tells its screen: a tap on the field and each change of its text.
  */
 public interface TextChangeListener {
-    void onFieldClicked(View view);
+
+    void onEditTextClick(View view);
 
     void onTextChanged(String text);
 }

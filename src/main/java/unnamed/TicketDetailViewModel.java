@@ -4,12 +4,14 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import okhttp3.ResponseBody;
+
 import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * A ticket's validity window and the download of its PDF receipt.
+ * The ticket detail: whether the ticket's code may be shown now, and the download of its PDF,
+ * whose body is kept until the screen writes it to the place the user picks.
  */
 public class TicketDetailViewModel extends BaseViewModel {
 
@@ -21,7 +23,6 @@ public class TicketDetailViewModel extends BaseViewModel {
         super(apiService, dataSource);
     }
 
-    /** Nothing is being downloaded when the screen opens. */
     public void init() {
         showProgress.setValue(false);
     }
@@ -34,9 +35,15 @@ public class TicketDetailViewModel extends BaseViewModel {
         return pdfDownloaded;
     }
 
-    /** The code may be shown from the start of the ticket's validity to its end. */
+    public ResponseBody getPdfBody() {
+        return pdfBody;
+    }
+
+    /**
+     * The code is shown from the start of the validity to its end.
+     */
     public boolean isCodeVisible(long validFrom, long validTo) {
-        long now = System.currentTimeMillis();
+        final long now = System.currentTimeMillis();
         return now >= validFrom && now <= validTo;
     }
 
@@ -44,26 +51,25 @@ public class TicketDetailViewModel extends BaseViewModel {
         return System.currentTimeMillis() > validTo;
     }
 
-    /** Downloads the receipt's PDF; getPdfDownloaded tells whether it came, getPdfBody holds it. */
+    /**
+     * A server answer other than success counts as a failed download; no answer at all is
+     * reported as no internet.
+     */
     public void downloadPdf(String pdfId) {
         showProgress.setValue(true);
         apiService.getPdfReceiptFile(pdfId).enqueue(new Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
-                showProgress.setValue(false);
                 pdfBody = response.body();
-                pdfDownloaded.setValue(response.isSuccessful() && pdfBody != null);
+                showProgress.postValue(false);
+                pdfDownloaded.postValue(response.isSuccessful() && pdfBody != null);
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable throwable) {
-                showProgress.setValue(false);
-                pdfDownloaded.setValue(false);
+                showProgress.postValue(false);
+                publish(Resource.of(Resource.Status.NOINTERNET));
             }
         });
-    }
-
-    public ResponseBody getPdfBody() {
-        return pdfBody;
     }
 }

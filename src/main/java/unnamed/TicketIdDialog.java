@@ -1,37 +1,35 @@
 package unnamed;
 
+import android.app.Dialog;
 import android.os.Bundle;
-import android.view.View;
-import android.widget.TextView;
 
-import com.velnefen.sz.slovenskezeleznice.R;
+import androidx.appcompat.app.AlertDialog;
+import androidx.fragment.app.DialogFragment;
 
 /**
- * Shows a ticket's id in full.
+ * Shows a ticket's number on its own, under the given title (none when null).
  */
-public class TicketIdDialog extends AppDialog {
+public class TicketIdDialog extends DialogFragment {
 
     public static final String TAG = "TicketIdDialog";
-    private static final String ARG_TICKET_ID = "ticket_id";
+    public static final String ARG_TITLE = "title";
+    public static final String ARG_TICKET_ID = "ticketId";
 
-    /**
-     * The first argument is an action on close; the one caller gives none.
-     */
-    public static TicketIdDialog newInstance(Runnable onClose, String ticketId) {
-        TicketIdDialog dialog = new TicketIdDialog();
-        Bundle args = new Bundle();
-        args.putString(ARG_TICKET_ID, ticketId);
-        dialog.setArguments(args);
+    public static TicketIdDialog newInstance(String title, String ticketId) {
+        final TicketIdDialog dialog = new TicketIdDialog();
+        final Bundle arguments = new Bundle();
+        arguments.putString(ARG_TITLE, title);
+        arguments.putString(ARG_TICKET_ID, ticketId);
+        dialog.setArguments(arguments);
         return dialog;
     }
 
     @Override
-    public int getLayoutId() {
-        return R.layout.dialog_ticket_id;
-    }
-
-    @Override
-    public void setupViews(View view, Bundle savedInstanceState) {
-        ((TextView) view.findViewById(R.id.tv_ticket_id)).setText(requireArguments().getString(ARG_TICKET_ID));
+    public Dialog onCreateDialog(Bundle savedInstanceState) {
+        return new AlertDialog.Builder(requireContext())
+                .setTitle(requireArguments().getString(ARG_TITLE))
+                .setMessage(requireArguments().getString(ARG_TICKET_ID))
+                .setPositiveButton(android.R.string.ok, null)
+                .create();
     }
 }

@@ -1,51 +1,55 @@
 package unnamed;
 
+import android.content.Context;
+
 import java.io.Serializable;
 
 /**
- * A stored ticket as the ticket detail screen shows it, taken from its database row.
+ * What the ticket detail shows of one bought ticket, taken from the server's Ticket when the
+ * screen is opened, so that it can travel as an intent extra.
  */
 public class TicketInfo implements Serializable {
 
-    public final int mode;
-    public final int productId;
-    public final boolean allRelations;
-    public final String departureStation;
-    public final String arrivalStation;
-    public final String dateString;
-    public final int trainType;
-    public final String travelClass;
-    public final String ticketDate;
-    public final double price;
-    public final String ticketId;
-    public final int tripType;
-    public final int passengerType;
-    public final long validFrom;
-    public final long validTo;
-    public final String pdfId;
-    public final String qrCode;
+    private final int mode;
+    private final int productId;
+    private final boolean allRelations;
+    private final String departureStation;
+    private final String arrivalStation;
+    private final String dateString;
+    private final int trainType;
+    private final String travelClass;
+    private final String ticketDate;
+    private final double price;
+    private final String ticketId;
+    private final int tripType;
+    private final int passengerType;
+    private final long validFrom;
+    private final long validTo;
+    private final String pdfId;
+    private final String qrCode;
 
     /**
-     * Mode 0 (the first header title) for an active ticket, 1 for an archived one.
+     * The validity comes from the server's start and end dates. Trip type 0 is a return ticket,
+     * the receipt number names the PDF.
      */
-    public TicketInfo(TicketData data) {
-        mode = data.getStatus() == 1 ? 0 : 1;
-        productId = data.getTicketTariffProductId();
-        allRelations = data.isGeneral();
-        departureStation = data.getEntryStationName();
-        arrivalStation = data.getExitStationName();
-        dateString = data.getDateTravelingWithDay();
-        trainType = data.getTrainName();
-        travelClass = data.getTravelClass();
-        ticketDate = data.getDateTicketBought();
-        price = data.getPrice();
-        ticketId = data.getTicketId();
-        tripType = data.getTypeClass();
-        passengerType = data.getTariffStatusId();
-        validFrom = data.getStartDate();
-        validTo = data.getEndDate();
-        pdfId = data.getGReceiptNumber();
-        qrCode = data.getQrCode();
+    public TicketInfo(Context context, Ticket ticket) {
+        mode = ticket.getTicketType();
+        productId = ticket.getITariffProductId();
+        allRelations = ticket.getGeneral() == 1;
+        departureStation = ticket.getSStartStationName();
+        arrivalStation = ticket.getSEndStationName();
+        validFrom = DateFormatter.parseServerDateTime(context, ticket.getDtStartDate());
+        validTo = DateFormatter.parseServerDateTime(context, ticket.getDtEndDate());
+        dateString = DateFormatter.formatWeekdayDate(context, validFrom);
+        trainType = ticket.getITariffType();
+        travelClass = String.valueOf(ticket.getITariffClassId());
+        ticketDate = DateFormatter.formatDateRange(context, validFrom, validTo);
+        price = ticket.getFPriceValue();
+        ticketId = ticket.getProductUid();
+        tripType = ticket.getReturnTicket() == 1 ? 0 : 1;
+        passengerType = ticket.getITariffStatusId();
+        pdfId = ticket.getReceiptNumber() + ".pdf";
+        qrCode = ticket.getQRCode();
     }
 
     public int getMode() {

@@ -3,10 +3,9 @@ package unnamed;
 import android.os.StrictMode;
 
 /**
- * Lets the calling thread write to disk between begin and end, as a preference saved from a click
- * does, without a strict-mode complaint.
+ * Lets the main thread write to disk between begin and end, then puts the thread's policy back.
  */
-public class WriteScope {
+public final class WriteScope {
 
     private static StrictMode.ThreadPolicy saved;
 

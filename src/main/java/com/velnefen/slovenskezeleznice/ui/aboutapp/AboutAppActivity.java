@@ -36,8 +36,8 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public void onViewCreated(Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         versionText = findViewById(R.id.tv_about_app_version_num);
         deviceNameText = findViewById(R.id.tv_about_app_device_name);
@@ -94,6 +94,7 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
         }
     }
 
+    @Override
     public void onDataReady() {
 
     }
@@ -107,7 +108,7 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_about_app;
     }
 

@@ -15,6 +15,7 @@ import unnamed.LanguageSelector;
 import unnamed.ActionDialog;
 import unnamed.PageLoadWebViewClient;
 import unnamed.BaseTitledViewModelActivity;
+import unnamed.ServerOrigin;
 
 /**
  * Shows the survey page in a WebView once the device is online.
@@ -31,8 +32,8 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public void onViewCreated(Bundle savedInstanceState) {
+        super.onViewCreated(savedInstanceState);
 
         webView = findViewById(R.id.webView);
 
@@ -44,6 +45,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
         ((JourneyViewModel) viewModel).getInternetState().observe(this, connected -> activity.onInternetStateChanged(connected));
     }
 
+    @Override
     public void onDataReady() {
 
     }
@@ -52,12 +54,12 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
      * Each connected state runs this again, which reloads the page from the start.
      */
     public final void loadSurvey() {
-        showLoader(true);
+        showLoading(true);
         // the page stays hidden behind the loading indicator until it has finished loading
         PageLoadWebViewClient customWebViewClient = new PageLoadWebViewClient(() -> onPageLoaded());
         webView.setWebViewClient(customWebViewClient);
         webView.getSettings().setJavaScriptEnabled(true);
-        webView.loadUrl(getString(R.string.slovenske_zeleznice_website_survey));
+        webView.loadUrl(ServerOrigin.apply(getString(R.string.slovenske_zeleznice_website_survey)));
         webView.setVisibility(View.INVISIBLE);
     }
 
@@ -67,7 +69,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public int getLayoutId() {
+    public int getLayoutResId() {
         return R.layout.activity_webview;
     }
 
@@ -82,7 +84,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     private void onPageLoaded() {
-        showLoader(false);
+        showLoading(false);
         webView.setVisibility(View.VISIBLE);
     }
 
@@ -105,10 +107,10 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
 
     public final void showNoInternetDialog(String title, String description, String btnTryAgain) {
         // Without a fragment host, no dialog is shown and no retry is offered.
-        if (getSupportFragmentManager() != null) {
+        if (getFragmentHost() != null) {
             AnswersQuestionsActivity activity = this;
             ActionDialog.newInstance(() -> activity.retryLoad(), null, 3, title, description,
-                    btnTryAgain, false).show(getSupportFragmentManager(), tag);
+                    btnTryAgain, false).show(getFragmentHost(), tag);
         }
     }
 }

@@ -145,7 +145,7 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
     public final void notifyListener(View view) {
         TextChangeListener textChangeListener = this.listener;
         if (textChangeListener != null) {
-            textChangeListener.onFieldClicked(view);
+            textChangeListener.onEditTextClick(view);
             this.editText.setSelection(this.editText.length());
             this.editText.setCursorVisible(true);
             this.editText.setEnabled(true);

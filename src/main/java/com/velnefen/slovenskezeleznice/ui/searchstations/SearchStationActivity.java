@@ -27,7 +27,7 @@ import unnamed.StationEntry;
 import unnamed.ViewModelHostActivity;
 
 /**
- * Station picker. A clicked station is stored on presenterHolder before finishing; going back
+ * Station picker. A clicked station is stored on loader before finishing; going back
  * stores null, so the caller can tell a pick from a cancel.
  */
 public class SearchStationActivity extends ViewModelHostActivity<StationsViewModel> implements
@@ -175,7 +175,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
                 }
             }
             // The retry check uses the list from this emission, not the adapter's current items.
-            presenterHolder.getStationsLoaded().observe(this, loaded -> showEmptyError(stations,
+            loader.getStationsLoaded().observe(this, loaded -> showEmptyError(stations,
                     loaded));
         }
     }
@@ -200,7 +200,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
 
     @Override
     public void onStationClick(StationEntry clickedStation) {
-        presenterHolder.setStationEntry(clickedStation);
+        loader.setStationEntry(clickedStation);
         finish();
     }
 
@@ -240,7 +240,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
 
     @Override
     public void onBackClicked() {
-        presenterHolder.setStationEntry(null);
+        loader.setStationEntry(null);
         onBackPressed();
     }
 

@@ -4,14 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
 import com.velnefen.slovenskezeleznice.ui.aboutus.AboutUsActivity;
 import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
 import com.velnefen.slovenskezeleznice.ui.custom.CustomLinearLayoutManager;
-import androidx.lifecycle.ViewModelProvider;
-
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.BaseToolbarActivity;
@@ -60,9 +59,9 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     @Override
     public void initViews(Bundle savedInstanceState) {
         super.initViews(savedInstanceState);
-        // setupViews runs after the base class has set up its views and before the list gets its
+        // setupToolbar runs after the base class has set up its views and before the list gets its
         // adapter.
-        setupViews();
+        setupToolbar();
 
         final MenuAdapter adapter = new MenuAdapter(viewModel.getMenuItems(), this);
         // The menu list is not scrollable
@@ -92,7 +91,7 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     }
 
     @Override
-    public ViewModelProvider.Factory getViewState() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return menuState;
     }
 }

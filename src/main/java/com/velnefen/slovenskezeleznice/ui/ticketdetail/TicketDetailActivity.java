@@ -19,11 +19,6 @@ import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.activity.result.ActivityResult;
-import androidx.activity.result.ActivityResultLauncher;
-import androidx.activity.result.contract.ActivityResultContracts;
-import androidx.lifecycle.Observer;
-import androidx.lifecycle.ViewModelProvider;
 import androidx.core.widget.NestedScrollView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
@@ -41,6 +36,7 @@ import javax.inject.Inject;
 import okhttp3.ResponseBody;
 
 import unnamed.ActionDialog;
+import unnamed.BaseActivity;
 import unnamed.BaseTitledViewModelActivity;
 import unnamed.ClickListener;
 import unnamed.DateFormatter;
@@ -52,6 +48,11 @@ import unnamed.TicketDetailViewModel;
 import unnamed.TicketDetailViewModelFactory;
 import unnamed.TicketIdDialog;
 import unnamed.TicketInfo;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.activity.result.ActivityResult;
+import androidx.lifecycle.Observer;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDetailViewModel> {
 
@@ -77,8 +78,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         }
     }
 
-    @Override
-    public void onBackButtonClicked() {
+    public void onToolbarBackClick() {
         onBackPressed();
     }
 
@@ -107,12 +107,19 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
     );
 
     /**
-     * The ticket travels as a Serializable extra under the key that initView reads back.
+     * The ticket travels as a Serializable extra under the key that initViews reads back.
      */
     public static void launch(@NonNull Context context, @Nullable TicketInfo ticket) {
         Intent i = new Intent(context, TicketDetailActivity.class);
         i.putExtra("DETAIL ACTIVITY TAG", ticket);
         context.startActivity(i);
+    }
+
+    /**
+     * The main screen hands over the server's ticket; the screen keeps what it shows of it.
+     */
+    public static void launch(@NonNull Context context, @NonNull Ticket ticket) {
+        launch(context, new TicketInfo(context, ticket));
     }
 
     @Override
@@ -121,8 +128,8 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
     }
 
     @Override
-    public void onLayoutReady(Bundle savedInstanceState) {
-        super.onLayoutReady(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
         enterCityText = findViewById(R.id.tv_enter_city_name_detail_ticket);
         arrivalCityText = findViewById(R.id.tv_arrival_city_name_detail_ticket);
         middleText = findViewById(R.id.tv_middle_text);
@@ -201,7 +208,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         } else {
             Toast.makeText(this, getString(R.string.text_error_downloading_pdf_file), Toast.LENGTH_SHORT).show();
         }
-        showLoader(false);
+        showProgress(false);
     }
 
     /**
@@ -401,7 +408,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
      */
     public final void downloadPdf() {
         if (downloading) {
-            showLoader(true);
+            showProgress(true);
         }
         viewModel.downloadPdf(ticket.getPdfId());
     }
@@ -515,7 +522,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         if (!isFinishing()) {
             final ActionDialog dialog = ActionDialog.newInstance(this::downloadPdf, null, iconRes, title, message, positive, false);
             dialog.show(getSupportFragmentManager(), tag);
-            showLoader(false);
+            showProgress(false);
         }
     }
 
