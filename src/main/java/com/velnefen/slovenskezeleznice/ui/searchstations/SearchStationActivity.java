@@ -158,6 +158,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
     private void onStationsLoaded(List<StationEntry> stations) {
         if (stations != null) {
             if (stations.size() > 0) {
+                resultsList.setVisibility(View.VISIBLE);
                 emptyView.setVisibility(View.GONE);
                 showLoader(false);
                 searchEditText.enableEditing();
