@@ -4,7 +4,8 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Creates the splash screen's StationsViewModel.
+ * Creates the splash screen's StationsViewModel, and, through the screens' factories that extend
+ * it, any view model built from the API, the local data and the preferences.
  */
 public class SplashViewModelFactory implements ViewModelProvider.Factory {
 
@@ -19,11 +20,12 @@ public class SplashViewModelFactory implements ViewModelProvider.Factory {
     }
 
     @Override
-    @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        if (modelClass.isAssignableFrom(StationsViewModel.class)) {
-            return (T) new StationsViewModel(apiService, dataSource, preferences);
+        try {
+            return modelClass.getConstructor(ApiService2.class, DataSource.class, Dispatcher.class)
+                    .newInstance(apiService, dataSource, preferences);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Unknown view model " + modelClass, e);
         }
-        throw new IllegalArgumentException("Unknown view model " + modelClass);
     }
 }
