@@ -77,6 +77,8 @@ public class StubServer {
     private final Map<String, Call> calls = new HashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Route search, receipts, messages and the payment pages (billing stand-in). */
+    public final Purchases purchases;
 
     public StubServer(int port, File dataDir, File keyStore) throws Exception {
         this.dataDir = dataDir;
@@ -88,6 +90,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobile/", this::serve);
         handle("getStations", this::stations);
+        purchases = new Purchases(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
@@ -104,6 +107,20 @@ public class StubServer {
 
     public void handle(String name, Call call) {
         calls.put(name, call);
+    }
+
+    /** Serves the web pages under the path prefix (not encrypted calls). */
+    public void page(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
+    }
+
+    /** Test-only: pays the receipt with this number, as a bank would; false when there is none. */
+    public boolean markPaid(String receiptNumber) {
+        Purchases.Receipt receipt = purchases.receipts.get(receiptNumber);
+        if (receipt != null) {
+            receipt.paid = true;
+        }
+        return receipt != null;
     }
 
     public int getPort() {
