@@ -128,7 +128,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(17)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -167,6 +167,26 @@ public final class AppComponent implements ApplicationComponent {
                 .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
                     a.detailConfig = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(CreditCardFragment.class, injector((CreditCardFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(PaymentMonetaFragment.class, injector((PaymentMonetaFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(MonetaPaymentFragment.class, injector((MonetaPaymentFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.listener = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(CityTicketPreviewFragment.class, injector((CityTicketPreviewFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(TicketTypeFragment.class, injector((TicketTypeFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .build();
     }

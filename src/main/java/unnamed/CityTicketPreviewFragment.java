@@ -1,5 +1,10 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.SpannableStringBuilder;
@@ -26,7 +31,7 @@ import java.util.Locale;
  * payment with the entered email.
  */
 public class CityTicketPreviewFragment
-        extends AppBarFragment<CityTicketViewModel, PaymentPresenter.PaymentView> {
+        extends AppBarFragment<PurchaseViewModel, PaymentPresenter.PaymentHost> {
 
 
     public TextView tvRightButton;
@@ -146,7 +151,7 @@ public class CityTicketPreviewFragment
     }
 
     @Override
-    public RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return viewModelFactory;
     }
 
@@ -207,23 +212,23 @@ public class CityTicketPreviewFragment
 
         if (termsAccepted) {
             ivMoneta.setImageDrawable(
-                    ContextResources.getDrawable(context, R.drawable.logo_valu)
+                    ContextCompat.getDrawable(context, R.drawable.logo_valu)
             );
             ivCreditCard.setImageDrawable(
-                    ContextResources.getDrawable(context, R.drawable.logo_credit_cards)
+                    ContextCompat.getDrawable(context, R.drawable.logo_credit_cards)
             );
             ivDinersClubFlatrate.setImageDrawable(
-                    ContextResources.getDrawable(context, R.drawable.logo_diners_club)
+                    ContextCompat.getDrawable(context, R.drawable.logo_diners_club)
             );
         } else {
             ivMoneta.setImageDrawable(
-                    ContextResources.getDrawable(context, R.drawable.logo_valu_disabled)
+                    ContextCompat.getDrawable(context, R.drawable.logo_valu_disabled)
             );
             ivCreditCard.setImageDrawable(
-                    ContextResources.getDrawable(context, R.drawable.logo_credit_cards_disabled)
+                    ContextCompat.getDrawable(context, R.drawable.logo_credit_cards_disabled)
             );
             ivDinersClubFlatrate.setImageDrawable(
-                    ContextResources.getDrawable(context, R.drawable.logo_diners_club_disabled)
+                    ContextCompat.getDrawable(context, R.drawable.logo_diners_club_disabled)
             );
         }
     }
@@ -266,7 +271,7 @@ public class CityTicketPreviewFragment
      * The id sent here is whatever showPaymentConfirmation stored last.
      */
     public final void submitEmail() {
-        viewModel.startPayment(pendingAction, etEnterEmail.getText().toString());
+        viewModel.purchaseProduct(pendingAction, etEnterEmail.getText().toString());
     }
 
     /**
@@ -324,13 +329,13 @@ public class CityTicketPreviewFragment
         // These observers are tied to the view lifecycle and stop when the view is destroyed.
         LifecycleOwner lifecycleOwner = getViewLifecycleOwner();
 
-        viewModel.getSelectedCard().observe(lifecycleOwner, myCard -> {
+        viewModel.loadCuidData().observe(lifecycleOwner, myCard -> {
             updateCardInfo(myCard);
         });
 
-        etEnterEmail.setText(viewModel.getEmail());
+        etEnterEmail.setText(viewModel.getSavedEmail());
 
-        viewModel.paymentResult.observe(lifecycleOwner, status ->{
+        viewModel.selectedIndex.observe(lifecycleOwner, status ->{
             handleStatusChange(status);
         });
 
@@ -385,7 +390,7 @@ public class CityTicketPreviewFragment
         tosText = TextFormatter.addLink(
                 tosText,
                 getString(R.string.tos_link1),
-                ContextResources.getColor(context, R.color.blueLight),
+                ContextCompat.getColor(context, R.color.blueLight),
                 new BoldLinkSpan() {
                     @Override
                     public void onClick(final View widget) {
@@ -397,7 +402,7 @@ public class CityTicketPreviewFragment
         tosText = TextFormatter.addLink(
                 tosText,
                 getString(R.string.tos_link2),
-                ContextResources.getColor(context, R.color.blueLight),
+                ContextCompat.getColor(context, R.color.blueLight),
                 new BoldLinkSpan() {
                     @Override
                     public void onClick(final View widget) {
@@ -416,11 +421,11 @@ public class CityTicketPreviewFragment
 
         // Called after the observers above are registered, so the results from this load reach
         // them.
-        viewModel.loadData();
+        viewModel.requestEmergencyMessage();
 
-        LiveDataObserver<EmergencyData> observer = data -> setEmergencyData(data);
+        Observer<EmergencyData> observer = data -> setEmergencyData(data);
         // This observer uses the fragment lifecycle, not the view lifecycle.
-        viewModel.getEmergencyData().observe(this, observer);
+        viewModel.getMessageData().observe(this, observer);
     }
 
     @Override

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.LiveData;
 
 /**
@@ -7,7 +9,7 @@ import androidx.lifecycle.LiveData;
  */
 public class CounterViewModel2 extends BaseViewModel {
 
-    public final ji0<Integer> liveData = new ji0<>();
+    public final MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
     public CounterViewModel2(ApiService2 service, DataSource repo) {
         super(service, repo);
@@ -18,6 +20,6 @@ public class CounterViewModel2 extends BaseViewModel {
     }
 
     public void setCount(int value) {
-        liveData.j(value);
+        liveData.postValue(value);
     }
 }

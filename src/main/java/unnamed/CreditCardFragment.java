@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.graphics.Bitmap;
 import android.net.http.SslError;
 import android.os.Build;
@@ -20,7 +22,7 @@ import java.util.regex.Pattern;
  * Card payment runs in a WebView. The outcome goes to the coordinator as 2 for success and 1 for
  * failure.
  */
-public class CreditCardFragment extends AppBarFragment<CreditCardViewModel, PaymentPresenter.PaymentView> {
+public class CreditCardFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PaymentHost> {
 
     public static CreditCardFragment newInstance() {
         Bundle args = new Bundle();
@@ -31,7 +33,7 @@ public class CreditCardFragment extends AppBarFragment<CreditCardViewModel, Paym
     }
 
     public WebView webView;
-    public PaymentStateFactory viewModelFactory;
+    public ViewModelFactory3 viewModelFactory;
     /**
      * Stays true until the card number field has content. While it is true, back navigation leaves
      * the screen.
@@ -69,7 +71,7 @@ public class CreditCardFragment extends AppBarFragment<CreditCardViewModel, Paym
     }
 
     @Override
-    public qo1.b getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return viewModelFactory;
     }
 

@@ -15,6 +15,6 @@ public class EmergencyMessageCallback extends BaseViewModel.BaseCallback<Message
 
     @Override
     public void onSuccess(MessagesResponse body) {
-       viewModel.results.update(body.getEmergencyMessage());
+       viewModel.results.setValue(body.getEmergencyMessage());
     }
 }

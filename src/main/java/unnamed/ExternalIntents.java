@@ -30,6 +30,11 @@ public class ExternalIntents {
         start(context, intent);
     }
 
+    /** The store page of the app with this package name. */
+    public static void openPlayStore(Context context, String packageName) {
+        start(context, new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
+    }
+
     private static void start(Context context, Intent intent) {
         if (!(context instanceof android.app.Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);

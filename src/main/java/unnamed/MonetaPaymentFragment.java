@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import android.annotation.SuppressLint;
 import android.annotation.TargetApi;
 import android.content.DialogInterface;
@@ -26,10 +28,10 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * Hosts the payment pages in a WebView and turns page loads and errors into a payment result
  * reported to the coordinator.
  */
-public class MonetaPaymentFragment extends AppBarFragment<MonetaContract, PaymentPresenter.PaymentView> {
+public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PaymentHost> {
 
     public WebView webView;
-    public MonetaViewModelFactory listener;
+    public ViewModelFactory3 listener;
 
     /**
      * The arguments bundle is left empty; the receipt to pay comes from the presenter when the
@@ -45,7 +47,7 @@ public class MonetaPaymentFragment extends AppBarFragment<MonetaContract, Paymen
     }
 
     @Override
-    public InspectorStrategy.Factory getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return listener;
     }
 
@@ -191,10 +193,10 @@ public class MonetaPaymentFragment extends AppBarFragment<MonetaContract, Paymen
                         } catch (Exception ex) {
                             Logger.debug(tag, ex.getMessage());
                             new AlertDialog.Builder(context)
-                                    .f(R.string.text_valu_not_available)
-                                    .g(getString(R.string.btn_cancel).toUpperCase(), this::dismissDialog)
-                                    .i(getString(R.string.btn_download).toUpperCase(), this::dismissAndOpenStore)
-                                    .a()
+                                    .setMessage(R.string.text_valu_not_available)
+                                    .setNegativeButton(getString(R.string.btn_cancel).toUpperCase(), this::dismissDialog)
+                                    .setPositiveButton(getString(R.string.btn_download).toUpperCase(), this::dismissAndOpenStore)
+                                    .create()
                                     .show();
                         }
                         return true;

@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.lifecycle.MutableLiveData;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * The app state shared by all screens and the jobs; one instance per process.
  */
@@ -25,6 +28,122 @@ public class NavigationHelper {
 
     public void setStationEntry(StationEntry stationEntry) {
         this.stationEntry = stationEntry;
+    }
+
+    /** The purchase in progress: the timetable's route, the search results, the chosen route and the receipt. */
+    public CustomEditRoute customEditRoute;
+    public List<FavoriteRoute> favoriteRouteList = new ArrayList<>();
+    public long flatRateSelectedDate;
+    public int currentTimeExtraFiveMin;
+    public List<Route> routeList;
+    public Route route;
+    public List<TravelTicket> turistVikendRouteList;
+    public TravelTicket turistVikendRoute;
+    public ReceiptData2 receiptData;
+    public TermTicketRoute termTicketRoute;
+    public long selectedCuid;
+    public TravelTicket selectedFlatRateProduct;
+    public CityProduct selectedCityProduct;
+
+    public long getSelectedCuid() {
+        return selectedCuid;
+    }
+
+    public TravelTicket getSelectedFlatRateProduct() {
+        return selectedFlatRateProduct;
+    }
+
+    public CityProduct getSelectedCityProduct() {
+        return selectedCityProduct;
+    }
+
+    public CustomEditRoute getCustomEditRoute() {
+        return customEditRoute;
+    }
+
+    public void setCustomEditRoute(CustomEditRoute customEditRoute) {
+        this.customEditRoute = customEditRoute;
+    }
+
+    public List<FavoriteRoute> getFavoriteRouteList() {
+        return favoriteRouteList;
+    }
+
+    public void setFavoriteRouteList(List<FavoriteRoute> favoriteRouteList) {
+        this.favoriteRouteList = new ArrayList<>(favoriteRouteList);
+    }
+
+    public long getFlatRateSelectedDate() {
+        return flatRateSelectedDate;
+    }
+
+    public void setFlatRateSelectedDate(long flatRateSelectedDate) {
+        this.flatRateSelectedDate = flatRateSelectedDate;
+    }
+
+    public int getCurrentTimeExtraFiveMin() {
+        return currentTimeExtraFiveMin;
+    }
+
+    public void setCurrentTimeExtraFiveMin(int currentTimeExtraFiveMin) {
+        this.currentTimeExtraFiveMin = currentTimeExtraFiveMin;
+    }
+
+    /** A new search starts: the results, the chosen route and the receipt of the last one go. */
+    public void resetRouteData() {
+        routeList = null;
+        route = null;
+        turistVikendRouteList = null;
+        turistVikendRoute = null;
+        receiptData = null;
+    }
+
+    public List<Route> getRouteList() {
+        return routeList;
+    }
+
+    public void setRouteList(List<Route> routeList) {
+        this.routeList = routeList;
+    }
+
+    public Route getRoute() {
+        return route;
+    }
+
+    public void setRoute(Route route) {
+        this.route = route;
+    }
+
+    public List<TravelTicket> getTuristVikendRouteList() {
+        return turistVikendRouteList;
+    }
+
+    public void setTuristVikendRouteList(List<TravelTicket> turistVikendRouteList) {
+        this.turistVikendRouteList = turistVikendRouteList;
+    }
+
+    public TravelTicket getTuristVikendRoute() {
+        return turistVikendRoute;
+    }
+
+    public void setTuristVikendRoute(TravelTicket turistVikendRoute) {
+        this.turistVikendRoute = turistVikendRoute;
+    }
+
+    public ReceiptData2 getReceiptData() {
+        return receiptData;
+    }
+
+    public void setReceiptData(ReceiptData2 receiptData) {
+        this.receiptData = receiptData;
+    }
+
+    public TermTicketRoute getTermTicketRoute() {
+        return termTicketRoute;
+    }
+
+    public void setTermTicketRoute(TermTicketRoute termTicketRoute) {
+        this.termTicketRoute = termTicketRoute;
     }
 
     /**

@@ -13,8 +13,27 @@ public interface PaymentPresenter {
         void onTicketSelected(Ticket ticket);
     }
 
+    /**
+     * What the payment screens (card, wallet, third method, city-ticket preview) call on either
+     * purchase host, ProcessActivity or FlatRateActivity.
+     */
+    interface PaymentHost extends PaymentPresenter {
+        void showCreditCard();
+
+        void showMoneta();
+
+        /** The third payment method's page, for the purchase kind the caller names. */
+        void openPayment(String purchaseType);
+
+        void onPaymentResult(int id);
+
+        void goBack();
+
+        void close();
+    }
+
     /** The route and term-ticket purchase (ProcessActivity). */
-    interface PurchaseHostState extends PaymentPresenter {
+    interface PurchaseHostState extends PaymentHost {
         void openRouteResults();
 
         void openRelationDetail();
@@ -54,7 +73,7 @@ public interface PaymentPresenter {
     }
 
     /** The flat-rate purchase on a railway card (FlatRateActivity), as its fragments use it. */
-    interface PaymentView extends PaymentPresenter {
+    interface PaymentView extends PaymentHost {
         void showPurchasePreview();
 
         void showCityPreview();

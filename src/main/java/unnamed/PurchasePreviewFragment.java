@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -129,7 +133,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
     }
 
     @Override
-    public RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return actionListener;
     }
 
@@ -220,14 +224,14 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
         // same text.
         SpannableString tosText = new SpannableString(getString(R.string.tos_link));
         SpannableString secondPart = TextFormatter.addLinkSpan(tosText, getString(R.string.tos_link1),
-                ActivityLauncher.getColor(context, R.color.blueLight), new BoldLinkSpan() {
+                ContextCompat.getColor(context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View widget) {
                         ExternalIntents.openUrl(context, getString(R.string.tos_url1));
                     }
                 });
         SpannableString thirdPart = TextFormatter.addLinkSpan(secondPart, getString(R.string.tos_link2),
-                ActivityLauncher.getColor(context, R.color.blueLight), new BoldLinkSpan() {
+                ContextCompat.getColor(context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View widget) {
                         ExternalIntents.openUrl(context, getString(R.string.tos_url2));
@@ -245,7 +249,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
         // Each result of checkInternetConnection arrives here and decides whether the tapped
         // payment opens.
-        LiveDataObserver<Boolean> internetObserver = this::onInternetStateChanged;
+        Observer<Boolean> internetObserver = this::onInternetStateChanged;
         viewModel.getInternetState().observe(this, internetObserver);
 
         receiptData = presenter.getReceiptData();
@@ -272,7 +276,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
         viewModel.loadEmergencyMessage();
 
-        LiveDataObserver<EmergencyData> messageObserver = this::setMessageData;
+        Observer<EmergencyData> messageObserver = this::setMessageData;
         viewModel.getEmergencyMessage().observe(this, messageObserver);
     }
 
@@ -450,30 +454,30 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
         // color filters cleared, so the grey drawables keep their own colors.
         if (route.isActive()) {
 
-            emptyEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_ellipse));
-            emptyEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-            blueEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_blue_ellipse));
-            blueEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
+            emptyEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ellipse));
+            emptyEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+            blueEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_blue_ellipse));
+            blueEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
 
-            tag1.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tag2.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tag3.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tag4.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tag5.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tag6.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tag1.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tag2.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tag3.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tag4.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tag5.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tag6.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
         } else {
 
-            emptyEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_grey_ellipse_empty));
+            emptyEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_grey_ellipse_empty));
             emptyEllipse.setColorFilter(null);
-            blueEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_grey_ellipse_full));
+            blueEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_grey_ellipse_full));
             blueEllipse.setColorFilter(null);
 
-            tag1.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tag2.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tag3.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tag4.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tag5.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tag6.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tag1.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tag2.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tag3.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tag4.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tag5.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tag6.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
         }
     }
 
@@ -495,15 +499,15 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
         termTicketLayout.setVisibility(View.VISIBLE);
 
-        emptyEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-        blueEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
+        emptyEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+        blueEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
 
         relationLayout.setVisibility(View.GONE);
 
         travelDateLabel.setText(route.getTravelDate());
 
-        emptyEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-        blueEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
+        emptyEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+        blueEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
 
         if (viewModel.getSelectedFilter() == 1) {
 
@@ -546,8 +550,8 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
         termTicketLayout.setVisibility(View.GONE);
         relationLayout.setVisibility(View.VISIBLE);
 
-        emptyEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-        blueEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
+        emptyEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+        blueEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
 
         endStationLabel.setText(presenter.getTuristVikendRoute().getsEndStationName());
         startStationLabel.setText(presenter.getTuristVikendRoute().getsStartStationName());
@@ -729,13 +733,13 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
         dinersClubIcon.setEnabled(termsAccepted);
 
         if (termsAccepted) {
-            monetaIcon.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.logo_valu));
-            creditCardIcon.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.logo_credit_cards));
-            dinersClubIcon.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.logo_diners_club));
+            monetaIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_valu));
+            creditCardIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_credit_cards));
+            dinersClubIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_diners_club));
         } else {
-            monetaIcon.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.logo_valu_disabled));
-            creditCardIcon.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.logo_credit_cards_disabled));
-            dinersClubIcon.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.logo_diners_club_disabled));
+            monetaIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_valu_disabled));
+            creditCardIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_credit_cards_disabled));
+            dinersClubIcon.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.logo_diners_club_disabled));
         }
     }
 
@@ -801,11 +805,11 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
                 }
 
                 items.add(new MenuItemData(ticketType,
-                        ActivityLauncher.getDrawable(context, R.drawable.ic_return_ticket),
+                        ContextCompat.getDrawable(context, R.drawable.ic_return_ticket),
                         context.getString(R.string.image_return_ticket)));
             } else {
                 items.add(new MenuItemData(getString(R.string.text_relation_one_way_ticket),
-                        ActivityLauncher.getDrawable(context, R.drawable.ic_oneway_ticket),
+                        ContextCompat.getDrawable(context, R.drawable.ic_oneway_ticket),
                         context.getString(R.string.image_one_way_ticket)));
             }
         }

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.LiveData;
 
 import java.util.ArrayList;
@@ -10,6 +12,7 @@ public class PurchaseViewModel extends BaseViewModel
     public final TaskExecutor messageRepository;
     public final ReceiptRepository purchaseRepository;
     public final Dispatcher preferences;
+    public NavigationHelper sessionData;
     public MutableLiveData<Integer> selectedIndex;
     public final MutableLiveData<EmergencyData> messageData;
     
@@ -35,7 +38,7 @@ public class PurchaseViewModel extends BaseViewModel
         this.messageRepository.fetchMessages(new BaseCallback<MessagesResponse>() {
             @Override
             public void onSuccess(final MessagesResponse messagesResponse) {
-                PurchaseViewModel.this.messageData.update(messagesResponse.getEmergencyMessage());
+                PurchaseViewModel.this.messageData.setValue(messagesResponse.getEmergencyMessage());
             }
         });
     }
@@ -56,7 +59,7 @@ public class PurchaseViewModel extends BaseViewModel
             public void onSuccess(final ReceiptResponse2 receiptResponse2) {
                 if (receiptResponse2 != null && receiptResponse2.getResultCode() == 0) {
                     PurchaseViewModel.this.sessionData.setReceiptData(receiptResponse2.getReceiptData());
-                    PurchaseViewModel.this.selectedIndex.update(index);
+                    PurchaseViewModel.this.selectedIndex.setValue(index);
                 }
             }
         });

@@ -16,7 +16,7 @@ public class ReceiptCallback extends BaseViewModel.BaseCallback<ReceiptResponse2
         // A null result or any non-zero code leaves the data store and successState untouched.
         if(result != null && result.getResultCode() == 0){
             TransferRouteViewModel.getDataStore(viewModel).setReceiptData(result.getReceiptData());
-            TransferRouteViewModel.getSuccessState(viewModel).postData(Boolean.TRUE);
+            TransferRouteViewModel.getSuccessState(viewModel).setValue(Boolean.TRUE);
         }
     }
 }

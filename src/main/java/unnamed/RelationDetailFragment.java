@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -86,7 +90,7 @@ public class RelationDetailFragment
         }
     };
     public RelationDetailViewModelFactory viewModelFactory;
-    public final LiveDataObserver<Boolean> finishObserver =
+    public final Observer<Boolean> finishObserver =
         finish -> closeIfTrue(finish);
 
     /**
@@ -147,7 +151,7 @@ public class RelationDetailFragment
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return viewModelFactory;
     }
 
@@ -208,27 +212,27 @@ public class RelationDetailFragment
     public final void updateHeader() {
         bindTags(route.getAllTrainsCutName().size(), route.getAllTrainsCutName());
         if (route.isActive()) {
-            emptyEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_ellipse));
-            emptyEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-            blueEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_blue_ellipse));
-            blueEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-            tagOne.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagTwo.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagThree.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagFour.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagFive.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagSix.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            emptyEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ellipse));
+            emptyEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+            blueEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_blue_ellipse));
+            blueEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+            tagOne.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagTwo.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagThree.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagFour.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagFive.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagSix.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
         } else {
-            emptyEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_grey_ellipse_empty));
+            emptyEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_grey_ellipse_empty));
             emptyEllipse.setColorFilter(null);
-            blueEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_grey_ellipse_full));
+            blueEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_grey_ellipse_full));
             blueEllipse.setColorFilter(null);
-            tagOne.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagTwo.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagThree.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagFour.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagFive.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagSix.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagOne.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagTwo.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagThree.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagFour.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagFive.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagSix.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
         }
 
 
@@ -521,9 +525,9 @@ public class RelationDetailFragment
                     termTicketLayout.setVisibility(View.VISIBLE);
                     termTicketTitle.setText(R.string.all_relations_label);
                 }
-                ticketItems.add(new MenuItemData(text, ActivityLauncher.getDrawable(context, R.drawable.ic_return_ticket), context.getString(R.string.image_return_ticket)));
+                ticketItems.add(new MenuItemData(text, ContextCompat.getDrawable(context, R.drawable.ic_return_ticket), context.getString(R.string.image_return_ticket)));
             } else {
-                ticketItems.add(new MenuItemData(getString(R.string.text_relation_one_way_ticket), ActivityLauncher.getDrawable(context, R.drawable.ic_oneway_ticket), context.getString(R.string.image_one_way_ticket)));
+                ticketItems.add(new MenuItemData(getString(R.string.text_relation_one_way_ticket), ContextCompat.getDrawable(context, R.drawable.ic_oneway_ticket), context.getString(R.string.image_one_way_ticket)));
             }
         }
 
@@ -556,7 +560,7 @@ public class RelationDetailFragment
             onRouteSelected(route);
             setupObstacles();
             showMessage();
-            ((TransferRouteViewModel) viewModel).getRoutes().observe(this, (LiveDataObserver<List>) this::showRoutes);
+            ((TransferRouteViewModel) viewModel).getRoutes().observe(this, (Observer<List>) this::showRoutes);
         }
     }
 
@@ -643,7 +647,7 @@ public class RelationDetailFragment
         departureStation.setVisibility(View.GONE);
         arrivalStation.setVisibility(View.GONE);
         itineraryLabel.setVisibility(View.GONE);
-        ticketItems.add(new MenuItemData(getString(R.string.text_relation_return_ticket), ActivityLauncher.getDrawable(context, R.drawable.ic_return_ticket), context.getString(R.string.image_return_ticket)));
+        ticketItems.add(new MenuItemData(getString(R.string.text_relation_return_ticket), ContextCompat.getDrawable(context, R.drawable.ic_return_ticket), context.getString(R.string.image_return_ticket)));
         travelDate.setText(service.getCustomEditRoute().getSelectedDate());
         departureTime.setText(turistVikendRoute.getsStartStationName());
         arrivalTime.setText(turistVikendRoute.getsEndStationName());
@@ -651,11 +655,11 @@ public class RelationDetailFragment
         itineraryText.setVisibility(View.VISIBLE);
         itineraryText.setText(
             TextFormatter.format(turistVikendRoute.getItinerarText(),
-                                   ActivityLauncher.getColor(parent, R.color.blackTitle)));
-        emptyEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-        blueEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
+                                   ContextCompat.getColor(parent, R.color.blackTitle)));
+        emptyEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+        blueEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
         tagOne.setVisibility(View.VISIBLE);
-        tagOne.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
+        tagOne.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
         tagOne.setText(turistVikendRoute.getVehicleTypeName());
         if (turistVikendRoute.getAdditionalData().getSeatClassId() == 1) {
             secondClassOnlyButton.setText(R.string.filter_first_class);

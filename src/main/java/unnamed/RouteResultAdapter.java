@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -256,33 +258,33 @@ public class RouteResultAdapter extends RecyclerView.Adapter<RouteResultAdapter.
                 if(route.isActive()) {
                     // Both branches set every ellipse drawable, tint and tag background, so a
                     // recycled row does not keep the styling of its previous route.
-                    emptyEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_ellipse));
-                    emptyEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
+                    emptyEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ellipse));
+                    emptyEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
 
-                    blueEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_blue_ellipse));
-                    blueEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
+                    blueEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_blue_ellipse));
+                    blueEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
 
-                    tag1.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-                    tag2.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-                    tag3.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-                    tag4.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-                    tag5.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-                    tag6.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
+                    tag1.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+                    tag2.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+                    tag3.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+                    tag4.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+                    tag5.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+                    tag6.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
                 } else {
-                    emptyEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_grey_ellipse_empty));
+                    emptyEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_grey_ellipse_empty));
                     // Clears the blue tint that an active route may have left on this recycled
                     // view.
                     emptyEllipse.setColorFilter(null);
 
-                    blueEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_grey_ellipse_full));
+                    blueEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_grey_ellipse_full));
                     blueEllipse.setColorFilter(null);
 
-                    tag1.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-                    tag2.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-                    tag3.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-                    tag4.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-                    tag5.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-                    tag6.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
+                    tag1.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+                    tag2.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+                    tag3.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+                    tag4.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+                    tag5.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+                    tag6.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
                 }
             }
         }

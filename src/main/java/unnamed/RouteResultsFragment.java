@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.lifecycle.Observer;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.os.Handler;
@@ -73,7 +77,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return this.routeBinder;
     }
 
@@ -137,18 +141,18 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
             resultsList.setAdapter(resultsAdapter);
         }
 
-        LiveDataObserver<List<Route>> routesObserver = list -> showRoutes(list);
+        Observer<List<Route>> routesObserver = list -> showRoutes(list);
         ((RouteSearchViewModel) viewModel).getRoutes().observe(this, routesObserver);
-        LiveDataObserver<List<TravelTicket>> relationsObserver = list -> showTuristVikendRoutes(list);
+        Observer<List<TravelTicket>> relationsObserver = list -> showTuristVikendRoutes(list);
         ((RouteSearchViewModel) viewModel).getRelations().observe(this, relationsObserver);
         // searchParams has to exist before the route count observer can fire, because onLoadResult
         // passes it to updateFavorite.
         buildSearchParams();
-        LiveDataObserver<Integer> routeCountObserver = integer -> onLoadResult(integer);
+        Observer<Integer> routeCountObserver = integer -> onLoadResult(integer);
         ((RouteSearchViewModel) viewModel).getRouteCount().observe(this, routeCountObserver);
         viewModel.loadRouteCount();
 
-        LiveDataObserver<List<?>> savedRoutesObserver = list -> onLoadingChanged(list);
+        Observer<List<?>> savedRoutesObserver = list -> onLoadingChanged(list);
         ((RouteSearchViewModel) viewModel).getSavedRoutes().observe(this, savedRoutesObserver);
     }
 

@@ -1,5 +1,16 @@
 package unnamed;
 
+import com.velnefen.slovenskezeleznice.BaseApp;
+
+import android.content.Context;
+
+import io.reactivex.Completable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.schedulers.Schedulers;
+
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.LiveData;
 
 import com.velnefen.sz.slovenskezeleznice.R;
@@ -22,12 +33,14 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final ReceiptRepository routeSearchRepository;
     public final FavoritesRepository favoriteRouteRepository;
     public final ConfigStore relationRepository;
+    public NavigationHelper appData;
+    public final Context app = BaseApp.instance;
 
-    public final ji0<List<Route>> routes = new ji0<>();
-    public final ji0<List<TravelTicket>> relations = new ji0<>();
-    public final ji0<Integer> routeCount = new ji0<>();
-    public final ji0<List<FavoriteRoute>> favoriteRoutes = new ji0<>();
-    public final ji0<List<FavoriteRoute>> recentRoutes = new ji0<>();
+    public final MutableLiveData<List<Route>> routes = new MutableLiveData<>();
+    public final MutableLiveData<List<TravelTicket>> relations = new MutableLiveData<>();
+    public final MutableLiveData<Integer> routeCount = new MutableLiveData<>();
+    public final MutableLiveData<List<FavoriteRoute>> favoriteRoutes = new MutableLiveData<>();
+    public final MutableLiveData<List<FavoriteRoute>> recentRoutes = new MutableLiveData<>();
 
     public RouteSearchViewModel(ApiService2 apiService,
                                 DataSource localDataSource,
@@ -88,7 +101,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                     }
                                 }
                             }
-                            relations.m(weekendtravelTickets);
+                            relations.setValue(weekendtravelTickets);
                         }
                     }
 
@@ -113,11 +126,11 @@ public class RouteSearchViewModel extends BaseViewModel {
             if (favoriteRoutes != null) {
                 // The cached list changes at once, before the background save has run.
                 favoriteRoutes.add(favoriteRoute);
-                Observable2.fromAction(() -> saveFavoriteList(favoriteRoutes))
-                        .subscribeOn(z61.b()).observeOn(s1.a()).subscribe(new po() {
+                Completable.fromAction(() -> saveFavoriteList(favoriteRoutes))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new po() {
 
                     @Override
-                    public void onSubscribe(lt disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                     }
 
@@ -135,11 +148,11 @@ public class RouteSearchViewModel extends BaseViewModel {
             }
         } else {
             if (favoriteRoute != null) {
-                Observable2.fromAction(() -> saveFavorite(favoriteRoute))
-                        .subscribeOn(z61.b()).observeOn(s1.a()).subscribe(new po() {
+                Completable.fromAction(() -> saveFavorite(favoriteRoute))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new po() {
 
                     @Override
-                    public void onSubscribe(lt disposable) {
+                    public void onSubscribe(Disposable disposable) {
                         super.onSubscribe(disposable);
                     }
 
@@ -184,7 +197,7 @@ public class RouteSearchViewModel extends BaseViewModel {
         return routes;
     }
 
-    public ji0<List<TravelTicket>> getRelations() {
+    public MutableLiveData<List<TravelTicket>> getRelations() {
         return relations;
     }
 
@@ -310,9 +323,9 @@ public class RouteSearchViewModel extends BaseViewModel {
                                 // The outer key picks the class: "1" and "2" fill second class,
                                 // "3" and "4" fill first class, and other keys are ignored. Under
                                 // either class, inner key "1" also sets the displayed base price.
-                                Iterator<Map.Entry<String, HashMap<String, ProductDetails>>> it = route.getsTariffWithPrices().entrySet().iterator();
+                                Iterator<Map.Entry<String, Map<String, ProductDetails>>> it = route.getsTariffWithPrices().entrySet().iterator();
                                 while (it.hasNext()) {
-                                    Map.Entry<String, HashMap<String, ProductDetails>> sTariffPrices = it.next();
+                                    Map.Entry<String, Map<String, ProductDetails>> sTariffPrices = it.next();
                                     Iterator<Map.Entry<String, ProductDetails>> it2 = sTariffPrices.getValue().entrySet().iterator();
                                     while (it2.hasNext()) {
                                         Map.Entry<String, ProductDetails> sTariffProduct = it2.next();
@@ -417,7 +430,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                             }
                         }
                     }
-                    routes.m(filteredRoutes);
+                    routes.setValue(filteredRoutes);
                 }
             }
         });

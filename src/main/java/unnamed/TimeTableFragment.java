@@ -1,5 +1,12 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
+
+import androidx.lifecycle.ViewModelProvider;
+
 import android.app.DatePickerDialog;
 import android.os.Bundle;
 import android.view.View;
@@ -120,7 +127,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
     }
 
     @Override
-    public ModelProvider.RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return routeState;
     }
 
@@ -158,12 +165,12 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
         switchEnterExitButton.setVisibility(View.VISIBLE);
 
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.e(context, R.layout.fragment_timetable);
-        TransitionBase transitionSet = new BoundsTransition();
+        constraintSet.clone(context, R.layout.fragment_timetable);
+        Transition transitionSet = new ChangeBounds();
         transitionSet.setTarget(favoriteList, true);
-        constraintSet.c(mainLayout);
+        constraintSet.applyTo(mainLayout);
 
-        TransitionManager2.beginTransition(mainLayout, transitionSet);
+        TransitionManager.beginDelayedTransition(mainLayout, transitionSet);
     }
 
     /**
@@ -337,7 +344,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
             .setHint(getResources().getString(R.string.text_time_table_station_not_picked));
         field.getEditText()
             .setHintTextColor(getResources().getColor(R.color.red_no_text_station_selected));
-        field.getParentLayoutId().setBackground(ActivityLauncher.getDrawable(context,
+        field.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
             R.drawable.bg_round_background_error_edit_text));
     }
 
@@ -416,12 +423,12 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
      */
     public final void expandIntermediateStation() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.e(context, R.layout.fragment_timetable_animated);
-        TransitionBase transitionSet = new BoundsTransition();
+        constraintSet.clone(context, R.layout.fragment_timetable_animated);
+        Transition transitionSet = new ChangeBounds();
         transitionSet.setTarget(favoriteList, true);
-        constraintSet.c(mainLayout);
+        constraintSet.applyTo(mainLayout);
 
-        TransitionManager2.beginTransition(mainLayout, transitionSet);
+        TransitionManager.beginDelayedTransition(mainLayout, transitionSet);
         intermediateLayout.setVisibility(View.VISIBLE);
         intermediateToggleText.setText(R.string.remove_intermediate_station);
         switchEnterExitButton.setVisibility(View.GONE);
@@ -467,13 +474,13 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
         if (entryStationName.equals("")) {
             markFieldError(enterStationField);
         } else {
-            enterStationField.getParentLayoutId().setBackground(ActivityLauncher.getDrawable(context,
+            enterStationField.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
                 R.drawable.bg_round_background_edit_text));
         }
         if (exitStationName.equals("")) {
             markFieldError(exitStationField);
         } else {
-            exitStationField.getParentLayoutId().setBackground(ActivityLauncher.getDrawable(context,
+            exitStationField.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
                 R.drawable.bg_round_background_edit_text));
         }
     }
@@ -597,9 +604,9 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
         // Initialize station entry if changed
         if (routeData.getStationEntry() != null
             && !routeData.getStationEntry().getStationName().equals("")) {
-            enterStationField.getParentLayoutId().setBackground(ActivityLauncher.getDrawable(context,
+            enterStationField.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
                 R.drawable.bg_round_background_edit_text));
-            exitStationField.getParentLayoutId().setBackground(ActivityLauncher.getDrawable(context,
+            exitStationField.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
                 R.drawable.bg_round_background_edit_text));
             if (clickedField == 1) {
                 enterStationField.setTextValue(routeData.getStationEntry().getStationName(),
@@ -739,7 +746,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
             favoriteText.setVisibility(View.VISIBLE);
             extraParametersLayout.setVisibility(View.VISIBLE);
             setupFavoriteList();
-            LiveDataObserver<List<FavoriteRoute>> observer = this::showFavoriteRoutes;
+            Observer<List<FavoriteRoute>> observer = this::showFavoriteRoutes;
             viewModel.getFavoriteRoutes().observe(this, observer);
             returnTicketSwitch.setOnCheckedChangeListener(this::onReturnTicketChanged);
             description.setVisibility(View.GONE);

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -78,14 +80,14 @@ public class TrainObstaclesAdapter
             if (item.getIdTypeObstacle() == 7) {
                 iconView.setImageResource(R.drawable.ic_delay);
                 titleView.setEnabled(false);
-                titleView.setTextColor(ResourceUtils.getColor(itemView.getContext(), R.color.blackTitle));
+                titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.blackTitle));
                 arrowView.setVisibility(View.GONE);
             } else {
                 // Every other type gets the obstacle icon, a clickable title, the arrow and the
                 // description.
                 iconView.setImageResource(R.drawable.ic_obstacle_new);
                 titleView.setEnabled(true);
-                titleView.setTextColor(ResourceUtils.getColor(itemView.getContext(), R.color.blue_text_selector));
+                titleView.setTextColor(ContextCompat.getColor(itemView.getContext(), R.color.blue_text_selector));
                 arrowView.setVisibility(View.VISIBLE);
                 TextFormatter.setText(itemView.getContext(), moreView, item.getObstacle_description());
             }
@@ -93,7 +95,7 @@ public class TrainObstaclesAdapter
             // Arrow and detail visibility are set from the expanded flag on every bind, so a
             // recycled holder does not keep a previous row's state.
             int drawableResId = item.isExpanded() ? R.drawable.arrow_up : R.drawable.arrow_down;
-            arrowView.setImageDrawable(ResourceUtils.getDrawable(itemView.getContext(), drawableResId));
+            arrowView.setImageDrawable(ContextCompat.getDrawable(itemView.getContext(), drawableResId));
             moreView.setVisibility(item.isExpanded() ? View.VISIBLE : View.GONE);
 
         }

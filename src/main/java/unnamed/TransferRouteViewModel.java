@@ -1,11 +1,15 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
 public class TransferRouteViewModel extends BaseViewModel {
     public final ReceiptRepository repository;
+
+    public NavigationHelper dataStore;
 
     public final MutableLiveData<Boolean> successState = new MutableLiveData<>();
 
@@ -20,7 +24,7 @@ public class TransferRouteViewModel extends BaseViewModel {
     /**
      * Static accessors let ReceiptCallback reach these fields.
      */
-    public static AppDataStore getDataStore(TransferRouteViewModel viewModel) {
+    public static NavigationHelper getDataStore(TransferRouteViewModel viewModel) {
         return viewModel.dataStore;
     }
 
@@ -66,7 +70,7 @@ public class TransferRouteViewModel extends BaseViewModel {
                     final double traveledKm = emptySegmentsRoute.getdDistance();
                     final String trainTraveledKm = emptySegmentsRoute.getRoutePrice();
                     final int routeKmRemaining = emptySegmentsRoute.getDistance();
-                    final String tripId = current.getTripId();
+                    final String tripId = String.valueOf(current.getTripId());
                     final List<Station> routeStations = emptySegmentsRoute.getIdStations();
                     final String productName = emptySegmentsRoute.getProducts();
                     final String tcoc = emptySegmentsRoute.getBusOperator();
@@ -86,7 +90,7 @@ public class TransferRouteViewModel extends BaseViewModel {
                                     complexBurgs, isDisabledStation, station);
 
                     routeSegment.setTrainData(emptySegmentsRoute.getTrainData());
-                    routeSegment.setStartTravelingTime(TimeUtils.formatTimeOfDay(emptySegmentsRoute.getStartTime()));
+                    routeSegment.setStartTravelingTime(DateFormatter.formatTimeOfDay(emptySegmentsRoute.getStartTime()));
                     // Drops the last three characters, e.g. "10:15:00" becomes "10:15". A value
                     // shorter than three characters throws.
                     if(emptySegmentsRoute.getIdStations().get(j).getArrivalTime() != null) {
@@ -150,7 +154,7 @@ public class TransferRouteViewModel extends BaseViewModel {
                         final double traveledKm = emptySegmentsRoute.getdDistance();
                         final String trainTraveledKm = emptySegmentsRoute.getRoutePrice();
                         final int routeKmRemaining = emptySegmentsRoute.getDistance();
-                        final String tripId = current.getTripId();
+                        final String tripId = String.valueOf(current.getTripId());
                         final List<Station> routeStations = emptySegmentsRoute.getIdStations();
                         final String productName = emptySegmentsRoute.getProducts();
                         final String tcoc = emptySegmentsRoute.getBusOperator();
@@ -190,7 +194,7 @@ public class TransferRouteViewModel extends BaseViewModel {
         } else {
             subRoutes.add(emptySegmentsRoute);
         }
-        routesLiveData.setData(subRoutes);
+        routesLiveData.setValue(subRoutes);
     }
 
     public final void submitRequest(List<TicketRequest> tickets){

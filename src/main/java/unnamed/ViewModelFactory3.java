@@ -1,9 +1,13 @@
 package unnamed;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import androidx.lifecycle.ViewModel;
+
 /**
  * Can create only PaymentViewModel2. The same store and repository are handed to each instance.
  */
-public class ViewModelFactory3 implements RouteStateSource {
+public class ViewModelFactory3 implements ViewModelProvider.Factory {
 
     public final ApiService2 store;
 
@@ -31,9 +35,4 @@ public class ViewModelFactory3 implements RouteStateSource {
         throw new IllegalArgumentException("Unknown ViewModel class");
     }
 
-    @Override
-    public ViewModel create(Class modelClass, CreationExtras cextras) {
-        // The overload taking CreationExtras routes back through this factory.
-        return ViewModelFactories.create(this, modelClass, cextras);
-    }
 }

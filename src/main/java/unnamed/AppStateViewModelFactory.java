@@ -1,0 +1,70 @@
+package unnamed;
+
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+
+/**
+ * Creates the purchase screens' view models: each constructor parameter gets the server facade,
+ * the local data, the preferences or the repository over them that it names, and every field of
+ * the view model that holds the shared app state gets the app state.
+ */
+public class AppStateViewModelFactory implements ViewModelProvider.Factory {
+
+    public final ApiService2 apiService;
+    public final DataSource dataSource;
+    public final Dispatcher preferences;
+    public final NavigationHelper appState;
+
+    public AppStateViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
+        this.preferences = preferences;
+        this.appState = appState;
+    }
+
+    @SuppressWarnings("unchecked")
+    @Override
+    public <T extends ViewModel> T create(Class<T> modelClass) {
+        try {
+            Constructor<?> constructor = modelClass.getConstructors()[0];
+            Class<?>[] types = constructor.getParameterTypes();
+            Object[] arguments = new Object[types.length];
+            for (int i = 0; i < types.length; i++) {
+                arguments[i] = dependency(types[i]);
+            }
+            T viewModel = (T) constructor.newInstance(arguments);
+            for (Field field : modelClass.getFields()) {
+                if (field.getType() == NavigationHelper.class) {
+                    field.set(viewModel, appState);
+                }
+            }
+            return viewModel;
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalArgumentException("Unknown view model " + modelClass, e);
+        }
+    }
+
+    private Object dependency(Class<?> type) {
+        if (type == ApiService2.class) {
+            return apiService;
+        } else if (type == DataSource.class) {
+            return dataSource;
+        } else if (type == Dispatcher.class) {
+            return preferences;
+        } else if (type == ReceiptRepository.class) {
+            return new ReceiptRepository(apiService);
+        } else if (type == ConfigStore.class) {
+            return new ConfigStore(apiService);
+        } else if (type == TaskExecutor.class) {
+            return new TaskExecutor(apiService);
+        } else if (type == CardRepository.class) {
+            return new CardRepository(dataSource);
+        } else if (type == FavoritesRepository.class) {
+            return new FavoritesRepository(dataSource);
+        }
+        throw new IllegalArgumentException("No dependency of type " + type);
+    }
+}

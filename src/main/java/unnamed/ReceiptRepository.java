@@ -1,0 +1,26 @@
+package unnamed;
+
+/**
+ * The route search and the receipts, in the argument order the view models use, over the server
+ * facade.
+ */
+public class ReceiptRepository {
+
+    public final ApiService2 apiService;
+
+    public ReceiptRepository(ApiService2 apiService) {
+        this.apiService = apiService;
+    }
+
+    public void searchRoutes(String date, int entryStationId, int exitStationId, boolean isReturn, ResultCallback<RouteSearchResponse> callback) {
+        apiService.getRoutes(callback, date, entryStationId, exitStationId, isReturn);
+    }
+
+    public void requestReceipt(ReceiptRequest2 request, BaseViewModel.BaseCallback<ReceiptResponse2> callback) {
+        apiService.setReceiptNew(callback, request);
+    }
+
+    public void createReceipt(ReceiptRequest2 request, BaseViewModel.BaseCallback<ReceiptResponse2> callback) {
+        apiService.setReceiptNew(callback, request);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The view-model factory of a purchase screen, under the name that screen gives it.
+ */
+public class RelationDetailViewModelFactory extends AppStateViewModelFactory {
+
+    public RelationDetailViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+        super(apiService, dataSource, preferences, appState);
+    }
+}

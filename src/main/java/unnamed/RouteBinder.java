@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The view-model factory of a purchase screen, under the name that screen gives it.
+ */
+public class RouteBinder extends AppStateViewModelFactory {
+
+    public RouteBinder(ApiService2 apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+        super(apiService, dataSource, preferences, appState);
+    }
+}
