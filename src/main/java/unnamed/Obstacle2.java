@@ -41,4 +41,15 @@ public class Obstacle2 {
     public void setTrainName(String trainName) {
         this.trainName = trainName;
     }
+
+    /** Whether the route detail shows this note's description; the screen's state only, not sent. */
+    private transient boolean expanded;
+
+    public boolean isExpanded() {
+        return expanded;
+    }
+
+    public void setExpanded(boolean expanded) {
+        this.expanded = expanded;
+    }
 }

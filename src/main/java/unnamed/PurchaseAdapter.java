@@ -253,9 +253,9 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.Purcha
         public final void incrementCount() {
             TrainObstacle obstacle = null;
             if (mode == 2) {
-                obstacle = primaryItems.get(l());
+                obstacle = primaryItems.get(getBindingAdapterPosition());
             } else {
-                obstacle = secondaryItems.get(k());
+                obstacle = secondaryItems.get(getBindingAdapterPosition());
             }
 
             // There is no upper limit on the count.
@@ -270,9 +270,9 @@ public class PurchaseAdapter extends RecyclerView.Adapter<PurchaseAdapter.Purcha
 
             TrainObstacle obstacle = null;
             if (mode == 2) {
-                obstacle = primaryItems.get(l());
+                obstacle = primaryItems.get(getBindingAdapterPosition());
             } else {
-                obstacle = secondaryItems.get(k());
+                obstacle = secondaryItems.get(getBindingAdapterPosition());
             }
 
             int newCount = obstacle.getActive();

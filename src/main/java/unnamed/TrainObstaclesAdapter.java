@@ -61,10 +61,10 @@ public class TrainObstaclesAdapter
             titleView.setOnClickListener(new ClickListener() {
                 @Override
                 public void onClicked(View view) {
-                    int position = ObstacleViewHolder.this.l();
+                    int position = ObstacleViewHolder.this.getBindingAdapterPosition();
                     Obstacle2 obstacle2 = items.get(position);
                     obstacle2.setExpanded(!obstacle2.isExpanded());
-                    TrainObstaclesAdapter.this.k(ObstacleViewHolder.this.l());
+                    TrainObstaclesAdapter.this.notifyItemChanged(ObstacleViewHolder.this.getBindingAdapterPosition());
                 }
             });
         }
