@@ -26,6 +26,9 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 import java.text.Normalizer;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -88,11 +91,19 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobile/", this::serve);
         handle("getStations", this::stations);
+        handle("getObstacles", this::obstacles);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
     public static StubServer start(int port) throws Exception {
         StubServer stub = new StubServer(port, new File("stubs/data"), new File("stubs/keys/server.p12"));
+        stub.server.start();
+        return stub;
+    }
+
+    /** Starts a server on 127.0.0.1 that answers from the files of dataDir instead of stubs/data. */
+    public static StubServer start(int port, File dataDir) throws Exception {
+        StubServer stub = new StubServer(port, dataDir, new File("stubs/keys/server.p12"));
         stub.server.start();
         return stub;
     }
@@ -192,6 +203,41 @@ public class StubServer {
         JsonObject response = new JsonObject();
         response.addProperty("resultCode", 0);
         response.add("listOfStations", list);
+        return response;
+    }
+
+    /**
+     * The obstacles of obstacles.json whose time window holds the present moment, in the language asked
+     * (1 English, else Slovenian): type 7 goes to the delays, every other type to the obstacles.
+     */
+    private Object obstacles(Session session, JsonObject request) throws IOException {
+        String language = request.has("language") && request.get("language").getAsInt() == 1 ? "en" : "sl";
+        String now = LocalDateTime.now(ZoneId.of("Europe/Ljubljana")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        JsonArray obstacles = new JsonArray();
+        JsonArray delays = new JsonArray();
+        try (Reader reader = data("obstacles.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                if (now.compareTo(item.get("from").getAsString()) < 0 || now.compareTo(item.get("to").getAsString()) > 0) {
+                    continue;
+                }
+                JsonObject texts = item.getAsJsonObject(language);
+                JsonObject obstacle = new JsonObject();
+                obstacle.addProperty("ID_ovire", item.get("id").getAsString());
+                obstacle.addProperty("ID_vrste", item.get("type").getAsString());
+                obstacle.add("Vrsta", texts.get("type"));
+                obstacle.add("Cas", item.get("from"));
+                obstacle.add("Lokacija", item.get("location"));
+                obstacle.add("Naslov", texts.get("title"));
+                obstacle.add("Opis", texts.get("description"));
+                obstacle.add("Relacija", item.get("relation"));
+                (item.get("type").getAsInt() == 7 ? delays : obstacles).add(obstacle);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        response.add("obstacles", obstacles);
+        response.add("delays", delays);
         return response;
     }
 
