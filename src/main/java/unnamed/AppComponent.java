@@ -13,6 +13,7 @@ import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
+import com.velnefen.slovenskezeleznice.ui.survey.SurveyActivity;
 import com.velnefen.slovenskezeleznice.ui.ticketdetail.TicketDetailActivity;
 
 import dagger.android.AndroidInjector;
@@ -128,7 +129,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -167,6 +168,10 @@ public final class AppComponent implements ApplicationComponent {
                 .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
                     a.detailConfig = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(SurveyActivity.class, injector((SurveyActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.viewState = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .build();
     }

@@ -18,6 +18,12 @@ public abstract class BaseToolbarActivity<VM extends BaseViewModel> extends Base
     }
 
     /**
+     * The title bar of this build has no action button; the screens' calls change nothing.
+     */
+    public void setActionButtonText(int textResId) {
+    }
+
+    /**
      * A screen's hook for a close action; nothing in this build calls it.
      */
     public void onClose() {

@@ -5,8 +5,8 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentStatePagerAdapter;
 
 /**
- * The guide's eight pages (0 to 7). What each page shows is not in the program, so the pages are
- * blank.
+ * The guide's eight pages (0 to 7). What each page shows is not in the program, so each page shows
+ * a placeholder image in its own colour.
  */
 public class GuidePagerAdapter extends FragmentStatePagerAdapter {
 
@@ -18,7 +18,7 @@ public class GuidePagerAdapter extends FragmentStatePagerAdapter {
 
     @Override
     public Fragment getItem(int position) {
-        return new Fragment();
+        return GuidePageFragment.newInstance(position);
     }
 
     @Override

@@ -3,8 +3,12 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
+import com.velnefen.slovenskezeleznice.util.CryptoUtil;
+
 /**
- * The guide: whether a user is logged in, and the stored flag that the guide has been shown.
+ * The guide: whether the user is signed in, and the stored flag that the guide has been shown. The
+ * app's only sign-in is the splash's device registration, so a device holding its token counts as
+ * logged in.
  */
 public class GuideViewModel extends BaseViewModel {
 
@@ -17,7 +21,7 @@ public class GuideViewModel extends BaseViewModel {
     }
 
     public void load() {
-        loggedIn.setValue(preferences.getObject("LOGGED_IN_USER", LoggedInUser.class) != null);
+        loggedIn.setValue(CryptoUtil.getToken() != null);
     }
 
     public LiveData<Boolean> getLoggedIn() {

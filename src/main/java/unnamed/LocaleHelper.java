@@ -26,6 +26,10 @@ public class LocaleHelper {
         return updateContext(context);
     }
 
+    /**
+     * Applies the stored language to the context's own resources (so that a later configuration
+     * change is overridden again) and returns a context whose configuration carries it.
+     */
     public Context updateContext(Context context) {
         final String language = context.getSharedPreferences(Dispatcher.PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getString("LANGUAGE", "sl");
@@ -33,6 +37,7 @@ public class LocaleHelper {
         Locale.setDefault(locale);
         final Configuration configuration = new Configuration(context.getResources().getConfiguration());
         configuration.setLocale(locale);
+        context.getResources().updateConfiguration(configuration, context.getResources().getDisplayMetrics());
         return context.createConfigurationContext(configuration);
     }
 }

@@ -1,6 +1,9 @@
 package unnamed;
 
-public class PaymentViewModelFactory implements qo1.b {
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+
+public class PaymentViewModelFactory implements ViewModelProvider.Factory {
     public final ApiService2 repository;
     public final DataSource dataSource;
 
@@ -11,7 +14,7 @@ public class PaymentViewModelFactory implements qo1.b {
 
     @Override
     @SuppressWarnings("unchecked")
-    public <T extends oo1> T a(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // isAssignableFrom also accepts any supertype of PaymentViewModel, so requesting a base
         // type still yields a PaymentViewModel.
         if (modelClass.isAssignableFrom(PaymentViewModel.class))

@@ -68,6 +68,9 @@ public class BaseApp extends Application implements HasAndroidInjector {
         // Set before the graph is built, so that code reached during injection can already read
         // it.
         instance = this;
+        // The host may apply its own configuration to the application's resources after
+        // attachBaseContext; the stored language goes back on them, as after a configuration change.
+        component.updateContext(this);
 
         // Builds the dependency graph and injects this application.
         AppComponent.builder()

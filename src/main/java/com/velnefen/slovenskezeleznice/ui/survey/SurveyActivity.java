@@ -3,12 +3,13 @@ package com.velnefen.slovenskezeleznice.ui.survey;
 import android.os.Bundle;
 import android.widget.SeekBar;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.BaseToolbarActivity;
 import unnamed.PaymentViewModel;
 import unnamed.PaymentViewModelFactory;
-import unnamed.ToolbarHost;
 
 /**
  * Survey screen with four rating bars, each starting at the top value.
@@ -64,7 +65,7 @@ public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewState() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return viewState;
     }
 }
