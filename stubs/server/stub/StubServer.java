@@ -6,9 +6,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -33,10 +38,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Serves the app's API under /mobile/ on 127.0.0.1. Every call posts {"token", "encryptedRequest"} and gets
@@ -88,6 +95,8 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobile/", this::serve);
         handle("getStations", this::stations);
+        handle("getReceipt", this::receipt);
+        loadDeviceTickets();
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
@@ -193,6 +202,61 @@ public class StubServer {
         response.addProperty("resultCode", 0);
         response.add("listOfStations", list);
         return response;
+    }
+
+    /** The tickets of each device's paid receipts, by device serial. */
+    private final Map<String, List<JsonObject>> deviceTickets = new ConcurrentHashMap<>();
+
+    /** Adds tickets of a receipt the device has paid. */
+    public void addTickets(String deviceSerial, List<JsonObject> tickets) {
+        deviceTickets.computeIfAbsent(deviceSerial, serial -> new CopyOnWriteArrayList<>()).addAll(tickets);
+    }
+
+    /** device-receipts.json names each device's paid receipts; their tickets are those of tickets.json. */
+    private void loadDeviceTickets() throws IOException {
+        JsonArray tickets;
+        JsonObject devices;
+        try (Reader reader = data("tickets.json"); Reader receipts = data("device-receipts.json")) {
+            tickets = new JsonParser().parse(reader).getAsJsonArray();
+            devices = new JsonParser().parse(receipts).getAsJsonObject();
+        }
+        for (Map.Entry<String, JsonElement> device : devices.entrySet()) {
+            List<JsonObject> paid = new ArrayList<>();
+            for (JsonElement ticket : tickets) {
+                if (device.getValue().getAsJsonArray().contains(ticket.getAsJsonObject().get("ReceiptNumber"))) {
+                    paid.add(ticket.getAsJsonObject());
+                }
+            }
+            addTickets(device.getKey(), paid);
+        }
+    }
+
+    /** getReceipt: the tickets of the paid receipts of the device behind the token, each with a QR PNG of its id. */
+    private Object receipt(Session session, JsonObject request) throws Exception {
+        JsonArray list = new JsonArray();
+        for (JsonObject ticket : deviceTickets.getOrDefault(session.deviceSerial, new ArrayList<>())) {
+            JsonObject answer = ticket.deepCopy();
+            answer.addProperty("QRCode", qrPng(ticket.get("ProductUid").getAsString()));
+            list.add(answer);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        response.add("ticketList", list);
+        return response;
+    }
+
+    /** A QR code of the text as a PNG, in base64. */
+    static String qrPng(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     /** GET pdf/{receipt number}.pdf: the ticket of tickets.json with that receipt number, written out as a PDF page. */

@@ -6,6 +6,7 @@ import com.google.gson.Gson;
 import com.velnefen.slovenskezeleznice.BaseApp;
 import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
 import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService;
+import com.velnefen.slovenskezeleznice.service.tickets.TicketsJobIntentService;
 import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
 import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
@@ -128,10 +129,14 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(12)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(13)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
+                .put(TicketsJobIntentService.class, injector((TicketsJobIntentService s) -> {
+                    s.ticketsRepository = new ConnectivityStore(ticketServiceProvider.get());
+                    s.ticketsStorage = new DataMapper(repositoryProvider.get(), appStateProvider.get());
+                }))
                 .put(MyTicketsFragment.class, injector((MyTicketsFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new MyTicketsViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
@@ -8,13 +9,15 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.velnefen.slovenskezeleznice.service.tickets.TicketsJobIntentService;
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The my-tickets tab: the stored active tickets, or the empty text when there are none.
+ * The my-tickets tab: the stored active and archived tickets, or the empty text when there are
+ * none. Opening it asks the tickets job for the server's list; the lists follow what it stores.
  */
 public class MyTicketsFragment extends BaseViewModelActivity<MyTicketsViewModel, PaymentPresenter.TimeTableParams> implements TicketAdapter.TicketClickListener {
 
@@ -23,6 +26,9 @@ public class MyTicketsFragment extends BaseViewModelActivity<MyTicketsViewModel,
     public RecyclerView ticketsList;
     public TextView emptyView;
     public TicketAdapter adapter;
+    public RecyclerView archivedList;
+    public TextView archivedTitle;
+    public TicketAdapter archivedAdapter;
 
     public static MyTicketsFragment newInstance() {
         MyTicketsFragment fragment = new MyTicketsFragment();
@@ -47,22 +53,31 @@ public class MyTicketsFragment extends BaseViewModelActivity<MyTicketsViewModel,
         adapter = new TicketAdapter(new ArrayList<>(), this);
         ticketsList.setLayoutManager(new LinearLayoutManager(context));
         ticketsList.setAdapter(adapter);
+        archivedList = view.findViewById(R.id.rv_my_tickets_archived);
+        archivedTitle = view.findViewById(R.id.tv_my_tickets_archived);
+        archivedAdapter = new TicketAdapter(new ArrayList<>(), this);
+        archivedList.setLayoutManager(new LinearLayoutManager(context));
+        archivedList.setAdapter(archivedAdapter);
 
-        viewModel.getTickets().observe(getViewLifecycleOwner(), this::showTickets);
+        viewModel.getTickets().observe(getViewLifecycleOwner(), tickets -> showTickets(adapter, tickets));
+        viewModel.getArchivedTickets().observe(getViewLifecycleOwner(), tickets -> showTickets(archivedAdapter, tickets));
+        presenter.getTicketsChanged().observe(getViewLifecycleOwner(), changed -> viewModel.loadTickets());
         viewModel.loadTickets();
+        TicketsJobIntentService.enqueue(context, new Intent());
     }
 
-    public final void showTickets(List<TicketData> tickets) {
-        adapter.replaceTickets(tickets);
-        emptyView.setVisibility(tickets.isEmpty() ? View.VISIBLE : View.GONE);
-        ticketsList.setVisibility(tickets.isEmpty() ? View.GONE : View.VISIBLE);
+    public final void showTickets(TicketAdapter target, List<TicketData> tickets) {
+        target.replaceTickets(tickets);
+        boolean none = adapter.getItemCount() == 0 && archivedAdapter.getItemCount() == 0;
+        emptyView.setVisibility(none ? View.VISIBLE : View.GONE);
+        ticketsList.setVisibility(adapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+        archivedTitle.setVisibility(archivedAdapter.getItemCount() == 0 ? View.GONE : View.VISIBLE);
+        archivedList.setVisibility(archivedTitle.getVisibility());
     }
 
-    /**
-     * A ticket opens in the ticket detail screen, which comes with that screen's issue.
-     */
     @Override
     public void onTicketClick(TicketData ticket) {
+        coordinator.onTicketSelected(ticket);
     }
 
     @Override
@@ -70,5 +85,8 @@ public class MyTicketsFragment extends BaseViewModelActivity<MyTicketsViewModel,
         ticketsList = null;
         emptyView = null;
         adapter = null;
+        archivedList = null;
+        archivedTitle = null;
+        archivedAdapter = null;
     }
 }

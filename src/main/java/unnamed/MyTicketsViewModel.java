@@ -6,11 +6,12 @@ import androidx.lifecycle.MutableLiveData;
 import java.util.List;
 
 /**
- * Reads the stored active tickets (type 1) from the local database.
+ * Reads the stored active (type 1) and archived (type 0) tickets from the local database.
  */
 public class MyTicketsViewModel extends BaseViewModel {
 
     public final MutableLiveData<List<TicketData>> tickets = new MutableLiveData<>();
+    public final MutableLiveData<List<TicketData>> archivedTickets = new MutableLiveData<>();
 
     public MyTicketsViewModel(ApiService2 apiService, DataSource dataSource) {
         super(apiService, dataSource);
@@ -20,11 +21,20 @@ public class MyTicketsViewModel extends BaseViewModel {
         return tickets;
     }
 
+    public LiveData<List<TicketData>> getArchivedTickets() {
+        return archivedTickets;
+    }
+
     public void loadTickets() {
-        dataSource.getTicketsByType(1, new ResultCallback2<List<TicketData>>() {
+        loadTickets(1, tickets);
+        loadTickets(0, archivedTickets);
+    }
+
+    public void loadTickets(int type, MutableLiveData<List<TicketData>> target) {
+        dataSource.getTicketsByType(type, new ResultCallback2<List<TicketData>>() {
             @Override
             public MutableLiveData<List<TicketData>> provideMutableLiveData() {
-                return tickets;
+                return target;
             }
 
             @Override

@@ -9,6 +9,15 @@ public class NavigationHelper {
 
     public final Flag stationsLoaded = new Flag();
 
+    /**
+     * Published once the tickets job has stored the server's tickets.
+     */
+    public final Flag ticketsChanged = new Flag();
+
+    public Flag getTicketsChanged() {
+        return ticketsChanged;
+    }
+
     public Flag getStationsLoaded() {
         return stationsLoaded;
     }

@@ -10,7 +10,7 @@ public interface PaymentPresenter {
     interface TimeTableParams extends PaymentPresenter {
         void showSearchStations(String outputFilter, String inputTokenOwner, int resultCode);
 
-        void onTicketSelected(Ticket ticket);
+        void onTicketSelected(TicketData ticket);
     }
 
     /** The route and term-ticket purchase (ProcessActivity). */

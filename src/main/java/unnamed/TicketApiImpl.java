@@ -254,7 +254,7 @@ public class TicketApiImpl implements ApiService2 {
     public void getReceiptFromThread(final ResultCallback<ReceiptResponse> resultCallback) {
         ReceiptRequest receiptRequest = new ReceiptRequest();
         receiptRequest.setReceiptNumber("0");
-        getData(service.getReceipt(getRequest(receiptRequest)), resultCallback, ReceiptResponse.class);
+        getDataFromSameThread(service.getReceipt(getRequest(receiptRequest)), resultCallback, ReceiptResponse.class);
     }
 
 

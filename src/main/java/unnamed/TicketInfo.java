@@ -1,12 +1,10 @@
 package unnamed;
 
-import android.content.Context;
-
 import java.io.Serializable;
 
 /**
- * What the ticket detail shows of one bought ticket, taken from the server's Ticket when the
- * screen is opened, so that it can travel as an intent extra.
+ * What the ticket detail shows of one bought ticket, taken from its stored row when the screen
+ * is opened, so that it can travel as an intent extra.
  */
 public class TicketInfo implements Serializable {
 
@@ -29,27 +27,26 @@ public class TicketInfo implements Serializable {
     private final String qrCode;
 
     /**
-     * The validity comes from the server's start and end dates. Trip type 0 is a return ticket,
-     * the receipt number names the PDF.
+     * Taken from the stored ticket row, which holds the server's ticket (DataMapper).
      */
-    public TicketInfo(Context context, Ticket ticket) {
-        mode = ticket.getTicketType();
-        productId = ticket.getITariffProductId();
-        allRelations = ticket.getGeneral() == 1;
-        departureStation = ticket.getSStartStationName();
-        arrivalStation = ticket.getSEndStationName();
-        validFrom = DateFormatter.parseServerDateTime(context, ticket.getDtStartDate());
-        validTo = DateFormatter.parseServerDateTime(context, ticket.getDtEndDate());
-        dateString = DateFormatter.formatWeekdayDate(context, validFrom);
-        trainType = ticket.getITariffType();
-        travelClass = String.valueOf(ticket.getITariffClassId());
-        ticketDate = DateFormatter.formatDateRange(context, validFrom, validTo);
-        price = ticket.getFPriceValue();
-        ticketId = ticket.getProductUid();
-        tripType = ticket.getReturnTicket() == 1 ? 0 : 1;
-        passengerType = ticket.getITariffStatusId();
-        pdfId = ticket.getReceiptNumber() + ".pdf";
-        qrCode = ticket.getQRCode();
+    public TicketInfo(TicketData ticket) {
+        mode = Integer.parseInt(ticket.getTicketTypeTraveling());
+        productId = ticket.getTicketTariffProductId();
+        allRelations = ticket.isGeneral();
+        departureStation = ticket.getEntryStationName();
+        arrivalStation = ticket.getExitStationName();
+        validFrom = ticket.getStartDate();
+        validTo = ticket.getEndDate();
+        dateString = ticket.getDateTravelingWithDay();
+        trainType = ticket.getTrainName();
+        travelClass = ticket.getTravelClass();
+        ticketDate = ticket.getDateTraveling();
+        price = ticket.getPrice();
+        ticketId = ticket.getTicketId();
+        tripType = ticket.getTypeClass();
+        passengerType = ticket.getTariffStatusId();
+        pdfId = ticket.getGReceiptNumber();
+        qrCode = ticket.getQrCode();
     }
 
     public int getMode() {

@@ -1,13 +1,16 @@
 package com.velnefen.slovenskezeleznice.service.tickets;
 
+import android.content.Context;
 import android.content.Intent;
+
+import androidx.core.app.JobIntentService;
+
+import dagger.android.AndroidInjection;
 
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.BaseJobService;
 import unnamed.DataMapper;
-import unnamed.DependencyInjector;
 import unnamed.ReceiptResponse;
 import unnamed.ResultCallback;
 import unnamed.Logger;
@@ -16,7 +19,7 @@ import unnamed.ConnectivityStore;
 /**
  * Background job that replaces the stored tickets with the server's list.
  */
-public class TicketsJobIntentService extends BaseJobService {
+public class TicketsJobIntentService extends JobIntentService {
 
     public ConnectivityStore ticketsRepository;
 
@@ -28,6 +31,11 @@ public class TicketsJobIntentService extends BaseJobService {
      * Time this service instance was created. It is stored with every saved ticket batch.
      */
     public long startTime;
+
+    public static void enqueue(Context context, Intent intent) {
+        // Every request enqueued here shares one job id, another than the stations job's.
+        JobIntentService.enqueueWork(context, TicketsJobIntentService.class, 123457, intent);
+    }
 
     @Override
     public void onHandleWork(Intent intent) {
@@ -94,7 +102,7 @@ public class TicketsJobIntentService extends BaseJobService {
 
     @Override
     public void onCreate() {
-        DependencyInjector.inject(this);
+        AndroidInjection.inject(this);
         super.onCreate();
         startTime = mCalendar.getTimeInMillis();
     }

@@ -37,7 +37,7 @@ import unnamed.TimetableFragment;
 import unnamed.PaymentPresenter;
 import unnamed.ObstaclesDelaysFragment;
 import unnamed.BaseActivity;
-import unnamed.Ticket;
+import unnamed.TicketData;
 import unnamed.MyTicketsFragment;
 
 /**
@@ -317,7 +317,7 @@ public class MainActivity extends BaseActivity implements PaymentPresenter.TimeT
     }
 
     @Override
-    public void onTicketSelected(Ticket ticket) {
+    public void onTicketSelected(TicketData ticket) {
         TicketDetailActivity.launch(this, ticket);
     }
 }

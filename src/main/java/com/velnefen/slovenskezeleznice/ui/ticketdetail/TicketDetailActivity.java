@@ -47,6 +47,7 @@ import unnamed.Ticket;
 import unnamed.TicketDetailViewModel;
 import unnamed.TicketDetailViewModelFactory;
 import unnamed.TicketIdDialog;
+import unnamed.TicketData;
 import unnamed.TicketInfo;
 import androidx.activity.result.ActivityResultLauncher;
 import androidx.lifecycle.ViewModelProvider;
@@ -116,10 +117,10 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
     }
 
     /**
-     * The main screen hands over the server's ticket; the screen keeps what it shows of it.
+     * The main screen hands over the stored ticket; the screen keeps what it shows of it.
      */
-    public static void launch(@NonNull Context context, @NonNull Ticket ticket) {
-        launch(context, new TicketInfo(context, ticket));
+    public static void launch(@NonNull Context context, @NonNull TicketData ticket) {
+        launch(context, new TicketInfo(ticket));
     }
 
     @Override

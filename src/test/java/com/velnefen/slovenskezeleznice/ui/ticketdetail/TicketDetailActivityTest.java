@@ -27,6 +27,7 @@ import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 
 import stub.StubServer;
+import unnamed.DataMapper;
 import unnamed.ServerOrigin;
 import unnamed.Ticket;
 
@@ -61,7 +62,8 @@ public class TicketDetailActivityTest {
             ticket = new Gson().fromJson(new JsonParser().parse(reader).getAsJsonArray().get(0), Ticket.class);
         }
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
-        TicketDetailActivity.launch(caller, ticket);
+        // Stored as the tickets job stores it, and opened as the my-tickets list opens it.
+        TicketDetailActivity.launch(caller, DataMapper.toTicketData(ticket, System.currentTimeMillis(), caller));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, intent).setup().get();
 
