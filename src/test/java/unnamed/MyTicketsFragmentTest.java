@@ -25,6 +25,11 @@ import com.velnefen.slovenskezeleznice.ui.ticketdetail.TicketDetailActivity;
 import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 import com.velnefen.sz.slovenskezeleznice.R;
 
+import com.google.zxing.BinaryBitmap;
+import com.google.zxing.RGBLuminanceSource;
+import com.google.zxing.common.HybridBinarizer;
+import com.google.zxing.qrcode.QRCodeReader;
+
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
@@ -37,13 +42,18 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.Base64;
 import java.util.Collections;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.AndroidKeyStoreProvider;
 import stub.StubServer;
+
+import javax.imageio.ImageIO;
 
 /**
  * The my-tickets tab of a device that has registered with the stub server (device-receipts.json).
@@ -99,6 +109,11 @@ public class MyTicketsFragmentTest {
         assertEquals("Celje", detail.arrivalCityText.getText().toString());
         assertEquals("18,40 €", detail.priceText.getText().toString());
         assertEquals("01. 12 2026 - 31. 12 2099", detail.ticketDateText.getText().toString());
+        // The code the detail shows inside the validity: a QR PNG of the ticket's id.
+        BufferedImage qr = ImageIO.read(new ByteArrayInputStream(Base64.getDecoder().decode(detail.ticket.getQrCode())));
+        int[] pixels = qr.getRGB(0, 0, qr.getWidth(), qr.getHeight(), null, 0, qr.getWidth());
+        BinaryBitmap bitmap = new BinaryBitmap(new HybridBinarizer(new RGBLuminanceSource(qr.getWidth(), qr.getHeight(), pixels)));
+        assertEquals("SZ-700103-1", new QRCodeReader().decode(bitmap).getText());
     }
 
     @Test
