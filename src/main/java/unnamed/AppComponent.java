@@ -10,6 +10,7 @@ import com.velnefen.slovenskezeleznice.service.tickets.TicketsJobIntentService;
 import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
 import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
+import com.velnefen.slovenskezeleznice.ui.process.ProcessActivity;
 import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
@@ -130,7 +131,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(19)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(25)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -191,6 +192,32 @@ public final class AppComponent implements ApplicationComponent {
                     f.viewModelFactory = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(TicketTypeFragment.class, injector((TicketTypeFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(ProcessActivity.class, injector((ProcessActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.navigator = new PresenterHolder2(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(TimeTableFragment.class, injector((TimeTableFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.routeData = appStateProvider.get();
+                    f.routeState = new RouteViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), new FavoritesRepository(repositoryProvider.get()), preferencesProvider.get());
+                }))
+                .put(RouteResultsFragment.class, injector((RouteResultsFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.routeBinder = new RouteBinder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(RelationDetailFragment.class, injector((RelationDetailFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.service = appStateProvider.get();
+                    f.viewModelFactory = new RelationDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(PurchasePreviewFragment.class, injector((PurchasePreviewFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.actionListener = new PurchaseActionListener(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(PaymentFragment.class, injector((PaymentFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
                 }))

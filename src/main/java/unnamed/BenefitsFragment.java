@@ -2,9 +2,11 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.velnefen.sz.slovenskezeleznice.R;
+
 /**
  * The benefits tab: its sub-menu is for the weekend tourist routes, the city tickets and the
- * excursion tickets, none of which is in the build yet.
+ * excursion tickets.
  */
 public class BenefitsFragment extends SubMenuHostFragment {
 
@@ -12,5 +14,10 @@ public class BenefitsFragment extends SubMenuHostFragment {
         BenefitsFragment fragment = new BenefitsFragment();
         fragment.setArguments(new Bundle());
         return fragment;
+    }
+
+    @Override
+    public void addEntries() {
+        addEntry(R.string.turist_vikend_label, () -> TimeTableFragment.newInstance(2));
     }
 }

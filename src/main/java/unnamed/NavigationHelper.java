@@ -43,7 +43,7 @@ public class NavigationHelper {
     public CustomEditRoute customEditRoute;
     public List<FavoriteRoute> favoriteRouteList = new ArrayList<>();
     public long flatRateSelectedDate;
-    public int currentTimeExtraFiveMin;
+    public long currentTimeExtraFiveMin;
     public List<Route> routeList;
     public Route route;
     public List<TravelTicket> turistVikendRouteList;
@@ -90,11 +90,11 @@ public class NavigationHelper {
         this.flatRateSelectedDate = flatRateSelectedDate;
     }
 
-    public int getCurrentTimeExtraFiveMin() {
+    public long getCurrentTimeExtraFiveMin() {
         return currentTimeExtraFiveMin;
     }
 
-    public void setCurrentTimeExtraFiveMin(int currentTimeExtraFiveMin) {
+    public void setCurrentTimeExtraFiveMin(long currentTimeExtraFiveMin) {
         this.currentTimeExtraFiveMin = currentTimeExtraFiveMin;
     }
 

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ObstacleListViewModel extends BaseViewModel {
+public class ObstacleListViewModel extends JourneyViewModel {
 
     public final MutableLiveData<EmergencyData> results = new MutableLiveData<>();
     public final TaskExecutor executor;
@@ -55,7 +55,7 @@ public class ObstacleListViewModel extends BaseViewModel {
         return obstacleItems;
     }
 
-    public LiveData<EmergencyData> getResults() {
+    public LiveData<EmergencyData> getEmergencyMessage() {
         return this.results;
     }
 

@@ -48,12 +48,6 @@ public interface PaymentPresenter {
 
         void openPaymentMoneta();
 
-        void openPayment();
-
-        void openWebPage(String url);
-
-        void openError(int errorCode, String errorMessage);
-
         void openMainWithTickets();
 
         void onPaymentResult(int id);

@@ -20,6 +20,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
+import unnamed.AppDialog.ConfirmCallback;
+import unnamed.PaymentPresenter.PurchaseHostState;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
@@ -608,7 +611,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
         clickedView = view;
 
-        viewModel.checkInternetConnection();
+        viewModel.checkInternet();
     }
 
     public final void showTagDialog(View view) {
@@ -621,7 +624,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
         // Retry runs the check again. clickedView is kept, so a success continues with the same
         // payment.
-        ActionDialog.newInstance(this::onRetryRequested, null, 3, title, desc, buttonText, false).showDialog(getParentFragmentManager(), tag);
+        ActionDialog.newInstance(this::onRetryRequested, null, 3, title, desc, buttonText, false).show(getParentFragmentManager(), tag);
     }
 
     public final ClickListener clickListener = new ClickListener() {
@@ -666,7 +669,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
                         // onDinersSelected passes the same "Purchase" argument, so keep the two in
                         // step.
-                        getCoordinator().openDinersClubPayment("Purchase");
+                        getCoordinator().openPayment("Purchase");
                     }
                 }
             }
@@ -688,12 +691,12 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
     private void onDinersSelected() {
 
-        getCoordinator().openDinersClubPayment("Purchase");
+        getCoordinator().openPayment("Purchase");
     }
 
     public void onRetryRequested() {
 
-        viewModel.checkInternetConnection();
+        viewModel.checkInternet();
     }
 
     /**

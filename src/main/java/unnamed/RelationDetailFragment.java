@@ -90,16 +90,18 @@ public class RelationDetailFragment
         }
     };
     public RelationDetailViewModelFactory viewModelFactory;
+    /** The app state, under the name this screen gives it. */
+    public NavigationHelper service;
     public final Observer<Boolean> finishObserver =
         finish -> closeIfTrue(finish);
 
     /**
-     * A null value is ignored; only true finishes the coordinator.
+     * A null value is ignored; only true (the receipt is made) opens the purchase preview.
      */
     private void closeIfTrue(Boolean finish) {
         if (finish != null) {
             if (finish) {
-                getCoordinator().finish();
+                getCoordinator().openPurchasePreview();
             }
         }
     }
@@ -389,7 +391,7 @@ public class RelationDetailFragment
      * The dialog's action reruns onBuyClicked.
      */
     public final void showErrorDialog(String title, String text, String buttonText) {
-        ActionDialog.newInstance(() -> onBuyClicked(), null, 3, title, text, buttonText, false).display(getParentFragmentManager(), tag);
+        ActionDialog.newInstance(() -> onBuyClicked(), null, 3, title, text, buttonText, false).show(getParentFragmentManager(), tag);
     }
 
     public final void initNotesList() {
@@ -484,7 +486,7 @@ public class RelationDetailFragment
     }
 
     public final void setupTrainList() {
-        final List<String> trainNames =
+        final List<TrainInfo2> trainNames =
             new ArrayList<>(route.getAllTrainsName());
         travelClassList.setLayoutManager(new LinearLayoutManager(context));
         travelClassList.setAdapter(new TravelClassAdapter3(trainNames));
@@ -828,9 +830,9 @@ public class RelationDetailFragment
         turistVikendRoute = service.getTuristVikendRoute();
 
 
-        viewModel.getResourceState().observe(this, this::handleResource);
+        viewModel.getResourceData().observe(this, this::handleResource);
 
-        setHomeButtonText(R.string.home_button_text);
+        setRightButtonText(R.string.home_button_text);
         // getCustomEditRoute() is dereferenced here without a null check, unlike in bindRouteData.
         if (service.getCustomEditRoute().isTuristVikend()) {
             bindTuristVikendRoute();
@@ -841,7 +843,7 @@ public class RelationDetailFragment
         }
 
         initNotesList();
-        // Observed last, so a success value closes the screen only after it is fully bound.
+        // Observed last, so a success value opens the purchase preview only after this screen is fully bound.
         viewModel.getSuccess().observe(this, finishObserver);
     }
 

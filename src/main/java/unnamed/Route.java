@@ -324,4 +324,16 @@ public class Route {
     public boolean isWiFiAvailable() {
         return trainData != null && trainData.isWiFiAvailable();
     }
+
+    public boolean hasDelays() {
+        return trainData != null && trainData.hasDelays();
+    }
+
+    public boolean hasObstacles() {
+        return trainData != null && trainData.hasObstacles();
+    }
+
+    public boolean hasMessage() {
+        return message != null && !message.isEmpty();
+    }
 }

@@ -157,12 +157,12 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
     }
 
     @Override
-    public void handleResource(Resource<?> resource) {
+    public void handleResource(Resource resource) {
         Logger.log(tag, "ResultFragment Error: " + resource.status);
         switch (resource.status) {
             case LOADING:
                 // Loading only toggles the host progress indicator. No dialog is shown.
-                hostActivity.setProgressVisible(resource.isLoading);
+                setProgressVisible(resource.isLoading);
                 break;
             case ERROR:
                 if (resource.error == null) {

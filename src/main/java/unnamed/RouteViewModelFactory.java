@@ -23,17 +23,11 @@ public class RouteViewModelFactory implements ViewModelProvider.Factory {
     @SuppressWarnings("unchecked")
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        // Accepts TicketsViewModel or any of its supertypes and passes it all four held
-        // dependencies. Any other class throws IllegalArgumentException.
+        // Accepts TicketsViewModel or any of its supertypes and passes it the server facade and the
+        // local data. Any other class throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(TicketsViewModel.class)) {
-            return (T) new TicketsViewModel(repository, preferences, routeStore, priceRepository);
+            return (T) new TicketsViewModel(repository, preferences);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
-    }
-
-    @Override
-    public ViewModel create(Class modelClass, CreationExtras extras) {
-        // Defers to the interface default, which leads back to the one-argument create above.
-        return ViewModelProvider.Factory.super.create(modelClass, extras);
     }
 }

@@ -2,6 +2,7 @@ package unnamed;
 
 import androidx.core.content.ContextCompat;
 import androidx.lifecycle.Observer;
+import androidx.transition.ChangeBounds;
 import androidx.transition.Transition;
 import androidx.transition.TransitionManager;
 
@@ -98,6 +99,8 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
     public int clickedField = 0;
 
     public RouteViewModelFactory routeState;
+    /** The app state, under the name this screen gives it. */
+    public NavigationHelper routeData;
     public int entryStationId;
     public int exitStationId;
 
@@ -167,7 +170,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(context, R.layout.fragment_timetable);
         Transition transitionSet = new ChangeBounds();
-        transitionSet.setTarget(favoriteList, true);
+        transitionSet.excludeTarget(favoriteList, true);
         constraintSet.applyTo(mainLayout);
 
         TransitionManager.beginDelayedTransition(mainLayout, transitionSet);
@@ -425,7 +428,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(context, R.layout.fragment_timetable_animated);
         Transition transitionSet = new ChangeBounds();
-        transitionSet.setTarget(favoriteList, true);
+        transitionSet.excludeTarget(favoriteList, true);
         constraintSet.applyTo(mainLayout);
 
         TransitionManager.beginDelayedTransition(mainLayout, transitionSet);

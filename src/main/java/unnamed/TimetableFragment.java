@@ -2,9 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.velnefen.sz.slovenskezeleznice.R;
+
 /**
- * The timetable tab: its sub-menu is for the route search and the card screen, neither of which is
- * in the build yet.
+ * The timetable tab: its sub-menu is for the route search and the card screen.
  */
 public class TimetableFragment extends SubMenuHostFragment {
 
@@ -12,6 +13,11 @@ public class TimetableFragment extends SubMenuHostFragment {
         TimetableFragment fragment = new TimetableFragment();
         fragment.setArguments(new Bundle());
         return fragment;
+    }
+
+    @Override
+    public void addEntries() {
+        addEntry(R.string.menu_title_timetable, () -> TimeTableFragment.newInstance(1));
     }
 
     /**

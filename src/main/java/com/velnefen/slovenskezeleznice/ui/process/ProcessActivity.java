@@ -6,15 +6,15 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.fragment.app.Fragment;
+
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.velnefen.slovenskezeleznice.ui.main.MainActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.BindingTarget;
 import unnamed.CounterViewModel2;
 import unnamed.CreditCardFragment;
 import unnamed.CityTicketPreviewFragment;
-import unnamed.ErrorFragment;
 import unnamed.MonetaPaymentFragment;
 import unnamed.PaymentFragment;
 import unnamed.PaymentMonetaFragment;
@@ -24,10 +24,8 @@ import unnamed.PurchasePreviewFragment;
 import unnamed.RelationDetailFragment;
 import unnamed.RouteResultsFragment;
 import unnamed.TicketTypeFragment;
-import unnamed.TicketsFragment;
-import unnamed.ToolbarHost;
+import unnamed.MyTicketsFragment;
 import unnamed.ViewModelActivity;
-import unnamed.WebFragment;
 import unnamed.Logger;
 
 /**
@@ -83,11 +81,6 @@ public class ProcessActivity
         openFragment(CityTicketPreviewFragment.newInstance(), 0);
     }
 
-    @Override
-    public void openBindingTarget() {
-        openFragment(BindingTarget.newInstance(), 0);
-    }
-
     public final void openTicketFragment(int id) {
         try {
             openFragment(TicketTypeFragment.newInstance(id), 0);
@@ -115,9 +108,40 @@ public class ProcessActivity
         openFragment(MonetaPaymentFragment.newInstance(), 0);
     }
 
+    /**
+     * The third payment method's page, for the purchase kind the preview names.
+     */
     @Override
-    public void openPayment() {
-        openFragment(PaymentFragment.newInstance(), 0);
+    public void openPayment(String purchaseType) {
+        openFragment(PaymentFragment.newInstance(purchaseType), 0);
+    }
+
+    @Override
+    public void showCreditCard() {
+        openCreditCard();
+    }
+
+    @Override
+    public void showMoneta() {
+        openPaymentMoneta();
+    }
+
+    /**
+     * One screen back in the flow: the detail goes back to the results, a route's preview to its
+     * detail, a payment page to the preview; the preview of a ticket type that starts there closes.
+     */
+    @Override
+    public void goBack() {
+        Fragment shown = getSupportFragmentManager().findFragmentById(R.id.content_container);
+        if (shown instanceof RelationDetailFragment) {
+            openRouteResults();
+        } else if (shown instanceof PurchasePreviewFragment && ticketType != 1 && ticketType != 2) {
+            openRelationDetail();
+        } else if (shown instanceof PurchasePreviewFragment || shown instanceof CityTicketPreviewFragment) {
+            close();
+        } else {
+            openPurchasePreview();
+        }
     }
 
     @Override
@@ -131,21 +155,11 @@ public class ProcessActivity
     }
 
     @Override
-    public void openWebPage(String url) {
-        openFragment(WebFragment.newInstance(url), 0);
-    }
-
-    @Override
-    public void openError(int errorCode, String errorMessage) {
-        openFragment(ErrorFragment.newInstance(errorCode, errorMessage), 0);
-    }
-
-    @Override
     public void openMainWithTickets() {
         // finish() does not stop this method, so MainActivity still starts, and this screen stays
         // off the back stack.
         finish();
-        MainActivity.startWithFragment(this, TicketsFragment.class.getSimpleName());
+        MainActivity.startWithFragment(this, MyTicketsFragment.class.getSimpleName());
     }
 
     @Override

@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The view-model factory of the route and term-ticket purchase host (ProcessActivity).
+ */
+public class PresenterHolder2 extends AppStateViewModelFactory {
+
+    public PresenterHolder2(ApiService2 apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+        super(apiService, dataSource, preferences, appState);
+    }
+}

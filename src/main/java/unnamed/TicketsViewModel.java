@@ -1,0 +1,45 @@
+package unnamed;
+
+import androidx.lifecycle.LiveData;
+
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
+import java.util.Collections;
+import java.util.List;
+
+/**
+ * The route searches' view model: the route being edited and the favourite routes of the local
+ * database.
+ */
+public class TicketsViewModel extends BaseViewModel {
+
+    public CustomEditRoute customEditRoute;
+
+    public TicketsViewModel(ApiService2 apiService, DataSource dataSource) {
+        super(apiService, dataSource);
+    }
+
+    public CustomEditRoute getCustomEditRoute() {
+        return customEditRoute;
+    }
+
+    public void setCustomEditRoute(CustomEditRoute customEditRoute) {
+        this.customEditRoute = customEditRoute;
+    }
+
+    /** The favourite routes, newest first. */
+    public LiveData<List<FavoriteRoute>> getFavoriteRoutes() {
+        return dataSource.getFavoritesFromDataBaseByTimeSaved();
+    }
+
+    /** The database is written on an io thread. */
+    public void updateFavoriteRoute(FavoriteRoute route) {
+        compositeDisposable.add(Completable.fromAction(() -> dataSource.updateFavorite(route)).subscribeOn(Schedulers.io()).subscribe());
+    }
+
+    public void insertFavoriteRoute(FavoriteRoute route) {
+        compositeDisposable.add(Completable.fromAction(() -> dataSource.insertAllFavoriteList(Collections.singletonList(route)))
+                .subscribeOn(Schedulers.io()).subscribe());
+    }
+}
