@@ -212,6 +212,8 @@ public class Purchases {
                 details.addProperty("PriceAmount", price);
                 details.addProperty("dVAT", 9.5);
                 details.addProperty("iSeatClassId", travelClass);
+                details.addProperty("dProductValidFrom", date + "T00:00:00");
+                details.addProperty("dProductValidTo", date + "T23:59:59");
                 byStatus.add(String.valueOf(product.statusId), details);
             }
             // Outer key: "1" second class, "3" first class.
@@ -292,6 +294,31 @@ public class Purchases {
             day.setTimeInMillis(Long.parseLong(matcher.group(1)));
         }
         return day;
+    }
+
+    /** The tickets of a paid receipt, one per product, as getReceipt gives them. */
+    List<JsonObject> tickets(Receipt receipt) {
+        List<JsonObject> tickets = new ArrayList<>();
+        for (int i = 0; i < receipt.products.size(); i++) {
+            Product product = receipt.products.get(i);
+            JsonObject ticket = new JsonObject();
+            ticket.addProperty("ReceiptNumber", Long.parseLong(receipt.number));
+            ticket.addProperty("ProductUid", "SZ-" + receipt.number + "-" + (i + 1));
+            ticket.addProperty("ticket_type", 0);
+            ticket.addProperty("iTariffProductId", 1);
+            ticket.addProperty("sStartStationName", product.from);
+            ticket.addProperty("sEndStationName", product.to);
+            ticket.addProperty("dtStartDate", product.date + "T00:00:00");
+            ticket.addProperty("dtEndDate", product.date + "T23:59:59");
+            ticket.addProperty("iTariffClassId", product.travelClass);
+            ticket.addProperty("iTariffType", 3);
+            ticket.addProperty("iTariffStatusId", product.statusId);
+            ticket.addProperty("ReturnTicket", product.name.startsWith("Povratna") ? 1 : 0);
+            ticket.addProperty("general", 0);
+            ticket.addProperty("fPriceValue", product.price);
+            tickets.add(ticket);
+        }
+        return tickets;
     }
 
     /** A receipt over the request's products; an unknown product refuses it (resultCode 1). */

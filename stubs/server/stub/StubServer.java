@@ -137,8 +137,9 @@ public class StubServer {
     /** Test-only: pays the receipt with this number, as a bank would; false when there is none. */
     public boolean markPaid(String receiptNumber) {
         Purchases.Receipt receipt = purchases.receipts.get(receiptNumber);
-        if (receipt != null) {
+        if (receipt != null && !receipt.paid) {
             receipt.paid = true;
+            addTickets(receipt.deviceSerial, purchases.tickets(receipt));
         }
         return receipt != null;
     }

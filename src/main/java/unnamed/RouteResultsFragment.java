@@ -120,8 +120,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
         // This must follow the calendar and view lookups above, because resetRoutes writes to the
         // calendar and to the header views.
         resetRoutes();
-        setHeartActive(false);
-        hideActionButtons();
+        setHeartActive(true);
         dateKey = DateFormatter.toServerDateString(presenter.getCustomEditRoute().getChosenDateToRoute());
         layoutManager = new LinearLayoutManager(context);
         resultsList.setLayoutManager(layoutManager);
