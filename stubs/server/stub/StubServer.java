@@ -88,6 +88,8 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobile/", this::serve);
         handle("getStations", this::stations);
+        handle("getCard", this::card);
+        server.createContext("/", this::portal);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
@@ -193,6 +195,46 @@ public class StubServer {
         response.addProperty("resultCode", 0);
         response.add("listOfStations", list);
         return response;
+    }
+
+    /** The type of cards.json's card with the request's number (SZ, IJPP or BOTH); INVALID for a number it lacks. */
+    private Object card(Session session, JsonObject request) throws IOException {
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        response.addProperty("cardType", cardType(request.get("cuid").getAsString()));
+        return response;
+    }
+
+    private String cardType(String cuid) throws IOException {
+        try (Reader reader = data("cards.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                JsonObject card = element.getAsJsonObject();
+                if (card.get("cuid").getAsString().equals(cuid)) {
+                    return card.get("type").getAsString();
+                }
+            }
+        }
+        return "INVALID";
+    }
+
+    /** GET /: the IJPP portal, a form for the card number; given ?cuid=, it tells whether cards.json holds that IJPP card. */
+    private void portal(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().equals("/")) {
+            reply(exchange, 404, "{}");
+            return;
+        }
+        String query = exchange.getRequestURI().getQuery();
+        String cuid = query != null && query.startsWith("cuid=") ? query.substring("cuid=".length()).replaceAll("[^0-9]", "") : "";
+        String type = cardType(cuid);
+        String answer = cuid.isEmpty() ? "" : "<p id=\"answer\">" + cuid + (type.equals("IJPP") || type.equals("BOTH") ? ": IJPP card" : ": no IJPP card") + "</p>";
+        byte[] bytes = ("<!DOCTYPE html><html><head><title>IJPP</title></head><body><form method=\"get\" action=\"/\">"
+                + "<input id=\"cuid\" name=\"cuid\" inputmode=\"numeric\"><button type=\"submit\">OK</button></form>" + answer
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
     }
 
     /** GET pdf/{receipt number}.pdf: the ticket of tickets.json with that receipt number, written out as a PDF page. */

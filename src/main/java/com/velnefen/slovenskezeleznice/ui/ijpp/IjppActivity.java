@@ -57,7 +57,7 @@ public class IjppActivity extends BaseActivity {
         this.cuid = this.getIntent().getStringExtra("ijpp_cuid");
         // A missing cuid finishes the screen without ever loading the page.
         if (this.cuid == null) {
-            this.showError();
+            this.showUnknownError();
             this.finish();
         } else {
             loadPage();
