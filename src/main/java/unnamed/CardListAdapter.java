@@ -95,13 +95,13 @@ public class CardListAdapter extends RecyclerView.Adapter<CardListAdapter.CardVi
         public final void notifyDelete() {
             // Does nothing without a listener; when one is set, cards must be non-null.
             if (listener != null) {
-                listener.onCardDelete(cards.get(l()));
+                listener.onCardDelete(cards.get(getBindingAdapterPosition()));
             }
         }
 
         public final void notifyCardClick() {
             if (listener != null) {
-                listener.onCardSelect(cards.get(l()));
+                listener.onCardSelect(cards.get(getBindingAdapterPosition()));
             }
         }
     }

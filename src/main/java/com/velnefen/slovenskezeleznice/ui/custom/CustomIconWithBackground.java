@@ -7,15 +7,16 @@ import android.graphics.drawable.InsetDrawable;
 import android.graphics.drawable.LayerDrawable;
 import android.util.AttributeSet;
 
-import unnamed.BaseIconView;
-import unnamed.ResourceUtils;
+import androidx.appcompat.widget.AppCompatImageView;
+import androidx.core.content.ContextCompat;
+
 import unnamed.StyleableAttrIds;
 
 /**
  * Shows backgroundDrawable with foregroundDrawable inset on top as one layered image. Every
  * drawable setter rebuilds that layer from the current fields.
  */
-public class CustomIconWithBackground extends BaseIconView {
+public class CustomIconWithBackground extends AppCompatImageView {
 
     public Drawable backgroundDrawable;
     public Drawable foregroundDrawable;
@@ -62,7 +63,7 @@ public class CustomIconWithBackground extends BaseIconView {
         // The -1 default skips this. Otherwise whatever getDrawable() returns now becomes the
         // foreground.
         if (resourceId > 0) {
-            this.backgroundDrawable = ResourceUtils.getDrawable(getContext(), resourceId);
+            this.backgroundDrawable = ContextCompat.getDrawable(getContext(), resourceId);
             setForegroundDrawable(getDrawable());
         }
     }
@@ -133,11 +134,11 @@ public class CustomIconWithBackground extends BaseIconView {
     }
 
     public void setBackgroundDrawable(int resourceId) {
-        setBackgroundDrawable(ResourceUtils.getDrawable(getContext(), resourceId));
+        setBackgroundDrawable(ContextCompat.getDrawable(getContext(), resourceId));
         updateDrawables();
     }
 
     public void setForegroundDrawable(int resourceId) {
-        setForegroundDrawable(ResourceUtils.getDrawable(getContext(), resourceId));
+        setForegroundDrawable(ContextCompat.getDrawable(getContext(), resourceId));
     }
 }

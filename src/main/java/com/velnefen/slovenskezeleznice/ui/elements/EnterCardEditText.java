@@ -13,8 +13,8 @@ import android.widget.RelativeLayout;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.IdGenerator;
-import unnamed.ResourceUtils;
+import androidx.core.content.ContextCompat;
+
 import unnamed.TextChangeListener;
 
 /**
@@ -105,7 +105,7 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
             }
         });
         // Done after the lookup, since findViewById above still relies on the layout's et_card id.
-        this.editText.setId(IdGenerator.generateViewId());
+        this.editText.setId(View.generateViewId());
         this.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
             public void onFocusChange(View view, boolean z) {
@@ -141,7 +141,7 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
     public final void onFieldActivated(View view) {
         TextChangeListener textChangeListener = this.listener;
         if (textChangeListener != null) {
-            textChangeListener.onFieldClicked(view);
+            textChangeListener.onEditTextClick(view);
             this.editText.setSelection(this.editText.length());
             this.editText.setCursorVisible(true);
             this.editText.setEnabled(true);
@@ -161,12 +161,12 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
      * z shows the icon: blue and tinted when z2 is true, gray with the tint removed otherwise.
      * When z is false the icon is GONE and z2 is ignored.
      */
-    public void setNfcVisible(boolean z, boolean z2) {
+    public void updateNfcImg(boolean z, boolean z2) {
         if (z) {
             this.nfcIcon.setVisibility(0);
             if (z2) {
                 this.nfcIcon.setImageResource(R.drawable.ic_nfc_logo_blue);
-                this.nfcIcon.setColorFilter(ResourceUtils.getColor(getContext(), R.color.blueLight));
+                this.nfcIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.blueLight));
                 return;
             } else {
                 this.nfcIcon.setImageResource(R.drawable.ic_nfc_logo_gray);
