@@ -88,6 +88,7 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobile/", this::serve);
         handle("getStations", this::stations);
+        handle("getSzCardProducts", this::cardProducts);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
@@ -194,6 +195,191 @@ public class StubServer {
         response.add("listOfStations", list);
         return response;
     }
+
+    // ---- Period tickets on a railway card (getSzCardProducts); data: card_tariffs.json, cards.json ----
+
+    /**
+     * The period tickets of a railway card for a relation and a start date: one per ticket type of
+     * card_tariffs.json and class, priced by the relation's distance. A card that cards.json does not
+     * list as a railway card (SZ or BOTH) gets resultCode 2; stations without a path between them get
+     * no products.
+     */
+    private Object cardProducts(Session session, JsonObject request) throws IOException {
+        JsonObject response = new JsonObject();
+        long cuid = request.has("cuid") ? request.get("cuid").getAsLong() : 0;
+        if (!isRailwayCard(cuid)) {
+            response.addProperty("resultCode", 2);
+            return response;
+        }
+        java.time.LocalDate date = serverDate(request.get("date").getAsString());
+        int from = request.get("startStationId").getAsInt();
+        int to = request.get("endStationId").getAsInt();
+        JsonObject tariffs = dataObject("card_tariffs.json");
+        JsonArray relations = new JsonArray();
+        if (cardDistance(tariffs, from, to) >= 0) {
+            JsonObject group = new JsonObject();
+            JsonArray products = new JsonArray();
+            for (JsonElement period : tariffs.getAsJsonArray("periods")) {
+                for (int seatClass = 1; seatClass <= 2; seatClass++) {
+                    products.add(cardProduct(tariffs, cuid, from, to, date, period.getAsJsonObject().get("ticketType").getAsInt(), seatClass));
+                }
+            }
+            JsonArray stations = new JsonArray();
+            for (int id : new int[]{from, to}) {
+                JsonObject station = new JsonObject();
+                station.addProperty("stationName", stationName(id));
+                stations.add(station);
+            }
+            group.add("listOfProductRelation", products);
+            group.add("stations", stations);
+            relations.add(group);
+        }
+        response.addProperty("resultCode", 0);
+        response.add("relationProduct", relations);
+        response.add("listOfProducts", new JsonArray());
+        return response;
+    }
+
+    /** One period ticket; its ProductUid names everything it is computed from, so a receipt can compute it again. */
+    JsonObject cardProduct(JsonObject tariffs, long cuid, int from, int to, java.time.LocalDate date, int ticketType, int seatClass) throws IOException {
+        JsonObject period = null;
+        for (JsonElement element : tariffs.getAsJsonArray("periods")) {
+            if (element.getAsJsonObject().get("ticketType").getAsInt() == ticketType) {
+                period = element.getAsJsonObject();
+            }
+        }
+        int metres = cardDistance(tariffs, from, to);
+        java.time.LocalDate end = period.has("days") ? date.plusDays(period.get("days").getAsInt())
+                : date.plusMonths(period.get("months").getAsInt());
+        double price = Math.round(metres / 1000.0 * tariffs.getAsJsonObject("pricePerKm").get(String.valueOf(seatClass)).getAsDouble()
+                * period.get("trips").getAsInt() * 100) / 100.0;
+        JsonObject relation = new JsonObject();
+        relation.addProperty("iDistance", metres);
+        relation.addProperty("iOneWay", 0);
+        relation.addProperty("iStartStationId", from);
+        relation.addProperty("iEndStationId", to);
+        relation.addProperty("StartStationName", stationName(from));
+        relation.addProperty("EndStationName", stationName(to));
+        relation.addProperty("lCuid", cuid);
+        JsonObject pricing = new JsonObject();
+        pricing.addProperty("SeatClassId", seatClass);
+        pricing.addProperty("VehicleTypeId", 1);
+        pricing.addProperty("VAT", tariffs.get("vat").getAsDouble());
+        JsonObject product = new JsonObject();
+        product.addProperty("Id", ticketType * 10 + seatClass);
+        product.addProperty("ticket_type", ticketType);
+        product.addProperty("ProductUid", String.join(":", "CARD", String.valueOf(cuid), String.valueOf(from), String.valueOf(to),
+                date.toString(), String.valueOf(ticketType), String.valueOf(seatClass)));
+        product.addProperty("NumberOfPersons", 1);
+        product.addProperty("lCuid", cuid);
+        product.addProperty("dtStartDate", date + "T00:00:00");
+        product.addProperty("dtEndDate", end.minusDays(1) + "T23:59:59");
+        product.add("CardRelationData", relation);
+        product.add("AdditionalData", pricing);
+        product.addProperty("fPriceValue", price);
+        product.addProperty("iTariffClassId", seatClass);
+        product.addProperty("iTariffStatusId", tariffs.get("statusId").getAsInt());
+        product.addProperty("sTariffStatusName", tariffs.get("statusName").getAsString());
+        product.addProperty("sTariffProductName", period.get("name").getAsString());
+        product.addProperty("sTariffClassName", seatClass + ". razred");
+        product.addProperty("sStartStationName", stationName(from));
+        product.addProperty("sEndStationName", stationName(to));
+        product.addProperty("general", 0);
+        return product;
+    }
+
+    /** The period ticket a ProductUid of {@link #cardProduct} names, or null for any other item id. */
+    JsonObject cardProduct(String productUid) throws IOException {
+        String[] part = productUid == null ? new String[0] : productUid.split(":");
+        if (part.length != 7 || !part[0].equals("CARD") || !isRailwayCard(Long.parseLong(part[1]))) {
+            return null;
+        }
+        JsonObject tariffs = dataObject("card_tariffs.json");
+        int from = Integer.parseInt(part[2]);
+        int to = Integer.parseInt(part[3]);
+        if (cardDistance(tariffs, from, to) < 0) {
+            return null;
+        }
+        return cardProduct(tariffs, Long.parseLong(part[1]), from, to, java.time.LocalDate.parse(part[4]),
+                Integer.parseInt(part[5]), Integer.parseInt(part[6]));
+    }
+
+    /** Whether cards.json lists the card number as a railway card (type SZ or BOTH). */
+    boolean isRailwayCard(long cuid) throws IOException {
+        try (Reader reader = data("cards.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                JsonObject card = element.getAsJsonObject();
+                if (card.get("cuid").getAsLong() == cuid && !card.get("type").getAsString().equals("IJPP")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The shortest distance in metres along the lines of the tariff data; -1 when no path joins the stations. */
+    static int cardDistance(JsonObject tariffs, int from, int to) {
+        Map<Integer, Integer> best = new HashMap<>();
+        best.put(from, 0);
+        java.util.PriorityQueue<int[]> queue = new java.util.PriorityQueue<>((a, b) -> Integer.compare(a[1], b[1]));
+        queue.add(new int[]{from, 0});
+        while (!queue.isEmpty()) {
+            int[] next = queue.poll();
+            if (next[0] == to && from != to) {
+                return next[1] * 1000;
+            }
+            if (next[1] > best.get(next[0])) {
+                continue;
+            }
+            for (JsonElement line : tariffs.getAsJsonArray("lines")) {
+                JsonArray posts = line.getAsJsonArray();
+                for (int i = 0; i < posts.size(); i++) {
+                    if (posts.get(i).getAsJsonArray().get(0).getAsInt() != next[0]) {
+                        continue;
+                    }
+                    for (int j : new int[]{i - 1, i + 1}) {
+                        if (j < 0 || j >= posts.size()) {
+                            continue;
+                        }
+                        int station = posts.get(j).getAsJsonArray().get(0).getAsInt();
+                        int km = next[1] + Math.abs(posts.get(j).getAsJsonArray().get(1).getAsInt() - posts.get(i).getAsJsonArray().get(1).getAsInt());
+                        if (km < best.getOrDefault(station, Integer.MAX_VALUE)) {
+                            best.put(station, km);
+                            queue.add(new int[]{station, km});
+                        }
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The name stations.json gives the station id. */
+    String stationName(int id) throws IOException {
+        try (Reader reader = data("stations.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                    return element.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A data file holding one JSON object. */
+    JsonObject dataObject(String name) throws IOException {
+        try (Reader reader = data(name)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
+    /** The day of a "/Date(ms+0100)/" value, as the app sends dates, in Ljubljana. */
+    static java.time.LocalDate serverDate(String value) {
+        long ms = Long.parseLong(value.substring(value.indexOf('(') + 1).split("[+)-]")[0]);
+        return java.time.Instant.ofEpochMilli(ms).atZone(java.time.ZoneId.of("Europe/Ljubljana")).toLocalDate();
+    }
+
+    // ---- end of the railway-card period tickets ----
 
     /** GET pdf/{receipt number}.pdf: the ticket of tickets.json with that receipt number, written out as a PDF page. */
     private void pdf(HttpExchange exchange, String fileName) throws IOException {

@@ -93,11 +93,11 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         }
 
         public final void toggleSelection() {
-            FilterOption selectedItem = items.get(l());
+            FilterOption selectedItem = items.get(getBindingAdapterPosition());
 
             if (selectedItem.isChecked()) {
                 // deselect
-                items.get(l()).setChecked(false);
+                items.get(getBindingAdapterPosition()).setChecked(false);
             } else {
                 // deselect if some other is selected before
                 for (FilterOption item : items) {
@@ -107,7 +107,7 @@ public class FilterAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
                 }
 
                 // select
-                items.get(l()).setChecked(true);
+                items.get(getBindingAdapterPosition()).setChecked(true);
             }
 
             listener.onSelectionChanged();

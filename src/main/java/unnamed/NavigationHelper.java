@@ -27,6 +27,50 @@ public class NavigationHelper {
         this.stationEntry = stationEntry;
     }
 
+    // ---- The flat-rate purchase on a railway card ----
+
+    /** The railway card the card screen picked; the flat-rate screens buy for it. */
+    public long selectedCuid;
+    /** The flat-rate search's route and the date it was last shown with. */
+    public CustomEditRoute flatRateCustomEditRoute;
+    public long flatRateSelectedDate;
+    /** The period product picked from the card's products, shown by the flat-rate preview. */
+    public TravelTicket selectedFlatRateProduct;
+
+    public long getSelectedCuid() {
+        return selectedCuid;
+    }
+
+    public void setSelectedCuid(long selectedCuid) {
+        this.selectedCuid = selectedCuid;
+    }
+
+    public CustomEditRoute getFlatRateCustomEditRoute() {
+        return flatRateCustomEditRoute;
+    }
+
+    public void setFlatRateCustomEditRoute(CustomEditRoute flatRateCustomEditRoute) {
+        this.flatRateCustomEditRoute = flatRateCustomEditRoute;
+    }
+
+    public long getFlatRateSelectedDate() {
+        return flatRateSelectedDate;
+    }
+
+    public void setFlatRateSelectedDate(long flatRateSelectedDate) {
+        this.flatRateSelectedDate = flatRateSelectedDate;
+    }
+
+    public TravelTicket getSelectedFlatRateProduct() {
+        return selectedFlatRateProduct;
+    }
+
+    public void setSelectedFlatRateProduct(TravelTicket selectedFlatRateProduct) {
+        this.selectedFlatRateProduct = selectedFlatRateProduct;
+    }
+
+    // ---- end of the flat-rate purchase ----
+
     /**
      * A flag that any thread may publish.
      */

@@ -1,5 +1,7 @@
 package unnamed;
 
+import androidx.lifecycle.MutableLiveData;
+
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import java.util.ArrayList;
@@ -15,7 +17,7 @@ public class TicketListViewModel extends BaseViewModel {
 
     public List<FilterOption> filters = createFilters();
 
-    public final ji0<List<TravelTicket>> liveTickets = new ji0<>();
+    public final MutableLiveData<List<TravelTicket>> liveTickets = new MutableLiveData<>();
 
     public final ArrayList<TravelTicket> tickets = new ArrayList<>();
 
@@ -133,11 +135,10 @@ public class TicketListViewModel extends BaseViewModel {
         appState.getFlatRateCustomEditRoute().getIntermediateStationId();
         appState.getFlatRateCustomEditRoute().getIntermediateStationName();
 
-        // Results arrive in ProductsCallback, which appends to tickets and then publishes.
-        configStore.loadProducts(DateFormatter.toServerDateString(appState.getFlatRateCustomEditRoute().getChosenDateToRoute()), appState.getSelectedCuid(), entryStationId, exitStationId, 0, new ProductsCallback(this));
+        // Results arrive in CardProductsCallback, which appends to tickets and then publishes.
+        configStore.loadProducts(DateFormatter.toServerDateString(appState.getFlatRateCustomEditRoute().getChosenDateToRoute()), appState.getSelectedCuid(), entryStationId, exitStationId, 0, new CardProductsCallback(this));
     }
 
-    @Override
     public boolean canLoadMore() {
         return true;
     }
@@ -149,7 +150,7 @@ public class TicketListViewModel extends BaseViewModel {
     public void publishTickets() {
         // Filters always run over the full tickets list, so unchecking a filter brings its tickets
         // back.
-        liveTickets.j(applyFilters(tickets));
+        liveTickets.postValue(applyFilters(tickets));
     }
 
 }

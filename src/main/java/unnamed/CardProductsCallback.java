@@ -1,13 +1,14 @@
 package unnamed;
 
 /**
- * Appends tickets from a product response to the view model, then publishes them.
+ * The railway card's products (ProductsCallback.2.java in the first commit, which shared
+ * ProductsCallback's name). Appends tickets from a product response to the view model, then publishes them.
  */
-public class ProductsCallback extends BaseViewModel.BaseCallback<RelationResponse> {
+public class CardProductsCallback extends BaseViewModel.BaseCallback<RelationResponse> {
 
     public final TicketListViewModel viewModel;
 
-    public ProductsCallback(TicketListViewModel viewModel) {
+    public CardProductsCallback(TicketListViewModel viewModel) {
         this.viewModel = viewModel;
         // BaseCallback is an inner class, so this view model becomes its enclosing instance.
         viewModel.super();
