@@ -77,6 +77,8 @@ public class StubServer {
     private final Map<String, Call> calls = new HashMap<>();
     private final Map<String, Session> sessions = new ConcurrentHashMap<>();
     private final SecureRandom random = new SecureRandom();
+    /** Route search, receipts, messages and the payment pages (billing stand-in). */
+    public final Purchases purchases;
 
     public StubServer(int port, File dataDir, File keyStore) throws Exception {
         this.dataDir = dataDir;
@@ -88,7 +90,10 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobile/", this::serve);
         handle("getStations", this::stations);
+        purchases = new Purchases(this);
         handle("getSzCardProducts", this::cardProducts);
+        Call receipt = calls.get("setReceiptNew");
+        handle("setReceiptNew", (session, request) -> cardReceipt(session, request, receipt));
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
@@ -105,6 +110,20 @@ public class StubServer {
 
     public void handle(String name, Call call) {
         calls.put(name, call);
+    }
+
+    /** Serves the web pages under the path prefix (not encrypted calls). */
+    public void page(String prefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(prefix, handler);
+    }
+
+    /** Test-only: pays the receipt with this number, as a bank would; false when there is none. */
+    public boolean markPaid(String receiptNumber) {
+        Purchases.Receipt receipt = purchases.receipts.get(receiptNumber);
+        if (receipt != null) {
+            receipt.paid = true;
+        }
+        return receipt != null;
     }
 
     public int getPort() {
@@ -221,7 +240,13 @@ public class StubServer {
             JsonArray products = new JsonArray();
             for (JsonElement period : tariffs.getAsJsonArray("periods")) {
                 for (int seatClass = 1; seatClass <= 2; seatClass++) {
-                    products.add(cardProduct(tariffs, cuid, from, to, date, period.getAsJsonObject().get("ticketType").getAsInt(), seatClass));
+                    JsonObject product = cardProduct(tariffs, cuid, from, to, date, period.getAsJsonObject().get("ticketType").getAsInt(), seatClass);
+                    products.add(product);
+                    // The product is offered: a receipt may name it by its ProductUid.
+                    String uid = product.get("ProductUid").getAsString();
+                    purchases.products.put(uid, new Purchases.Product(uid, product.get("sTariffProductName").getAsString(), seatClass,
+                            product.get("iTariffStatusId").getAsInt(), product.get("sTariffStatusName").getAsString(),
+                            product.get("fPriceValue").getAsDouble(), stationName(from), stationName(to), date.toString(), null));
                 }
             }
             JsonArray stations = new JsonArray();
@@ -240,8 +265,8 @@ public class StubServer {
         return response;
     }
 
-    /** One period ticket; its ProductUid names everything it is computed from, so a receipt can compute it again. */
-    JsonObject cardProduct(JsonObject tariffs, long cuid, int from, int to, java.time.LocalDate date, int ticketType, int seatClass) throws IOException {
+    /** One period ticket of the card for the relation, the start date, the ticket type and the class. */
+    private JsonObject cardProduct(JsonObject tariffs, long cuid, int from, int to, java.time.LocalDate date, int ticketType, int seatClass) throws IOException {
         JsonObject period = null;
         for (JsonElement element : tariffs.getAsJsonArray("periods")) {
             if (element.getAsJsonObject().get("ticketType").getAsInt() == ticketType) {
@@ -288,20 +313,32 @@ public class StubServer {
         return product;
     }
 
-    /** The period ticket a ProductUid of {@link #cardProduct} names, or null for any other item id. */
-    JsonObject cardProduct(String productUid) throws IOException {
-        String[] part = productUid == null ? new String[0] : productUid.split(":");
-        if (part.length != 7 || !part[0].equals("CARD") || !isRailwayCard(Long.parseLong(part[1]))) {
-            return null;
+    /** The card number and the customer's e-mail of a receipt bought for a railway card. */
+    public static class CardReceipt {
+        public final long cuid;
+        public final String email;
+
+        CardReceipt(long cuid, String email) {
+            this.cuid = cuid;
+            this.email = email;
         }
-        JsonObject tariffs = dataObject("card_tariffs.json");
-        int from = Integer.parseInt(part[2]);
-        int to = Integer.parseInt(part[3]);
-        if (cardDistance(tariffs, from, to) < 0) {
-            return null;
+    }
+
+    /** The receipts bought for a railway card, by receipt number. */
+    public final Map<String, CardReceipt> cardReceipts = new ConcurrentHashMap<>();
+
+    /** setReceiptNew, and for a request naming a card: the receipt's card number and the first customer's e-mail. */
+    private Object cardReceipt(Session session, JsonObject request, Call receipt) throws Exception {
+        JsonObject response = (JsonObject) receipt.answer(session, request);
+        JsonObject payload = request.getAsJsonObject("request");
+        if (response.get("resultCode").getAsInt() == 0 && payload.has("cards") && payload.getAsJsonArray("cards").size() > 0) {
+            JsonArray customers = payload.has("customers") ? payload.getAsJsonArray("customers") : new JsonArray();
+            JsonElement email = customers.size() > 0 ? customers.get(0).getAsJsonObject().get("Email") : null;
+            cardReceipts.put(response.getAsJsonObject("ReceiptData").get("gReceiptNumber").getAsString(),
+                    new CardReceipt(payload.getAsJsonArray("cards").get(0).getAsJsonObject().get("cuid").getAsLong(),
+                            email == null ? null : email.getAsString()));
         }
-        return cardProduct(tariffs, Long.parseLong(part[1]), from, to, java.time.LocalDate.parse(part[4]),
-                Integer.parseInt(part[5]), Integer.parseInt(part[6]));
+        return response;
     }
 
     /** Whether cards.json lists the card number as a railway card (type SZ or BOTH). */
