@@ -9,9 +9,9 @@ public class CardProductsCallback extends BaseViewModel.BaseCallback<RelationRes
     public final TicketListViewModel viewModel;
 
     public CardProductsCallback(TicketListViewModel viewModel) {
-        this.viewModel = viewModel;
         // BaseCallback is an inner class, so this view model becomes its enclosing instance.
         viewModel.super();
+        this.viewModel = viewModel;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 public class CounterViewModel extends BaseViewModel {
 
@@ -21,6 +22,6 @@ public class CounterViewModel extends BaseViewModel {
 
     // Sets the count
     public void setCount(int value) {
-        count.postData(value);
+        count.postValue(value);
     }
 }

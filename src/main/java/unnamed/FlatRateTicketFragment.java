@@ -18,6 +18,9 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -35,7 +38,7 @@ import java.util.Locale;
  * date. Each change is copied into model's flat-rate CustomEditRoute so the route survives
  * onPause/onResume.
  */
-public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel, PaymentPresenter.PaymentView> implements TextChangeListener,
+public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, PaymentPresenter.PaymentView> implements TextChangeListener,
         FavoriteJourneyAdapter.FavoriteListInterface, SubMenusAdapter.SubMenuOnClickCallback {
 
     public SearchEditText entryStationEditText;
@@ -73,7 +76,11 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
     public boolean isIntermediateStationLayoutDeployed = false;
     public FavoriteRoute favoriteRoute;
     public DatePickerDialog.OnDateSetListener onDateSetListener;
-    public RouteSearchViewModelFactory viewModelFactory;
+    public ViewModelProvider.Factory viewModelFactory;
+    /**
+     * The app state, under the name this screen gives it.
+     */
+    public NavigationHelper model;
 
     public int stationEntryId;
     public String stationExitName;
@@ -106,7 +113,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
     }
 
     @Override
-    public ModelProvider.Factory getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return viewModelFactory;
     }
 
@@ -121,7 +128,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
     }
 
     @Override
-    public void onSearchTextChanged(String text) {
+    public void onTextChanged(String text) {
     }
 
     /**
@@ -147,11 +154,11 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
 
         switchStationsButton.setVisibility(View.VISIBLE);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.e(context, R.layout.fragment_timetable);
+        constraintSet.clone(context, R.layout.fragment_timetable);
         Transition transition = new AutoTransition();
         // Favorite list items are left out of the layout animation.
         transition.excludeChildren(favoriteJourneyRecyclerView, true);
-        constraintSet.c(timetableMainContentLayout);
+        constraintSet.applyTo(timetableMainContentLayout);
         TransitionManager.beginDelayedTransition(timetableMainContentLayout, transition);
     }
 
@@ -171,7 +178,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
      * the second argument. The date field opens the picker instead.
      */
     @Override
-    public void onTextChanged(View editText) {
+    public void onEditTextClick(View editText) {
         if (editText.getId() == entryStationEditText.getId()) {
             selectedEditField = 1;
             getCoordinator().showSearchStations(entryStationEditText.getText().trim(), exitStationEditText.getText().trim(), selectedEditField);
@@ -272,7 +279,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
             // saveRoute reads this switch, so it must be set first.
             showRelationSwitch.setChecked(true);
             saveRoute();
-            getPresenter().findConnectionOnTrain();
+            getCoordinator().findConnectionOnTrain();
         }
     }
 
@@ -332,7 +339,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
             // route that saveRoute stores in model.
             saveRoute();
             fillFavoriteRoute();
-            getPresenter().findConnectionOnTrain();
+            getCoordinator().findConnectionOnTrain();
 
         }
     }
@@ -406,8 +413,8 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
         // cleared from model so that it is applied only once.
         if (model.getStationEntry() != null && !model.getStationEntry().getStationName().equals("")) // choose station
         {
-            entryStationEditText.getParentLayoutId().setBackground(ResourceUtils.getDrawable(context, R.drawable.bg_round_background_edit_text));
-            exitStationEditText.getParentLayoutId().setBackground(ResourceUtils.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            entryStationEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            exitStationEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
             if (selectedEditField == 1) {
                 entryStationEditText.setTextValue(model.getStationEntry().getStationName(), false);
                 stationEntryId = model.getStationEntry().getStationId();
@@ -495,7 +502,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
      */
     public final void setupDescriptionLink() {
         SpannableString spannableString = new SpannableString(getString(R.string.flatrate_ticket_description));
-        spannableString = TextFormatter.applyLink(spannableString, getString(R.string.flatrate_ticket_description_link), ResourceUtils.getColor(context, R.color.blue_link),
+        spannableString = TextFormatter.applyLink(spannableString, getString(R.string.flatrate_ticket_description_link), ContextCompat.getColor(context, R.color.blue_link),
                 new ClickableSpan() {
                     @Override
                     public void onClick(View view) {
@@ -516,7 +523,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
     public final void markStationNotPicked(SearchEditText editText) {
         editText.getEditText().setHint(getResources().getString(R.string.text_time_table_station_not_picked));
         editText.getEditText().setHintTextColor(getResources().getColor(R.color.red_no_text_station_selected));
-        editText.getParentLayoutId().setBackground(ResourceUtils.getDrawable(context, R.drawable.bg_round_background_error_edit_text));
+        editText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_error_edit_text));
     }
 
     /**
@@ -562,10 +569,10 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
 
     public final void showIntermediateStationLayout() {
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.e(context, R.layout.fragment_timetable_animated);
+        constraintSet.clone(context, R.layout.fragment_timetable_animated);
         Transition transition = new AutoTransition();
         transition.excludeChildren(favoriteJourneyRecyclerView, true);
-        constraintSet.c(timetableMainContentLayout);
+        constraintSet.applyTo(timetableMainContentLayout);
         TransitionManager.beginDelayedTransition(timetableMainContentLayout, transition);
         intermediateStationLayout.setVisibility(View.VISIBLE);
         intermediateStationTextView.setText(R.string.remove_intermediate_station);
@@ -606,12 +613,12 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
         if (stationEntryName.equals("")) {
             markStationNotPicked(entryStationEditText);
         } else {
-            entryStationEditText.getParentLayoutId().setBackground(ResourceUtils.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            entryStationEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
         }
         if (stationExitName.equals("")) {
             markStationNotPicked(exitStationEditText);
         } else {
-            exitStationEditText.getParentLayoutId().setBackground(ResourceUtils.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            exitStationEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
         }
 
     }
@@ -662,7 +669,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
                 relationViewLayout.setVisibility(View.VISIBLE);
                 favoriteJourneyTitleTextView.setVisibility(View.VISIBLE);
                 favoriteJourneyRecyclerView.setVisibility(View.VISIBLE);
-                LiveDataObserver<List> observer = list -> showFavoriteOnScreen(list);
+                Observer<List> observer = list -> showFavoriteOnScreen(list);
                 viewModel.getFavoriteRoutesListLiveData().observe(this, observer);
             } else {
                 AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
@@ -755,7 +762,7 @@ public class FlatRateTicketFragment extends AppBarFragment<RouteSearchViewModel,
         chooseDateEditText.disableEditing();
 
         if (viewModel.getCustomEditRoute() != null) {
-            EditRoute customEditRoute = viewModel.getCustomEditRoute();
+            CustomEditRoute customEditRoute = viewModel.getCustomEditRoute();
             // The route from viewModel takes the current selectedDate and its text before it is
             // mirrored into model.
             customEditRoute.setChosenDateToRoute(selectedDate.getTimeInMillis());

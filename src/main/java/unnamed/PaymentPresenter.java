@@ -70,13 +70,16 @@ public interface PaymentPresenter {
         void goBack();
 
         void close();
+
+        /** The card's products for the searched relation. */
+        void findConnectionOnTrain();
+
+        void openMainWithTickets();
     }
 
     /** FlatRateActivity's own navigation. */
     interface PaymentNavigator extends PaymentPresenter {
         void showTimetable();
-
-        void showTicketResult(int resultType, String token);
 
         void onDismiss();
 

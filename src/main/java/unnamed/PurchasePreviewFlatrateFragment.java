@@ -12,6 +12,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.velnefen.sz.slovenskezeleznice.R;
@@ -23,7 +26,7 @@ import java.util.Locale;
  * checked. The chosen option is stored in pendingCode, confirmed through a dialog, and then sent
  * to the view model with the email.
  */
-public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePreviewViewModel, PaymentPresenter.PaymentView> {
+public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseViewModel, PaymentPresenter.PaymentView> {
 
     public ImageView returnIcon;
     public TextView noteText;
@@ -70,7 +73,11 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
      */
     public boolean termsAccepted = false;
 
-    public RouteStateHolder navigator;
+    public PurchaseViewModelHolder navigator;
+    /**
+     * The app state, under the name this screen gives it.
+     */
+    public NavigationHelper ticketSelection;
 
     public static void handleClick(PurchasePreviewFlatrateFragment fragment, View view) {
         fragment.handlePaymentClick(view);
@@ -103,7 +110,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
     }
 
     @Override
-    public qo1.b getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return this.navigator;
     }
 
@@ -195,9 +202,9 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
             this.creditCardIcon.setEnabled(true);
             this.dinersLabel.setEnabled(true);
             this.dinersIcon.setEnabled(true);
-            this.monetaIcon.setImageDrawable(al.e(this.context, R.drawable.logo_valu));
-            this.creditCardIcon.setImageDrawable(al.e(this.context, R.drawable.logo_credit_cards));
-            this.dinersIcon.setImageDrawable(al.e(this.context, R.drawable.logo_diners_club));
+            this.monetaIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.logo_valu));
+            this.creditCardIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.logo_credit_cards));
+            this.dinersIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.logo_diners_club));
             return;
         }
         this.monetaLabel.setEnabled(false);
@@ -206,9 +213,9 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
         this.creditCardIcon.setEnabled(false);
         this.dinersLabel.setEnabled(false);
         this.dinersIcon.setEnabled(false);
-        this.monetaIcon.setImageDrawable(al.e(this.context, R.drawable.logo_valu_disabled));
-        this.creditCardIcon.setImageDrawable(al.e(this.context, R.drawable.logo_credit_cards_disabled));
-        this.dinersIcon.setImageDrawable(al.e(this.context, R.drawable.logo_diners_club_disabled));
+        this.monetaIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.logo_valu_disabled));
+        this.creditCardIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.logo_credit_cards_disabled));
+        this.dinersIcon.setImageDrawable(ContextCompat.getDrawable(this.context, R.drawable.logo_diners_club_disabled));
     }
 
     private final void onTermsChecked(CompoundButton button, boolean isChecked) {
@@ -290,7 +297,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
      * confirmation.
      */
     public final void confirmPurchase() {
-        ((PurchasePreviewViewModel) this.viewModel).purchase(this.pendingCode, this.emailInput.getText().toString());
+        ((PurchaseViewModel) this.viewModel).purchase(this.pendingCode, this.emailInput.getText().toString());
     }
 
     public final void startMonetaFlow() {
@@ -421,15 +428,15 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
         // One-way is shown when no product is selected or IOneWay is non-zero. Only zero gives the
         // return icon and note.
         if (this.ticketSelection.getSelectedFlatRateProduct() == null || this.ticketSelection.getSelectedFlatRateProduct().getCardRelationData().getIOneWay() != 0) {
-            this.returnIcon.setImageDrawable(al.e(this.parent, R.drawable.ic_oneway_ticket));
+            this.returnIcon.setImageDrawable(ContextCompat.getDrawable(this.parent, R.drawable.ic_oneway_ticket));
             this.noteText.setText(R.string.text_relation_one_way_ticket);
         } else {
-            this.returnIcon.setImageDrawable(al.e(this.parent, R.drawable.ic_return_ticket));
+            this.returnIcon.setImageDrawable(ContextCompat.getDrawable(this.parent, R.drawable.ic_return_ticket));
             this.noteText.setText(R.string.text_relation_return_ticket);
         }
-        ((PurchasePreviewViewModel) this.viewModel).getCardLiveData().f(getViewLifecycleOwner(), this::showCardName);
+        ((PurchaseViewModel) this.viewModel).getCardLiveData().observe(getViewLifecycleOwner(), this::showCardName);
         this.emailInput.setText(viewModel.getSavedEmail());
-        ((PurchasePreviewViewModel) this.viewModel).liveData.f(getViewLifecycleOwner(), this::onPaymentOption);
+        ((PurchaseViewModel) this.viewModel).liveData.observe(getViewLifecycleOwner(), this::onPaymentOption);
         // Locale.GERMAN keeps a decimal comma in the price whatever the device locale is.
         this.priceText.setText(String.format(Locale.GERMAN, getString(R.string.price_eur), Double.valueOf(flatrateTicket.getfPriceValue())));
         this.ticketPrice.setText(String.format(Locale.GERMAN, getString(R.string.price_eur), Double.valueOf(flatrateTicket.getfPriceValue())));
@@ -462,7 +469,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
         // opens tos_url2.
         SpannableString termsString = new SpannableString(getString(R.string.tos_link));
         SpannableString tos1String = TextFormatter.applySpan(termsString, getString(R.string.tos_link1),
-                al.c(this.context, R.color.blueLight), new BoldLinkSpan() {
+                ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View v) {
                         ExternalIntents.openLink(getTermsContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url1));
@@ -470,7 +477,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
                 });
         this.termsLink.setText(
                 TextFormatter.applySpan(tos1String, getString(R.string.tos_link2),
-                        al.c(this.context, R.color.blueLight), new BoldLinkSpan() {
+                        ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                             @Override
                             public void onClick(View v) {
                                 ExternalIntents.openLink(getPrivacyContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url2));
@@ -482,10 +489,10 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchasePrev
         // Syncs the payment options with termsAccepted, which is false on a fresh fragment, so
         // they start disabled.
         updatePaymentIcons();
-        ((PurchasePreviewViewModel) this.viewModel).loadData();
+        ((PurchaseViewModel) this.viewModel).loadData();
 
-        yq0<EmergencyData> emergencyObserver = this::setEmergencyInfo;
-        ((PurchasePreviewViewModel) this.viewModel).getEmergencyLiveData().f(this, emergencyObserver);
+        Observer<EmergencyData> emergencyObserver = this::setEmergencyInfo;
+        ((PurchaseViewModel) this.viewModel).getEmergencyLiveData().observe(this, emergencyObserver);
     }
 
     public final void showEmergencyDialog(AppDialog.ConfirmCallback conf) {

@@ -4,25 +4,22 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
+import androidx.lifecycle.ViewModelProvider;
+
+import com.velnefen.slovenskezeleznice.ui.main.MainActivity;
 import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.BindingTarget;
 import unnamed.CreditCardFragment;
-import unnamed.HelpFragment;
 import unnamed.FlatRateDetailFragment;
-import unnamed.GiftCardsFragment;
 import unnamed.PaymentPresenter;
 import unnamed.BaseTitledViewModelActivity;
-import unnamed.CardFlowFragment;
 import unnamed.CounterViewModel;
 import unnamed.PresenterHolder;
 import unnamed.FlatRateTicketFragment;
-import unnamed.ToolbarHost;
 import unnamed.MonetaPaymentFragment;
-import unnamed.TicketResultFragment;
 import unnamed.CityTicketPreviewFragment;
-import unnamed.RouteFragment;
+import unnamed.CardProductsFragment;
 import unnamed.PurchasePreviewFlatrateFragment;
 
 /**
@@ -61,23 +58,13 @@ public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewMod
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getRouteStateSource() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return presenter;
     }
 
     @Override
     public void showPurchasePreview() {
         openFragment(PurchasePreviewFlatrateFragment.newInstance(), 0);
-    }
-
-    @Override
-    public void showBindingTicket() {
-        openFragment(BindingTarget.newInstance(), 0);
-    }
-
-    @Override
-    public void showCardFlow() {
-        openFragment(CardFlowFragment.newInstance(), 0);
     }
 
     @Override
@@ -88,16 +75,6 @@ public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewMod
     @Override
     public void showCreditCard() {
         openFragment(CreditCardFragment.newInstance(), 0);
-    }
-
-    @Override
-    public void showHelp() {
-        openFragment(HelpFragment.newInstance(), 0);
-    }
-
-    @Override
-    public void showTicketResult(int resultType, String token) {
-        openFragment(TicketResultFragment.newInstance(resultType, token), 0);
     }
 
     @Override
@@ -122,6 +99,33 @@ public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewMod
         finish();
     }
 
+    @Override
+    public void findConnectionOnTrain() {
+        openFragment(CardProductsFragment.newInstance(), 0);
+    }
+
+    /**
+     * Back from a step: the flat-rate preview goes back to the card's products, every other step
+     * to the search.
+     */
+    @Override
+    public void goBack() {
+        if (getSupportFragmentManager().findFragmentById(R.id.content_container) instanceof PurchasePreviewFlatrateFragment) {
+            findConnectionOnTrain();
+        } else {
+            showTimetable();
+        }
+    }
+
+    /**
+     * My tickets on the main screen; this screen leaves the back stack.
+     */
+    @Override
+    public void openMainWithTickets() {
+        finish();
+        MainActivity.startWithFragment(this, "TicketsFragment");
+    }
+
     /**
      * This does not open the detail directly. It goes through the view model, so the detail opens
      * only through the count observer.
@@ -140,15 +144,5 @@ public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewMod
 
     @Override
     public void onRetry() {
-    }
-
-    @Override
-    public void showGiftCards() {
-        openFragment(GiftCardsFragment.newInstance(), 0);
-    }
-
-    @Override
-    public void showRoute(String route) {
-        openFragment(RouteFragment.newInstance(route), 0);
     }
 }
