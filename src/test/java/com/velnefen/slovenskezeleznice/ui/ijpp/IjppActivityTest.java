@@ -65,20 +65,20 @@ public class IjppActivityTest {
 
     @Test
     public void loadsThePortalAtTheServerOriginAndGivesItTheCardNumber() throws Exception {
-        IjppActivity ijpp = launched("30000000000000002");
+        IjppActivity ijpp = launched("22345678901234567");
         ShadowWebView web = shadowOf(ijpp.webView);
         assertEquals(stub.getOrigin(), web.getLastLoadedUrl());
         assertEquals(View.INVISIBLE, ijpp.webView.getVisibility());
 
         web.getWebViewClient().onPageFinished(ijpp.webView, web.getLastLoadedUrl());
-        assertTrue(web.getLastEvaluatedJavascript().contains("\"30000000000000002\""));
+        assertTrue(web.getLastEvaluatedJavascript().contains("\"22345678901234567\""));
         assertEquals(View.VISIBLE, ijpp.webView.getVisibility());
 
         // The portal the stub serves knows that card by its number.
-        try (InputStream in = new URL(stub.getOrigin() + "?cuid=30000000000000002").openStream()) {
+        try (InputStream in = new URL(stub.getOrigin() + "?cuid=22345678901234567").openStream()) {
             String page = new String(in.readAllBytes(), StandardCharsets.UTF_8);
             assertTrue(page.contains("id=\"cuid\""));
-            assertTrue(page.contains("30000000000000002: IJPP card"));
+            assertTrue(page.contains("22345678901234567: IJPP card"));
         }
     }
 
@@ -94,7 +94,7 @@ public class IjppActivityTest {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
         NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
-        IjppActivity ijpp = launched("30000000000000002");
+        IjppActivity ijpp = launched("22345678901234567");
         assertNull(shadowOf(ijpp.webView).getLastLoadedUrl());
         ActionDialog retry = (ActionDialog) ijpp.getSupportFragmentManager().getFragments().get(0);
 
