@@ -15,9 +15,15 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.core.content.ContextCompat;
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.transition.ChangeBounds;
+import androidx.transition.Transition;
+import androidx.transition.TransitionManager;
 
 import com.kyleduo.switchbutton.SwitchButton;
 import com.velnefen.slovenskezeleznice.ui.elements.EnterCardEditText;
@@ -70,7 +76,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
 
 
     @Override
-    public RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return navigator;
     }
 
@@ -137,7 +143,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
         nfcAdapter = NfcAdapter.getDefaultAdapter(getContext());
         cuidEditText.setNfcImgClicked(this);
         cuidEditText.getEditText().setInputType(2);// numeric input
-        cuidEditText.getEditText().setHintTextColor(ActivityLauncher.getColor(context, R.color.grey_item_divider));
+        cuidEditText.getEditText().setHintTextColor(ContextCompat.getColor(context, R.color.grey_item_divider));
         // 17 is the full CUID length. validateCuid and the text watcher both depend on this same
         // value.
         cuidEditText.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(17)});
@@ -162,7 +168,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                cuidEditText.getParentLayoutId().setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_round_background_edit_text));
+                cuidEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
                 // The length filter caps input at 17 characters, so reaching 17 means a complete
                 // CUID. The previous lookup's observers are removed first so that only the latest
                 // CUID can set the card name.
@@ -181,12 +187,12 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
         updateNfcState();
         cardNameEditText.hideNfcIcon();
         cardNameEditText.getEditText().setHint(getString(R.string.my_card_hint));
-        cardNameEditText.getEditText().setHintTextColor(ActivityLauncher.getColor(context, R.color.grey_item_divider));
+        cardNameEditText.getEditText().setHintTextColor(ContextCompat.getColor(context, R.color.grey_item_divider));
         // Card names are limited to 25 characters.
         cardNameEditText.getEditText().setFilters(new InputFilter[]{new InputFilter.LengthFilter(25)});
         setupCardsAdapter();
         rememberCardSwitch.setOnCheckedChangeListener(this::onRememberCardChanged);
-        LiveDataObserver<Integer> saveObserver = this::saveCard;
+        Observer<Integer> saveObserver = this::saveCard;
         ((PhysicalCardViewModel) viewModel).getSaveResult().observe(this, saveObserver);
         ((PhysicalCardViewModel) viewModel).getCardType().observe(this, this::onCardTypeSelected);
         ((PhysicalCardViewModel) viewModel).getMyCards().observe(this, this::onCardsLoaded);
@@ -293,7 +299,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
         }
 
         try {
-            service.setSelectedCuid(Long.parseLong(cuid));
+            presenter.setSelectedCuid(Long.parseLong(cuid));
         } catch (Exception e) {
             Logger.error(tag, e, "error");
         }
@@ -310,16 +316,16 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
 
 
     /**
-     * The intermediate layout is hidden before the timetable constraints are applied.
+     * The intermediate layout is hidden before the card screen's own constraints are applied.
      */
     public final void showTimetable() {
         intermediateLayout.setVisibility(View.GONE);
         ConstraintSet constraintSet = new ConstraintSet();
-        constraintSet.clone(context, R.layout.fragment_timetable);
-        TransitionBase transitionBase = new BoundsTransition();
-        transitionBase.addTarget(myCardsList, true);
+        constraintSet.clone(context, R.layout.fragment_physical_card);
+        Transition transitionBase = new ChangeBounds();
+        transitionBase.excludeTarget(myCardsList, true);
         constraintSet.applyTo(physicalCardLayout);
-        TransitionManager2.beginTransition(physicalCardLayout, transitionBase);
+        TransitionManager.beginDelayedTransition(physicalCardLayout, transitionBase);
     }
 
     /**
@@ -329,10 +335,10 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
     public final void showAnimatedCard() {
         ConstraintSet constraintSet = new ConstraintSet();
         constraintSet.clone(context, R.layout.fragment_physical_card_animated);
-        TransitionBase transitionBase = new BoundsTransition();
-        transitionBase.addTarget(myCardsList, true);
+        Transition transitionBase = new ChangeBounds();
+        transitionBase.excludeTarget(myCardsList, true);
         constraintSet.applyTo(physicalCardLayout);
-        TransitionManager2.beginTransition(physicalCardLayout, transitionBase);
+        TransitionManager.beginDelayedTransition(physicalCardLayout, transitionBase);
         intermediateLayout.setVisibility(View.VISIBLE);
     }
 
@@ -362,7 +368,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
     }
 
     @Override
-    public void onCardDelete(MyCard card) {
+    public void onCardSelect(MyCard card) {
         if (card != null) {
             cardNameEditText.getEditText().setText(card.getCardName());
             cuidEditText.getEditText().setText(card.getCuid());
@@ -370,9 +376,9 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
     }
 
     @Override
-    public void onCardSelect(MyCard card) {
+    public void onCardDelete(MyCard card) {
         if (card != null) {
-            ((PhysicalCardViewModel) viewModel).selectCard(card);
+            ((PhysicalCardViewModel) viewModel).deleteCard(card);
         }
     }
 
@@ -418,7 +424,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
                 false
         );
 
-        dialog.showDialog(getParentFragmentManager(), tag);
+        dialog.show(getParentFragmentManager(), tag);
     }
 
     /**
@@ -435,7 +441,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
                 false
         );
 
-        dialog.showDialog(getParentFragmentManager(), tag);
+        dialog.show(getParentFragmentManager(), tag);
     }
 
     private void requestCardLookup() {
@@ -489,7 +495,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
             showInvalidCuidError();
             return;
         } else {
-            cuidEditText.getParentLayoutId().setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            cuidEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
             ((PhysicalCardViewModel) viewModel).lookupCard(cuidEditText.getEditText().getText().toString());
         }
 
@@ -497,7 +503,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
 
     public final void showInvalidCuidError() {
         cuidEditText.getEditText().setHint(getResources().getString(R.string.card_hint_text));
-        cuidEditText.getParentLayoutId().setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_round_background_error_edit_text));
+        cuidEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_error_edit_text));
     }
 
     /**
