@@ -22,8 +22,6 @@ public abstract class BaseViewModel extends ViewModel {
     public final Context context = BaseApp.instance;
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public final MutableLiveData<Resource> resourceData = new MutableLiveData<>();
-    /** The app state the screens share; the screen's view-model factory sets it. */
-    public NavigationHelper appState;
 
     public BaseViewModel(ApiService2 apiService, DataSource dataSource) {
         this.apiService = apiService;

@@ -14,6 +14,8 @@ public class TicketListViewModel extends BaseViewModel {
 
     public final Dispatcher dispatcher;
     public final ConfigStore configStore;
+    /** The app state the screens share; the view-model factory sets it. */
+    public NavigationHelper appState;
 
     public List<FilterOption> filters = createFilters();
 
