@@ -1,19 +1,17 @@
 package unnamed;
 
 /**
- * The railway card's products on the server.
+ * Relation products (card products, weekend tourist relations) over the server facade.
  */
-public class ConfigStore extends ServiceHolder {
+public class ConfigStore {
 
-    public ConfigStore(ApiService2 service) {
-        super(service);
+    public final ApiService2 apiService;
+
+    public ConfigStore(ApiService2 apiService) {
+        this.apiService = apiService;
     }
 
-    /**
-     * The period products of the card for the relation and the date; ApiService2 takes the
-     * callback first and the card before the date.
-     */
-    public void loadProducts(String date, long cuid, int fromStationId, int toStationId, int ticketType, ResultCallback<RelationResponse> callback) {
-        service.getSzCardProducts(callback, cuid, date, fromStationId, toStationId, ticketType);
+    public void searchRelations(String date, long cuid, int entryStationId, int exitStationId, int ticketType, ResultCallback<RelationResponse> callback) {
+        apiService.getSzCardProducts(callback, cuid, date, entryStationId, exitStationId, ticketType);
     }
 }

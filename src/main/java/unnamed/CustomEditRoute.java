@@ -1,52 +1,32 @@
 package unnamed;
 
 /**
- * A route as the search screens edit it: the stations, the date, the return and train-type
- * choices and, on the flat-rate screen, the railway card and whether the relation is asked for.
+ * The route the timetable search was set up with: its stations, date, return switch and whether it
+ * is a weekend tourist route. The shared app state and the timetable's view model hold it.
  */
 public class CustomEditRoute {
 
-    private final int entryStationId;
-    private final int exitStationId;
+    private int entryStationId;
+    private int exitStationId;
     private final int intermediateStationId;
-    private final String entryStationName;
+    private String entryStationName;
     private final String intermediateStationName;
-    private final String exitStationName;
+    private String exitStationName;
     private long chosenDateToRoute;
     private String selectedDate;
     private final boolean sbReturnTicketChecked;
     private final boolean relationWithOtherTrainsTypeChosen;
     private final int ticketReturnType;
     private final boolean turistVikend;
-    private final long cuid;
-    private final boolean relationTicketsEnabled;
+    private int choosenWeekToRoute;
+    /** The flat-rate search's railway card, and whether its products are for the relation. */
+    private long cuid;
+    private boolean relationTicketsEnabled;
 
     public CustomEditRoute(int entryStationId, int exitStationId, int intermediateStationId, String entryStationName,
                            String intermediateStationName, String exitStationName, long chosenDateToRoute, String selectedDate,
                            boolean sbReturnTicketChecked, boolean relationWithOtherTrainsTypeChosen, int ticketReturnType,
                            boolean turistVikend) {
-        this(entryStationId, exitStationId, intermediateStationId, entryStationName, intermediateStationName, exitStationName,
-                chosenDateToRoute, selectedDate, sbReturnTicketChecked, relationWithOtherTrainsTypeChosen, ticketReturnType,
-                turistVikend, 0, false);
-    }
-
-    /**
-     * The flat-rate screen's route: the railway card and whether the products are for the
-     * relation between the stations.
-     */
-    public CustomEditRoute(int entryStationId, int exitStationId, int intermediateStationId, String entryStationName,
-                           String intermediateStationName, String exitStationName, long chosenDateToRoute, String selectedDate,
-                           boolean sbReturnTicketChecked, boolean relationWithOtherTrainsTypeChosen, int ticketReturnType,
-                           long cuid, boolean relationTicketsEnabled) {
-        this(entryStationId, exitStationId, intermediateStationId, entryStationName, intermediateStationName, exitStationName,
-                chosenDateToRoute, selectedDate, sbReturnTicketChecked, relationWithOtherTrainsTypeChosen, ticketReturnType,
-                false, cuid, relationTicketsEnabled);
-    }
-
-    private CustomEditRoute(int entryStationId, int exitStationId, int intermediateStationId, String entryStationName,
-                            String intermediateStationName, String exitStationName, long chosenDateToRoute, String selectedDate,
-                            boolean sbReturnTicketChecked, boolean relationWithOtherTrainsTypeChosen, int ticketReturnType,
-                            boolean turistVikend, long cuid, boolean relationTicketsEnabled) {
         this.entryStationId = entryStationId;
         this.exitStationId = exitStationId;
         this.intermediateStationId = intermediateStationId;
@@ -59,8 +39,28 @@ public class CustomEditRoute {
         this.relationWithOtherTrainsTypeChosen = relationWithOtherTrainsTypeChosen;
         this.ticketReturnType = ticketReturnType;
         this.turistVikend = turistVikend;
+    }
+
+    /**
+     * The flat-rate search's route: the railway card and whether the products are for the
+     * relation between the stations.
+     */
+    public CustomEditRoute(int entryStationId, int exitStationId, int intermediateStationId, String entryStationName,
+                           String intermediateStationName, String exitStationName, long chosenDateToRoute, String selectedDate,
+                           boolean sbReturnTicketChecked, boolean relationWithOtherTrainsTypeChosen, int ticketReturnType,
+                           long cuid, boolean relationTicketsEnabled) {
+        this(entryStationId, exitStationId, intermediateStationId, entryStationName, intermediateStationName, exitStationName,
+                chosenDateToRoute, selectedDate, sbReturnTicketChecked, relationWithOtherTrainsTypeChosen, ticketReturnType, false);
         this.cuid = cuid;
         this.relationTicketsEnabled = relationTicketsEnabled;
+    }
+
+    public long getCuid() {
+        return cuid;
+    }
+
+    public boolean isRelationTicketsEnabled() {
+        return relationTicketsEnabled;
     }
 
     public int getEntryStationId() {
@@ -95,7 +95,6 @@ public class CustomEditRoute {
         this.chosenDateToRoute = chosenDateToRoute;
     }
 
-    /** The date as the screen shows it. */
     public String getSelectedDate() {
         return selectedDate;
     }
@@ -120,11 +119,17 @@ public class CustomEditRoute {
         return turistVikend;
     }
 
-    public long getCuid() {
-        return cuid;
+    public void setChoosenWeekToRoute(int choosenWeekToRoute) {
+        this.choosenWeekToRoute = choosenWeekToRoute;
     }
 
-    public boolean isRelationTicketsEnabled() {
-        return relationTicketsEnabled;
+    /** Entry and exit change places, names and ids together. */
+    public void switchStations() {
+        int id = entryStationId;
+        entryStationId = exitStationId;
+        exitStationId = id;
+        String name = entryStationName;
+        entryStationName = exitStationName;
+        exitStationName = name;
     }
 }
