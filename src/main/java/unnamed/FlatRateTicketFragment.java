@@ -39,7 +39,7 @@ import java.util.Locale;
  * onPause/onResume.
  */
 public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, PaymentPresenter.PaymentView> implements TextChangeListener,
-        FavoriteJourneyAdapter.FavoriteListInterface, SubMenusAdapter.SubMenuOnClickCallback {
+        FavoriteRouteAdapter.Listener, SubMenusAdapter.SubMenuOnClickCallback {
 
     public SearchEditText entryStationEditText;
     public SearchEditText intermediateStationEditText;
@@ -59,7 +59,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
     public ConstraintLayout relationViewLayout;
     public TextView fragDescriptionTextView;
     public TextView readMoreText;
-    public FavoriteJourneyAdapter mAdapter;
+    public FavoriteRouteAdapter mAdapter;
     public TextView dateTextView;
     public TextView relationViewAdditionalText;
     public RecyclerView subMenuRecyclerView;
@@ -163,10 +163,10 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
     }
 
     public final void initFavoriteJourneyRecyclerView() {
-        mAdapter = new FavoriteJourneyAdapter(new ArrayList<>());
+        mAdapter = new FavoriteRouteAdapter(new ArrayList<>());
         favoriteJourneyRecyclerView.setLayoutManager(new LinearLayoutManager(context));
         favoriteJourneyRecyclerView.setAdapter(mAdapter);
-        mAdapter.setListItemInterface(this);
+        mAdapter.setListener(this);
         favoriteJourneyRecyclerView.setNestedScrollingEnabled(false);
         favoriteJourneyRecyclerView.setFocusable(false);
     }
@@ -208,9 +208,9 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
     }
 
     @Override
-    public void onFavoriteClick(FavoriteRoute favoriteRoute) {
+    public void onStationSet(FavoriteRoute favoriteRoute) {
         if (favoriteRoute != null) {
-            viewModel.selectRoute(favoriteRoute);
+            viewModel.updateFavoriteRoute(favoriteRoute);
         }
     }
 
@@ -265,7 +265,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
     }
 
     @Override
-    public void onEditClick(FavoriteRoute route) {
+    public void onStationChosen(FavoriteRoute route) {
         if (route != null) {
             // Clears any pending picked station so that the next onResume does not overwrite the
             // fields loaded from this favorite.
@@ -322,7 +322,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
      * marked.
      */
     public final void onSearchConnectionClick() {
-        model.setCurrentTimeExtraFiveMin(0L);
+        model.setCurrentTimeExtraFiveMin(0);
         if (showRelationSwitch.isChecked() && (!isEntryStationPicked() || !isExitStationPicked() || relationViewLayout.getVisibility() != View.VISIBLE)) {
             if (relationViewLayout.getVisibility() == View.GONE) {
                 getCoordinator().showCityPreview();
@@ -494,7 +494,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
                 showRelation
         );
         model.setFlatRateCustomEditRoute(customEditRoute);
-        viewModel.saveCustomRoute(customEditRoute);
+        viewModel.setCustomEditRoute(customEditRoute);
     }
 
     /**
@@ -670,7 +670,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
                 favoriteJourneyTitleTextView.setVisibility(View.VISIBLE);
                 favoriteJourneyRecyclerView.setVisibility(View.VISIBLE);
                 Observer<List> observer = list -> showFavoriteOnScreen(list);
-                viewModel.getFavoriteRoutesListLiveData().observe(this, observer);
+                viewModel.getFavoriteRoutes().observe(this, observer);
             } else {
                 AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
                 relationViewLayout.setVisibility(View.GONE);
@@ -726,7 +726,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
                 favoriteJourneyTitleTextView.setVisibility(View.VISIBLE);
                 favoriteJourneyRecyclerView.setVisibility(View.VISIBLE);
                 emptyFavListTextView.setVisibility(View.GONE);
-                mAdapter.setEntries(list);
+                mAdapter.setItems(list);
                 model.getFavoriteRouteList().clear();
                 model.setFavoriteRouteList(list);
 

@@ -186,7 +186,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         } else if (cmd.intValue() == 497) {
             getCoordinator().showMoneta();
         } else {
-            getCoordinator().startPayment("Flatrate");
+            getCoordinator().openPayment("Flatrate");
         }
     }
 
@@ -294,10 +294,13 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
 
     /**
      * Uses the code from the latest showConfirmDialog and the email text as it stands at
-     * confirmation.
+     * confirmation; with the remember switch on, the email is kept for the next purchase.
      */
     public final void confirmPurchase() {
-        ((PurchaseViewModel) this.viewModel).purchase(this.pendingCode, this.emailInput.getText().toString());
+        if (this.rememberEmailSwitch.isChecked()) {
+            ((PurchaseViewModel) this.viewModel).saveEmail(this.emailInput.getText().toString());
+        }
+        ((PurchaseViewModel) this.viewModel).purchaseProduct(this.pendingCode, this.emailInput.getText().toString());
     }
 
     public final void startMonetaFlow() {
@@ -358,7 +361,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
      */
     public final void showConfirmDialog(int cmd) {
         this.pendingCode = cmd;
-        ConfirmDialog confirmDialog = Dialogs.newConfirmDialog(
+        PurchaseConfirmDialog confirmDialog = PurchaseConfirmDialog.newInstance(
                 () -> {
                     confirmPurchase();
                 }, null,
@@ -434,9 +437,9 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
             this.returnIcon.setImageDrawable(ContextCompat.getDrawable(this.parent, R.drawable.ic_return_ticket));
             this.noteText.setText(R.string.text_relation_return_ticket);
         }
-        ((PurchaseViewModel) this.viewModel).getCardLiveData().observe(getViewLifecycleOwner(), this::showCardName);
+        ((PurchaseViewModel) this.viewModel).loadCuidData().observe(getViewLifecycleOwner(), this::showCardName);
         this.emailInput.setText(viewModel.getSavedEmail());
-        ((PurchaseViewModel) this.viewModel).liveData.observe(getViewLifecycleOwner(), this::onPaymentOption);
+        ((PurchaseViewModel) this.viewModel).selectedIndex.observe(getViewLifecycleOwner(), this::onPaymentOption);
         // Locale.GERMAN keeps a decimal comma in the price whatever the device locale is.
         this.priceText.setText(String.format(Locale.GERMAN, getString(R.string.price_eur), Double.valueOf(flatrateTicket.getfPriceValue())));
         this.ticketPrice.setText(String.format(Locale.GERMAN, getString(R.string.price_eur), Double.valueOf(flatrateTicket.getfPriceValue())));
@@ -489,10 +492,10 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         // Syncs the payment options with termsAccepted, which is false on a fresh fragment, so
         // they start disabled.
         updatePaymentIcons();
-        ((PurchaseViewModel) this.viewModel).loadData();
+        ((PurchaseViewModel) this.viewModel).requestEmergencyMessage();
 
         Observer<EmergencyData> emergencyObserver = this::setEmergencyInfo;
-        ((PurchaseViewModel) this.viewModel).getEmergencyLiveData().observe(this, emergencyObserver);
+        ((PurchaseViewModel) this.viewModel).getMessageData().observe(this, emergencyObserver);
     }
 
     public final void showEmergencyDialog(AppDialog.ConfirmCallback conf) {

@@ -46,6 +46,11 @@ public class PurchaseViewModel extends BaseViewModel
     public String getSavedEmail() {
         return this.preferences.getString("PREF_SAVED_EMAIL", "");
     }
+
+    /** Keeps the e-mail for the next purchase; getSavedEmail gives it back. */
+    public void saveEmail(final String email) {
+        this.preferences.saveString("PREF_SAVED_EMAIL", email);
+    }
     
     public void purchaseProduct(final int index, final String email) {
         final ArrayList<TicketRequest> tickets = new ArrayList<TicketRequest>();
