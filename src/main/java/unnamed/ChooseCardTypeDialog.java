@@ -7,41 +7,26 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 /**
  * For a card that takes both kinds of tickets: the choice goes back to the screen below as the
- * fragment result "sz" or "ijpp".
+ * fragment result "sz" (the first button) or "ijpp" (the second).
  */
-public class ChooseCardTypeDialog extends AppDialog {
+public class ChooseCardTypeDialog extends MessageDialog {
 
     public static ChooseCardTypeDialog create() {
-        return new ChooseCardTypeDialog();
-    }
-
-    @Override
-    public int getLayoutId() {
-        return R.layout.dialog_app;
+        ChooseCardTypeDialog dialog = with(new ChooseCardTypeDialog(), null, null, null, null, null, null, null, null);
+        dialog.setConfirmCallback(() -> dialog.choose("sz"));
+        dialog.action = () -> dialog.choose("ijpp");
+        return dialog;
     }
 
     @Override
     public void setupViews(View view, Bundle savedInstanceState) {
-        MessageDialog.show(view.findViewById(R.id.tv_dialog_title), getString(R.string.choose_card_type));
-        MessageDialog.show(view.findViewById(R.id.tv_dialog_message), null);
-        MessageDialog.show(view.findViewById(R.id.btn_dialog_first), getString(R.string.card_type_sz));
-        MessageDialog.show(view.findViewById(R.id.btn_dialog_second), getString(R.string.ijpp));
-        view.findViewById(R.id.btn_dialog_first).setOnClickListener(new ClickListener() {
-            @Override
-            public void onClicked(View v) {
-                choose("sz");
-            }
-        });
-        view.findViewById(R.id.btn_dialog_second).setOnClickListener(new ClickListener() {
-            @Override
-            public void onClicked(View v) {
-                choose("ijpp");
-            }
-        });
+        requireArguments().putString("title", getString(R.string.choose_card_type));
+        requireArguments().putString("close", getString(R.string.card_type_sz));
+        requireArguments().putString("action", getString(R.string.ijpp));
+        super.setupViews(view, savedInstanceState);
     }
 
     private void choose(String result) {
         getParentFragmentManager().setFragmentResult(result, new Bundle());
-        dismissDialog();
     }
 }

@@ -14,6 +14,8 @@ public class TicketListViewModel extends BaseViewModel {
 
     public final Dispatcher dispatcher;
     public final ConfigStore configStore;
+    /** The app state the screens share; the view-model factory sets it. */
+    public NavigationHelper appState;
 
     public List<FilterOption> filters = createFilters();
 
@@ -136,7 +138,7 @@ public class TicketListViewModel extends BaseViewModel {
         appState.getFlatRateCustomEditRoute().getIntermediateStationName();
 
         // Results arrive in CardProductsCallback, which appends to tickets and then publishes.
-        configStore.loadProducts(DateFormatter.toServerDateString(appState.getFlatRateCustomEditRoute().getChosenDateToRoute()), appState.getSelectedCuid(), entryStationId, exitStationId, 0, new CardProductsCallback(this));
+        configStore.searchRelations(DateFormatter.toServerDateString(appState.getFlatRateCustomEditRoute().getChosenDateToRoute()), appState.getSelectedCuid(), entryStationId, exitStationId, 0, new CardProductsCallback(this));
     }
 
     public boolean canLoadMore() {
