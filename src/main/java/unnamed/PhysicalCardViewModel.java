@@ -4,6 +4,7 @@ import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
 import io.reactivex.Completable;
+import io.reactivex.functions.Action;
 import io.reactivex.schedulers.Schedulers;
 
 import java.util.Collections;
@@ -88,7 +89,7 @@ public class PhysicalCardViewModel extends BaseViewModel {
     /**
      * The database takes no writes on the main thread.
      */
-    private void write(io.reactivex.functions.Action action) {
+    private void write(Action action) {
         compositeDisposable.add(Completable.fromAction(action).subscribeOn(Schedulers.io())
                 .subscribe(() -> { }, throwable -> Logger.error("PhysicalCardViewModel", throwable, "card not written")));
     }
