@@ -129,7 +129,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(18)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(22)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -189,6 +189,21 @@ public final class AppComponent implements ApplicationComponent {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
+                .put(FlatRateTicketFragment.class, injector((FlatRateTicketFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.model = appStateProvider.get();
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(CardProductsFragment.class, injector((CardProductsFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(PurchasePreviewFlatrateFragment.class, injector((PurchasePreviewFlatrateFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.ticketSelection = appStateProvider.get();
+                    f.navigator = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(FlatRateDetailFragment.class, injector((FlatRateDetailFragment f) -> f.presenter = appStateProvider.get()))
                 .put(SurveyActivity.class, injector((SurveyActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
                     a.viewState = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());

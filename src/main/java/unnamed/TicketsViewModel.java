@@ -2,6 +2,9 @@ package unnamed;
 
 import androidx.lifecycle.LiveData;
 
+import io.reactivex.Completable;
+import io.reactivex.schedulers.Schedulers;
+
 import java.util.Collections;
 import java.util.List;
 
@@ -30,11 +33,13 @@ public class TicketsViewModel extends BaseViewModel {
         return dataSource.getFavoritesFromDataBaseByTimeSaved();
     }
 
+    /** The database is written on an io thread. */
     public void updateFavoriteRoute(FavoriteRoute route) {
-        dataSource.updateFavorite(route);
+        compositeDisposable.add(Completable.fromAction(() -> dataSource.updateFavorite(route)).subscribeOn(Schedulers.io()).subscribe());
     }
 
     public void insertFavoriteRoute(FavoriteRoute route) {
-        dataSource.insertAllFavoriteList(Collections.singletonList(route));
+        compositeDisposable.add(Completable.fromAction(() -> dataSource.insertAllFavoriteList(Collections.singletonList(route)))
+                .subscribeOn(Schedulers.io()).subscribe());
     }
 }

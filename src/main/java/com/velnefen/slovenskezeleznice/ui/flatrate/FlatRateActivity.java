@@ -18,6 +18,7 @@ import unnamed.CounterViewModel;
 import unnamed.PresenterHolder;
 import unnamed.FlatRateTicketFragment;
 import unnamed.MonetaPaymentFragment;
+import unnamed.PaymentFragment;
 import unnamed.CityTicketPreviewFragment;
 import unnamed.CardProductsFragment;
 import unnamed.PurchasePreviewFlatrateFragment;
@@ -80,6 +81,14 @@ public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewMod
     @Override
     public void showMoneta() {
         openFragment(MonetaPaymentFragment.newInstance(), 0);
+    }
+
+    /**
+     * The third payment method's page for the purchase kind the preview names.
+     */
+    @Override
+    public void openPayment(String purchaseType) {
+        openFragment(PaymentFragment.newInstance(purchaseType), 0);
     }
 
     @Override

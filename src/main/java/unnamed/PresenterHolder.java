@@ -1,0 +1,11 @@
+package unnamed;
+
+/**
+ * The view-model factory of the flat-rate purchase's host, under the name it gives it.
+ */
+public class PresenterHolder extends AppStateViewModelFactory {
+
+    public PresenterHolder(ApiService2 apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+        super(apiService, dataSource, preferences, appState);
+    }
+}
