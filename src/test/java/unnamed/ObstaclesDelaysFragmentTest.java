@@ -67,6 +67,10 @@ public class ObstaclesDelaysFragmentTest {
     public void setUp() throws Exception {
         AndroidKeyStoreProvider.install();
         data = folder.newFolder("data");
+        // The stub's other data files as the project has them; each test writes its own obstacles.json.
+        for (File file : new File("stubs/data").listFiles()) {
+            Files.copy(file.toPath(), new File(data, file.getName()).toPath());
+        }
         // Server calls run on the calling thread; their results still come through the main looper.
         RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
         CryptoUtil.token = null;
