@@ -18,18 +18,22 @@ public class TimetableFragment extends SubMenuHostFragment {
     @Override
     public void addEntries() {
         addEntry(R.string.menu_title_timetable, () -> TimeTableFragment.newInstance(1));
+        addEntry(R.string.menu_item_card, PhysicalCardFragment::newInstance);
     }
 
     /**
-     * True while the card screen is shown under the sub-menu; that screen is not in the build yet.
+     * True while the card screen is shown under the sub-menu.
      */
     public boolean isNfcReadingEnabled() {
-        return false;
+        return getShownScreen() instanceof PhysicalCardFragment;
     }
 
     /**
-     * A card number read over NFC goes to the card screen, which is not in the build yet.
+     * A card number read over NFC goes to the card screen, if it is shown.
      */
     public void onCardRead(String cuid) {
+        if (isNfcReadingEnabled()) {
+            ((PhysicalCardFragment) getShownScreen()).onCuidReceived(cuid);
+        }
     }
 }
