@@ -9,7 +9,9 @@ import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService
 import com.velnefen.slovenskezeleznice.service.tickets.TicketsJobIntentService;
 import com.velnefen.slovenskezeleznice.ui.aboutapp.AboutAppActivity;
 import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
+import com.velnefen.slovenskezeleznice.ui.flatrate.FlatRateActivity;
 import com.velnefen.slovenskezeleznice.ui.guide.GuideActivity;
+import com.velnefen.slovenskezeleznice.ui.process.ProcessActivity;
 import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
@@ -130,7 +132,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(14)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(31)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -149,6 +151,10 @@ public final class AppComponent implements ApplicationComponent {
                 .put(MenuFragment.class, injector((MenuFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new ViewModelFactory2(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(PhysicalCardFragment.class, injector((PhysicalCardFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.navigator = new Navigator(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(SupportActivity.class, injector((SupportActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -173,6 +179,71 @@ public final class AppComponent implements ApplicationComponent {
                 .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
                     a.detailConfig = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(CreditCardFragment.class, injector((CreditCardFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(PaymentMonetaFragment.class, injector((PaymentMonetaFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(MonetaPaymentFragment.class, injector((MonetaPaymentFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.listener = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(CityTicketPreviewFragment.class, injector((CityTicketPreviewFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(TicketTypeFragment.class, injector((TicketTypeFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(ProcessActivity.class, injector((ProcessActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.navigator = new PresenterHolder2(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(TimeTableFragment.class, injector((TimeTableFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.routeData = appStateProvider.get();
+                    f.routeState = new RouteViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), new FavoritesRepository(repositoryProvider.get()), preferencesProvider.get());
+                }))
+                .put(RouteResultsFragment.class, injector((RouteResultsFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.routeBinder = new RouteBinder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(RelationDetailFragment.class, injector((RelationDetailFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.service = appStateProvider.get();
+                    f.viewModelFactory = new RelationDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(PurchasePreviewFragment.class, injector((PurchasePreviewFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.actionListener = new PurchaseActionListener(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(PaymentFragment.class, injector((PaymentFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                }))
+                .put(FlatRateTicketFragment.class, injector((FlatRateTicketFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.model = appStateProvider.get();
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(CardProductsFragment.class, injector((CardProductsFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(PurchasePreviewFlatrateFragment.class, injector((PurchasePreviewFlatrateFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.ticketSelection = appStateProvider.get();
+                    f.navigator = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                }))
+                .put(FlatRateDetailFragment.class, injector((FlatRateDetailFragment f) -> f.presenter = appStateProvider.get()))
+                .put(FlatRateActivity.class, injector((FlatRateActivity a) -> {
+                    BaseActivityInjector.injectAppState(a, appStateProvider.get());
+                    a.presenter = new PresenterHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(SurveyActivity.class, injector((SurveyActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());

@@ -13,8 +13,27 @@ public interface PaymentPresenter {
         void onTicketSelected(TicketData ticket);
     }
 
+    /**
+     * What the payment screens (card, wallet, third method, city-ticket preview) call on either
+     * purchase host, ProcessActivity or FlatRateActivity.
+     */
+    interface PaymentHost extends PaymentPresenter {
+        void showCreditCard();
+
+        void showMoneta();
+
+        /** The third payment method's page, for the purchase kind the caller names. */
+        void openPayment(String purchaseType);
+
+        void onPaymentResult(int id);
+
+        void goBack();
+
+        void close();
+    }
+
     /** The route and term-ticket purchase (ProcessActivity). */
-    interface PurchaseHostState extends PaymentPresenter {
+    interface PurchaseHostState extends PaymentHost {
         void openRouteResults();
 
         void openRelationDetail();
@@ -28,12 +47,6 @@ public interface PaymentPresenter {
         void openMonetaPayment();
 
         void openPaymentMoneta();
-
-        void openPayment();
-
-        void openWebPage(String url);
-
-        void openError(int errorCode, String errorMessage);
 
         void openMainWithTickets();
 
@@ -54,7 +67,7 @@ public interface PaymentPresenter {
     }
 
     /** The flat-rate purchase on a railway card (FlatRateActivity), as its fragments use it. */
-    interface PaymentView extends PaymentPresenter {
+    interface PaymentView extends PaymentHost {
         void showPurchasePreview();
 
         void showCityPreview();
@@ -70,13 +83,16 @@ public interface PaymentPresenter {
         void goBack();
 
         void close();
+
+        /** The card's products for the searched relation. */
+        void findConnectionOnTrain();
+
+        void openMainWithTickets();
     }
 
     /** FlatRateActivity's own navigation. */
     interface PaymentNavigator extends PaymentPresenter {
         void showTimetable();
-
-        void showTicketResult(int resultType, String token);
 
         void onDismiss();
 

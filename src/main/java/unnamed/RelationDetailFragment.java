@@ -1,5 +1,9 @@
 package unnamed;
 
+import androidx.core.content.ContextCompat;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+
 import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
@@ -86,16 +90,18 @@ public class RelationDetailFragment
         }
     };
     public RelationDetailViewModelFactory viewModelFactory;
-    public final LiveDataObserver<Boolean> finishObserver =
+    /** The app state, under the name this screen gives it. */
+    public NavigationHelper service;
+    public final Observer<Boolean> finishObserver =
         finish -> closeIfTrue(finish);
 
     /**
-     * A null value is ignored; only true finishes the coordinator.
+     * A null value is ignored; only true (the receipt is made) opens the purchase preview.
      */
     private void closeIfTrue(Boolean finish) {
         if (finish != null) {
             if (finish) {
-                getCoordinator().finish();
+                getCoordinator().openPurchasePreview();
             }
         }
     }
@@ -147,7 +153,7 @@ public class RelationDetailFragment
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return viewModelFactory;
     }
 
@@ -208,27 +214,27 @@ public class RelationDetailFragment
     public final void updateHeader() {
         bindTags(route.getAllTrainsCutName().size(), route.getAllTrainsCutName());
         if (route.isActive()) {
-            emptyEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_ellipse));
-            emptyEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-            blueEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_blue_ellipse));
-            blueEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-            tagOne.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagTwo.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagThree.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagFour.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagFive.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
-            tagSix.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            emptyEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_ellipse));
+            emptyEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+            blueEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_blue_ellipse));
+            blueEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+            tagOne.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagTwo.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagThree.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagFour.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagFive.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
+            tagSix.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
         } else {
-            emptyEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_grey_ellipse_empty));
+            emptyEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_grey_ellipse_empty));
             emptyEllipse.setColorFilter(null);
-            blueEllipse.setImageDrawable(ActivityLauncher.getDrawable(context, R.drawable.ic_grey_ellipse_full));
+            blueEllipse.setImageDrawable(ContextCompat.getDrawable(context, R.drawable.ic_grey_ellipse_full));
             blueEllipse.setColorFilter(null);
-            tagOne.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagTwo.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagThree.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagFour.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagFive.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
-            tagSix.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagOne.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagTwo.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagThree.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagFour.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagFive.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
+            tagSix.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_gray_rounded_button));
         }
 
 
@@ -385,7 +391,7 @@ public class RelationDetailFragment
      * The dialog's action reruns onBuyClicked.
      */
     public final void showErrorDialog(String title, String text, String buttonText) {
-        ActionDialog.newInstance(() -> onBuyClicked(), null, 3, title, text, buttonText, false).display(getParentFragmentManager(), tag);
+        ActionDialog.newInstance(() -> onBuyClicked(), null, 3, title, text, buttonText, false).show(getParentFragmentManager(), tag);
     }
 
     public final void initNotesList() {
@@ -480,7 +486,7 @@ public class RelationDetailFragment
     }
 
     public final void setupTrainList() {
-        final List<String> trainNames =
+        final List<TrainInfo2> trainNames =
             new ArrayList<>(route.getAllTrainsName());
         travelClassList.setLayoutManager(new LinearLayoutManager(context));
         travelClassList.setAdapter(new TravelClassAdapter3(trainNames));
@@ -521,9 +527,9 @@ public class RelationDetailFragment
                     termTicketLayout.setVisibility(View.VISIBLE);
                     termTicketTitle.setText(R.string.all_relations_label);
                 }
-                ticketItems.add(new MenuItemData(text, ActivityLauncher.getDrawable(context, R.drawable.ic_return_ticket), context.getString(R.string.image_return_ticket)));
+                ticketItems.add(new MenuItemData(text, ContextCompat.getDrawable(context, R.drawable.ic_return_ticket), context.getString(R.string.image_return_ticket)));
             } else {
-                ticketItems.add(new MenuItemData(getString(R.string.text_relation_one_way_ticket), ActivityLauncher.getDrawable(context, R.drawable.ic_oneway_ticket), context.getString(R.string.image_one_way_ticket)));
+                ticketItems.add(new MenuItemData(getString(R.string.text_relation_one_way_ticket), ContextCompat.getDrawable(context, R.drawable.ic_oneway_ticket), context.getString(R.string.image_one_way_ticket)));
             }
         }
 
@@ -556,7 +562,7 @@ public class RelationDetailFragment
             onRouteSelected(route);
             setupObstacles();
             showMessage();
-            ((TransferRouteViewModel) viewModel).getRoutes().observe(this, (LiveDataObserver<List>) this::showRoutes);
+            ((TransferRouteViewModel) viewModel).getRoutes().observe(this, (Observer<List>) this::showRoutes);
         }
     }
 
@@ -643,7 +649,7 @@ public class RelationDetailFragment
         departureStation.setVisibility(View.GONE);
         arrivalStation.setVisibility(View.GONE);
         itineraryLabel.setVisibility(View.GONE);
-        ticketItems.add(new MenuItemData(getString(R.string.text_relation_return_ticket), ActivityLauncher.getDrawable(context, R.drawable.ic_return_ticket), context.getString(R.string.image_return_ticket)));
+        ticketItems.add(new MenuItemData(getString(R.string.text_relation_return_ticket), ContextCompat.getDrawable(context, R.drawable.ic_return_ticket), context.getString(R.string.image_return_ticket)));
         travelDate.setText(service.getCustomEditRoute().getSelectedDate());
         departureTime.setText(turistVikendRoute.getsStartStationName());
         arrivalTime.setText(turistVikendRoute.getsEndStationName());
@@ -651,11 +657,11 @@ public class RelationDetailFragment
         itineraryText.setVisibility(View.VISIBLE);
         itineraryText.setText(
             TextFormatter.format(turistVikendRoute.getItinerarText(),
-                                   ActivityLauncher.getColor(parent, R.color.blackTitle)));
-        emptyEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
-        blueEllipse.setColorFilter(ActivityLauncher.getColor(context, R.color.blueLight));
+                                   ContextCompat.getColor(parent, R.color.blackTitle)));
+        emptyEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
+        blueEllipse.setColorFilter(ContextCompat.getColor(context, R.color.blueLight));
         tagOne.setVisibility(View.VISIBLE);
-        tagOne.setBackground(ActivityLauncher.getDrawable(context, R.drawable.bg_blue_rounded_button));
+        tagOne.setBackground(ContextCompat.getDrawable(context, R.drawable.bg_blue_rounded_button));
         tagOne.setText(turistVikendRoute.getVehicleTypeName());
         if (turistVikendRoute.getAdditionalData().getSeatClassId() == 1) {
             secondClassOnlyButton.setText(R.string.filter_first_class);
@@ -824,9 +830,9 @@ public class RelationDetailFragment
         turistVikendRoute = service.getTuristVikendRoute();
 
 
-        viewModel.getResourceState().observe(this, this::handleResource);
+        viewModel.getResourceData().observe(this, this::handleResource);
 
-        setHomeButtonText(R.string.home_button_text);
+        setRightButtonText(R.string.home_button_text);
         // getCustomEditRoute() is dereferenced here without a null check, unlike in bindRouteData.
         if (service.getCustomEditRoute().isTuristVikend()) {
             bindTuristVikendRoute();
@@ -837,7 +843,7 @@ public class RelationDetailFragment
         }
 
         initNotesList();
-        // Observed last, so a success value closes the screen only after it is fully bound.
+        // Observed last, so a success value opens the purchase preview only after this screen is fully bound.
         viewModel.getSuccess().observe(this, finishObserver);
     }
 

@@ -2,9 +2,10 @@ package unnamed;
 
 import android.os.Bundle;
 
+import com.velnefen.sz.slovenskezeleznice.R;
+
 /**
- * The timetable tab: its sub-menu is for the route search and the card screen, neither of which is
- * in the build yet.
+ * The timetable tab: its sub-menu is for the route search and the card screen.
  */
 public class TimetableFragment extends SubMenuHostFragment {
 
@@ -14,16 +15,25 @@ public class TimetableFragment extends SubMenuHostFragment {
         return fragment;
     }
 
-    /**
-     * True while the card screen is shown under the sub-menu; that screen is not in the build yet.
-     */
-    public boolean isNfcReadingEnabled() {
-        return false;
+    @Override
+    public void addEntries() {
+        addEntry(R.string.menu_title_timetable, () -> TimeTableFragment.newInstance(1));
+        addEntry(R.string.menu_item_card, PhysicalCardFragment::newInstance);
     }
 
     /**
-     * A card number read over NFC goes to the card screen, which is not in the build yet.
+     * True while the card screen is shown under the sub-menu.
+     */
+    public boolean isNfcReadingEnabled() {
+        return getShownScreen() instanceof PhysicalCardFragment;
+    }
+
+    /**
+     * A card number read over NFC goes to the card screen, if it is shown.
      */
     public void onCardRead(String cuid) {
+        if (isNfcReadingEnabled()) {
+            ((PhysicalCardFragment) getShownScreen()).onCuidReceived(cuid);
+        }
     }
 }
