@@ -285,7 +285,7 @@ public class Purchases {
     }
 
     /** The app's "/Date(ms+0100)/" as a day in Ljubljana. */
-    private static Calendar serverDate(String value) {
+    static Calendar serverDate(String value) {
         Matcher matcher = Pattern.compile("(-?\\d+)").matcher(value);
         Calendar day = Calendar.getInstance(TimeZone.getTimeZone("Europe/Ljubljana"));
         if (matcher.find()) {

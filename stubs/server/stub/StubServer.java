@@ -91,6 +91,7 @@ public class StubServer {
         server.createContext("/mobile/", this::serve);
         handle("getStations", this::stations);
         purchases = new Purchases(this);
+        new TermProducts(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
