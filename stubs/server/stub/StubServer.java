@@ -6,9 +6,14 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.IOException;
@@ -26,6 +31,9 @@ import java.security.PublicKey;
 import java.security.SecureRandom;
 import java.security.spec.X509EncodedKeySpec;
 import java.text.Normalizer;
+import java.time.LocalDateTime;
+import java.time.ZoneId;
+import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.HashMap;
@@ -33,10 +41,12 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import javax.crypto.Cipher;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
+import javax.imageio.ImageIO;
 
 /**
  * Serves the app's API under /mobile/ on 127.0.0.1. Every call posts {"token", "encryptedRequest"} and gets
@@ -90,6 +100,9 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobile/", this::serve);
         handle("getStations", this::stations);
+        handle("getObstacles", this::obstacles);
+        handle("getReceipt", this::receipt);
+        loadDeviceTickets();
         purchases = new Purchases(this);
         new TermProducts(this);
     }
@@ -97,6 +110,13 @@ public class StubServer {
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
     public static StubServer start(int port) throws Exception {
         StubServer stub = new StubServer(port, new File("stubs/data"), new File("stubs/keys/server.p12"));
+        stub.server.start();
+        return stub;
+    }
+
+    /** Starts a server on 127.0.0.1 that answers from the files of dataDir instead of stubs/data. */
+    public static StubServer start(int port, File dataDir) throws Exception {
+        StubServer stub = new StubServer(port, dataDir, new File("stubs/keys/server.p12"));
         stub.server.start();
         return stub;
     }
@@ -211,6 +231,96 @@ public class StubServer {
         response.addProperty("resultCode", 0);
         response.add("listOfStations", list);
         return response;
+    }
+
+    /**
+     * The obstacles of obstacles.json whose time window holds the present moment, in the language asked
+     * (1 English, else Slovenian): type 7 goes to the delays, every other type to the obstacles.
+     */
+    private Object obstacles(Session session, JsonObject request) throws IOException {
+        String language = request.has("language") && request.get("language").getAsInt() == 1 ? "en" : "sl";
+        String now = LocalDateTime.now(ZoneId.of("Europe/Ljubljana")).format(DateTimeFormatter.ofPattern("yyyy-MM-dd HH:mm"));
+        JsonArray obstacles = new JsonArray();
+        JsonArray delays = new JsonArray();
+        try (Reader reader = data("obstacles.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                JsonObject item = element.getAsJsonObject();
+                if (now.compareTo(item.get("from").getAsString()) < 0 || now.compareTo(item.get("to").getAsString()) > 0) {
+                    continue;
+                }
+                JsonObject texts = item.getAsJsonObject(language);
+                JsonObject obstacle = new JsonObject();
+                obstacle.addProperty("ID_ovire", item.get("id").getAsString());
+                obstacle.addProperty("ID_vrste", item.get("type").getAsString());
+                obstacle.add("Vrsta", texts.get("type"));
+                obstacle.add("Cas", item.get("from"));
+                obstacle.add("Lokacija", item.get("location"));
+                obstacle.add("Naslov", texts.get("title"));
+                obstacle.add("Opis", texts.get("description"));
+                obstacle.add("Relacija", item.get("relation"));
+                (item.get("type").getAsInt() == 7 ? delays : obstacles).add(obstacle);
+            }
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        response.add("obstacles", obstacles);
+        response.add("delays", delays);
+        return response;
+    }
+
+    /** The tickets of each device's paid receipts, by device serial. */
+    private final Map<String, List<JsonObject>> deviceTickets = new ConcurrentHashMap<>();
+
+    /** Adds tickets of a receipt the device has paid. */
+    public void addTickets(String deviceSerial, List<JsonObject> tickets) {
+        deviceTickets.computeIfAbsent(deviceSerial, serial -> new CopyOnWriteArrayList<>()).addAll(tickets);
+    }
+
+    /** device-receipts.json names each device's paid receipts; their tickets are those of tickets.json. */
+    private void loadDeviceTickets() throws IOException {
+        JsonArray tickets;
+        JsonObject devices;
+        try (Reader reader = data("tickets.json"); Reader receipts = data("device-receipts.json")) {
+            tickets = new JsonParser().parse(reader).getAsJsonArray();
+            devices = new JsonParser().parse(receipts).getAsJsonObject();
+        }
+        for (Map.Entry<String, JsonElement> device : devices.entrySet()) {
+            List<JsonObject> paid = new ArrayList<>();
+            for (JsonElement ticket : tickets) {
+                if (device.getValue().getAsJsonArray().contains(ticket.getAsJsonObject().get("ReceiptNumber"))) {
+                    paid.add(ticket.getAsJsonObject());
+                }
+            }
+            addTickets(device.getKey(), paid);
+        }
+    }
+
+    /** getReceipt: the tickets of the paid receipts of the device behind the token, each with a QR PNG of its id. */
+    private Object receipt(Session session, JsonObject request) throws Exception {
+        JsonArray list = new JsonArray();
+        for (JsonObject ticket : deviceTickets.getOrDefault(session.deviceSerial, new ArrayList<>())) {
+            JsonObject answer = ticket.deepCopy();
+            answer.addProperty("QRCode", qrPng(ticket.get("ProductUid").getAsString()));
+            list.add(answer);
+        }
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        response.add("ticketList", list);
+        return response;
+    }
+
+    /** A QR code of the text as a PNG, in base64. */
+    static String qrPng(String text) throws Exception {
+        BitMatrix matrix = new QRCodeWriter().encode(text, BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(matrix.getWidth(), matrix.getHeight(), BufferedImage.TYPE_BYTE_BINARY);
+        for (int y = 0; y < matrix.getHeight(); y++) {
+            for (int x = 0; x < matrix.getWidth(); x++) {
+                image.setRGB(x, y, matrix.get(x, y) ? 0xFF000000 : 0xFFFFFFFF);
+            }
+        }
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
     /** GET pdf/{receipt number}.pdf: the ticket of tickets.json with that receipt number, written out as a PDF page. */

@@ -10,7 +10,7 @@ public interface PaymentPresenter {
     interface TimeTableParams extends PaymentPresenter {
         void showSearchStations(String outputFilter, String inputTokenOwner, int resultCode);
 
-        void onTicketSelected(Ticket ticket);
+        void onTicketSelected(TicketData ticket);
     }
 
     /**
@@ -47,12 +47,6 @@ public interface PaymentPresenter {
         void openMonetaPayment();
 
         void openPaymentMoneta();
-
-        void openPayment();
-
-        void openWebPage(String url);
-
-        void openError(int errorCode, String errorMessage);
 
         void openMainWithTickets();
 
