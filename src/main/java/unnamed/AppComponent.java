@@ -131,7 +131,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(25)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(26)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -203,6 +203,12 @@ public final class AppComponent implements ApplicationComponent {
                     f.presenter = appStateProvider.get();
                     f.routeData = appStateProvider.get();
                     f.routeState = new RouteViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), new FavoritesRepository(repositoryProvider.get()), preferencesProvider.get());
+                }))
+                .put(TermTicketsFragment.class, injector((TermTicketsFragment f) -> {
+                    f.presenter = appStateProvider.get();
+                    f.service = appStateProvider.get();
+                    f.viewModel2 = new ViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
+                    f.viewModel2.client = appStateProvider.get();
                 }))
                 .put(RouteResultsFragment.class, injector((RouteResultsFragment f) -> {
                     f.presenter = appStateProvider.get();

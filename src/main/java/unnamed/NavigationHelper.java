@@ -98,13 +98,15 @@ public class NavigationHelper {
         this.currentTimeExtraFiveMin = currentTimeExtraFiveMin;
     }
 
-    /** A new search starts: the results, the chosen route and the receipt of the last one go. */
+    /**
+     * A new search or purchase starts: the results and the chosen route of the last one go. The
+     * receipt stays: the city and excursion tickets store theirs before they reset.
+     */
     public void resetRouteData() {
         routeList = null;
         route = null;
         turistVikendRouteList = null;
         turistVikendRoute = null;
-        receiptData = null;
     }
 
     public List<Route> getRouteList() {
@@ -145,6 +147,17 @@ public class NavigationHelper {
 
     public void setReceiptData(ReceiptData2 receiptData) {
         this.receiptData = receiptData;
+    }
+
+    /** The city or excursion tickets' date and tab. */
+    public RouteTermTickets customEditRouteTermTickets;
+
+    public RouteTermTickets getCustomEditRouteTermTickets() {
+        return customEditRouteTermTickets;
+    }
+
+    public void setCustomEditRouteTermTickets(RouteTermTickets customEditRouteTermTickets) {
+        this.customEditRouteTermTickets = customEditRouteTermTickets;
     }
 
     public TermTicketRoute getTermTicketRoute() {

@@ -18,13 +18,13 @@ public class PurchaseCallback extends BaseViewModel.BaseCallback<ReceiptResponse
     public void onSuccess(ReceiptResponse2 body) {
         // A null body or any non-zero result code counts as a failed purchase.
         if (body == null || body.getResultCode() != 0) {
-            TicketPricesViewModel.purchaseResultOf(viewModel).update(false);
+            TicketPricesViewModel.purchaseResultOf(viewModel).setValue(false);
             return;
         }
         // The receipt and route are stored before true is published, so an observer reacting to
         // true can already read them.
         TicketPricesViewModel.clientForReceipt(viewModel).setReceiptData(body.getReceiptData());
         TicketPricesViewModel.clientForRoute(viewModel).setTermTicketRoute(new TermTicketRoute(ticketDraft, routeDescription));
-        TicketPricesViewModel.purchaseResultOf(viewModel).update(true);
+        TicketPricesViewModel.purchaseResultOf(viewModel).setValue(true);
     }
 }

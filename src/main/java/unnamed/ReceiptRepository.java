@@ -23,4 +23,12 @@ public class ReceiptRepository {
     public void createReceipt(ReceiptRequest2 request, BaseViewModel.BaseCallback<ReceiptResponse2> callback) {
         apiService.setReceiptNew(callback, request);
     }
+
+    public void submitReceipt(ReceiptRequest2 request, BaseViewModel.BaseCallback<ReceiptResponse2> callback) {
+        apiService.setReceiptNew(callback, request);
+    }
+
+    public void fetchProducts(String date, int locationId, int productsType, boolean forCard, ResultCallback<ProductsResponse> callback) {
+        apiService.getProducts(callback, date, locationId, productsType, forCard);
+    }
 }

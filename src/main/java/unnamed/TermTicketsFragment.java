@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -46,7 +48,9 @@ public class TermTicketsFragment extends BaseViewModelActivity<TicketPricesViewM
 
 
     public ViewModelFactory viewModel2;
-    public final LiveDataObserver<List<TrainObstacle>> ticketsObserver = ticketList -> showTickets(ticketList);
+    /** The app state, under the name this screen gives it. */
+    public NavigationHelper service;
+    public final Observer<List<TrainObstacle>> ticketsObserver = ticketList -> showTickets(ticketList);
 
     public TermTicketsFragment() {}
 
@@ -63,17 +67,17 @@ public class TermTicketsFragment extends BaseViewModelActivity<TicketPricesViewM
     }
 
     @Override
-    public ToolbarHost.RouteStateSource getViewModelFactory() {
+    public ViewModelProvider.Factory getViewModelFactory() {
         return viewModel2;
     }
 
     @Override
-    public void handleResource(ResourceState resource) {
+    public void handleResource(Resource resource) {
         // ERROR reports the code or throwable before showing the same dialog as the other
         // failures. NOINTERNET is the last case, so it needs no break.
         switch (resource.status) {
             case LOADING:
-                this.progress.showLoading(resource.isLoading);
+                this.parent.showLoader(resource.isLoading);
                 break;
             case ERROR:
                 Throwable error = resource.error;
@@ -105,7 +109,7 @@ public class TermTicketsFragment extends BaseViewModelActivity<TicketPricesViewM
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.fragment_term_tickets;
     }
 
@@ -145,14 +149,14 @@ public class TermTicketsFragment extends BaseViewModelActivity<TicketPricesViewM
      * The first callback reloads prices for the current date and the second resets them.
      */
     public final void showErrorDialog(String title, String message, String buttonName) {
-        ErrorDialogFactory.newInstance(() -> this.loadTicketsForDate(),
+        ActionDialog.newInstance(() -> this.loadTicketsForDate(),
                         () -> this.onRetry(),
                         3,
                         title,
                         message,
                         buttonName,
                         false)
-                .showDialog(this.getParentFragmentManager(), this.dialogTag);
+                .show(this.getParentFragmentManager(), this.tag);
     }
 
     public final void updateDateText() {

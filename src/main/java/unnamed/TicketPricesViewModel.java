@@ -1,13 +1,14 @@
 package unnamed;
 
 import androidx.lifecycle.LiveData;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.ArrayList;
 import java.util.List;
 
 public class TicketPricesViewModel extends BaseViewModel {
-    public final ValueLiveData<List<TrainObstacle>> pricesData = new ValueLiveData<>();
-    public final ValueLiveData<Boolean> purchaseResult = new ValueLiveData<>();
+    public final MutableLiveData<List<TrainObstacle>> pricesData = new MutableLiveData<>();
+    public final MutableLiveData<Boolean> purchaseResult = new MutableLiveData<>();
     public final ReceiptRepository requestExecutor;
     /**
      * Tab 1 shows the local list and tab 2 shows the tariff list. Any other value leaves the
@@ -17,6 +18,8 @@ public class TicketPricesViewModel extends BaseViewModel {
     public List<TrainObstacle> tariffPrices;
     public final Dispatcher ticketRepository;
     public List<TrainObstacle> localPrices;
+    /** The app state, where a bought receipt and its tickets go. */
+    public NavigationHelper client;
 
     public TicketPricesViewModel(
             ApiService2 repository,
@@ -64,7 +67,7 @@ public class TicketPricesViewModel extends BaseViewModel {
         return ticketPricesViewModel.client;
     }
 
-    public static ValueLiveData purchaseResultOf(TicketPricesViewModel ticketPricesViewModel) {
+    public static MutableLiveData<Boolean> purchaseResultOf(TicketPricesViewModel ticketPricesViewModel) {
         return ticketPricesViewModel.purchaseResult;
     }
 
@@ -109,9 +112,9 @@ public class TicketPricesViewModel extends BaseViewModel {
     public final void publishSelectedPrices() {
         int i = selectedTab;
         if (i == 1) {
-            pricesData.update(localPrices);
+            pricesData.setValue(localPrices);
         } else if (i == 2) {
-            pricesData.update(tariffPrices);
+            pricesData.setValue(tariffPrices);
         }
     }
 

@@ -1,6 +1,8 @@
 package unnamed;
 
 import androidx.annotation.NonNull;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
 
 /**
  * Holds the four dependencies that are passed to any ViewModel it creates.
@@ -19,6 +21,8 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     @NonNull
 
    public final ReceiptRepository coordinator;
+    /** The app state that the view model it creates gets. */
+    public NavigationHelper client;
 
     public ViewModelFactory(@NonNull  ApiService2 appContext, @NonNull DataSource repository, @NonNull Dispatcher dispatcher, @NonNull ReceiptRepository coordinator ) {
         this.appContext = appContext;
@@ -32,8 +36,10 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
 
-        if (modelClass.isAssignableFrom(TicketsViewModel.class)) {
-            return (T) new TicketPricesViewModel(appContext, repository, dispatcher, coordinator);
+        if (modelClass.isAssignableFrom(TicketPricesViewModel.class)) {
+            TicketPricesViewModel viewModel = new TicketPricesViewModel(appContext, repository, dispatcher, coordinator);
+            viewModel.client = client;
+            return (T) viewModel;
         }
 
         // Every class not matched above ends here with an exception rather than a null.
