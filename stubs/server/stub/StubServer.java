@@ -109,6 +109,7 @@ public class StubServer {
         handle("getSzCardProducts", this::cardProducts);
         Call receipt = calls.get("setReceiptNew");
         handle("setReceiptNew", (session, request) -> cardReceipt(session, request, receipt));
+        new TermProducts(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
