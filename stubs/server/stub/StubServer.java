@@ -100,10 +100,16 @@ public class StubServer {
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
         server.createContext("/mobile/", this::serve);
         handle("getStations", this::stations);
+        handle("getCard", this::card);
+        server.createContext("/", this::portal);
         handle("getObstacles", this::obstacles);
         handle("getReceipt", this::receipt);
         loadDeviceTickets();
         purchases = new Purchases(this);
+        handle("getSzCardProducts", this::cardProducts);
+        Call receipt = calls.get("setReceiptNew");
+        handle("setReceiptNew", (session, request) -> cardReceipt(session, request, receipt));
+        new TermProducts(this);
     }
 
     /** Starts a server on 127.0.0.1 (port 0: a free port) with the project's stubs/data and stubs/keys. */
@@ -232,6 +238,249 @@ public class StubServer {
         response.add("listOfStations", list);
         return response;
     }
+
+    /** The type of cards.json's card with the request's number (SZ, IJPP or BOTH); INVALID for a number it lacks. */
+    private Object card(Session session, JsonObject request) throws IOException {
+        JsonObject response = new JsonObject();
+        response.addProperty("resultCode", 0);
+        response.addProperty("cardType", cardType(request.get("cuid").getAsString()));
+        return response;
+    }
+
+    private String cardType(String cuid) throws IOException {
+        try (Reader reader = data("cards.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                JsonObject card = element.getAsJsonObject();
+                if (card.get("cuid").getAsString().equals(cuid)) {
+                    return card.get("type").getAsString();
+                }
+            }
+        }
+        return "INVALID";
+    }
+
+    /** GET /: the IJPP portal, a form for the card number; given ?cuid=, it tells whether cards.json holds that IJPP card. */
+    private void portal(HttpExchange exchange) throws IOException {
+        if (!exchange.getRequestURI().getPath().equals("/")) {
+            reply(exchange, 404, "{}");
+            return;
+        }
+        String query = exchange.getRequestURI().getQuery();
+        String cuid = query != null && query.startsWith("cuid=") ? query.substring("cuid=".length()).replaceAll("[^0-9]", "") : "";
+        String type = cardType(cuid);
+        String answer = cuid.isEmpty() ? "" : "<p id=\"answer\">" + cuid + (type.equals("IJPP") || type.equals("BOTH") ? ": IJPP card" : ": no IJPP card") + "</p>";
+        byte[] bytes = ("<!DOCTYPE html><html><head><title>IJPP</title></head><body><form method=\"get\" action=\"/\">"
+                + "<input id=\"cuid\" name=\"cuid\" inputmode=\"numeric\"><button type=\"submit\">OK</button></form>" + answer
+                + "</body></html>").getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().set("Content-Type", "text/html; charset=utf-8");
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    // ---- Period tickets on a railway card (getSzCardProducts); data: card_tariffs.json, cards.json ----
+
+    /**
+     * The period tickets of a railway card for a relation and a start date: one per ticket type of
+     * card_tariffs.json and class, priced by the relation's distance. A card that cards.json does not
+     * list as a railway card (SZ or BOTH) gets resultCode 2; stations without a path between them get
+     * no products.
+     */
+    private Object cardProducts(Session session, JsonObject request) throws IOException {
+        JsonObject response = new JsonObject();
+        long cuid = request.has("cuid") ? request.get("cuid").getAsLong() : 0;
+        if (!isRailwayCard(cuid)) {
+            response.addProperty("resultCode", 2);
+            return response;
+        }
+        java.time.LocalDate date = serverDate(request.get("date").getAsString());
+        int from = request.get("startStationId").getAsInt();
+        int to = request.get("endStationId").getAsInt();
+        JsonObject tariffs = dataObject("card_tariffs.json");
+        JsonArray relations = new JsonArray();
+        if (cardDistance(tariffs, from, to) >= 0) {
+            JsonObject group = new JsonObject();
+            JsonArray products = new JsonArray();
+            for (JsonElement period : tariffs.getAsJsonArray("periods")) {
+                for (int seatClass = 1; seatClass <= 2; seatClass++) {
+                    JsonObject product = cardProduct(tariffs, cuid, from, to, date, period.getAsJsonObject().get("ticketType").getAsInt(), seatClass);
+                    products.add(product);
+                    // The product is offered: a receipt may name it by its ProductUid.
+                    String uid = product.get("ProductUid").getAsString();
+                    purchases.products.put(uid, new Purchases.Product(uid, product.get("sTariffProductName").getAsString(), seatClass,
+                            product.get("iTariffStatusId").getAsInt(), product.get("sTariffStatusName").getAsString(),
+                            product.get("fPriceValue").getAsDouble(), stationName(from), stationName(to), date.toString(), null));
+                }
+            }
+            JsonArray stations = new JsonArray();
+            for (int id : new int[]{from, to}) {
+                JsonObject station = new JsonObject();
+                station.addProperty("stationName", stationName(id));
+                stations.add(station);
+            }
+            group.add("listOfProductRelation", products);
+            group.add("stations", stations);
+            relations.add(group);
+        }
+        response.addProperty("resultCode", 0);
+        response.add("relationProduct", relations);
+        response.add("listOfProducts", new JsonArray());
+        return response;
+    }
+
+    /** One period ticket of the card for the relation, the start date, the ticket type and the class. */
+    private JsonObject cardProduct(JsonObject tariffs, long cuid, int from, int to, java.time.LocalDate date, int ticketType, int seatClass) throws IOException {
+        JsonObject period = null;
+        for (JsonElement element : tariffs.getAsJsonArray("periods")) {
+            if (element.getAsJsonObject().get("ticketType").getAsInt() == ticketType) {
+                period = element.getAsJsonObject();
+            }
+        }
+        int metres = cardDistance(tariffs, from, to);
+        java.time.LocalDate end = period.has("days") ? date.plusDays(period.get("days").getAsInt())
+                : date.plusMonths(period.get("months").getAsInt());
+        double price = Math.round(metres / 1000.0 * tariffs.getAsJsonObject("pricePerKm").get(String.valueOf(seatClass)).getAsDouble()
+                * period.get("trips").getAsInt() * 100) / 100.0;
+        JsonObject relation = new JsonObject();
+        relation.addProperty("iDistance", metres);
+        relation.addProperty("iOneWay", 0);
+        relation.addProperty("iStartStationId", from);
+        relation.addProperty("iEndStationId", to);
+        relation.addProperty("StartStationName", stationName(from));
+        relation.addProperty("EndStationName", stationName(to));
+        relation.addProperty("lCuid", cuid);
+        JsonObject pricing = new JsonObject();
+        pricing.addProperty("SeatClassId", seatClass);
+        pricing.addProperty("VehicleTypeId", 1);
+        pricing.addProperty("VAT", tariffs.get("vat").getAsDouble());
+        JsonObject product = new JsonObject();
+        product.addProperty("Id", ticketType * 10 + seatClass);
+        product.addProperty("ticket_type", ticketType);
+        product.addProperty("ProductUid", String.join(":", "CARD", String.valueOf(cuid), String.valueOf(from), String.valueOf(to),
+                date.toString(), String.valueOf(ticketType), String.valueOf(seatClass)));
+        product.addProperty("NumberOfPersons", 1);
+        product.addProperty("lCuid", cuid);
+        product.addProperty("dtStartDate", date + "T00:00:00");
+        product.addProperty("dtEndDate", end.minusDays(1) + "T23:59:59");
+        product.add("CardRelationData", relation);
+        product.add("AdditionalData", pricing);
+        product.addProperty("fPriceValue", price);
+        product.addProperty("iTariffClassId", seatClass);
+        product.addProperty("iTariffStatusId", tariffs.get("statusId").getAsInt());
+        product.addProperty("sTariffStatusName", tariffs.get("statusName").getAsString());
+        product.addProperty("sTariffProductName", period.get("name").getAsString());
+        product.addProperty("sTariffClassName", seatClass + ". razred");
+        product.addProperty("sStartStationName", stationName(from));
+        product.addProperty("sEndStationName", stationName(to));
+        product.addProperty("general", 0);
+        return product;
+    }
+
+    /** The card number and the customer's e-mail of a receipt bought for a railway card. */
+    public static class CardReceipt {
+        public final long cuid;
+        public final String email;
+
+        CardReceipt(long cuid, String email) {
+            this.cuid = cuid;
+            this.email = email;
+        }
+    }
+
+    /** The receipts bought for a railway card, by receipt number. */
+    public final Map<String, CardReceipt> cardReceipts = new ConcurrentHashMap<>();
+
+    /** setReceiptNew, and for a request naming a card: the receipt's card number and the first customer's e-mail. */
+    private Object cardReceipt(Session session, JsonObject request, Call receipt) throws Exception {
+        JsonObject response = (JsonObject) receipt.answer(session, request);
+        JsonObject payload = request.getAsJsonObject("request");
+        if (response.get("resultCode").getAsInt() == 0 && payload.has("cards") && payload.getAsJsonArray("cards").size() > 0) {
+            JsonArray customers = payload.has("customers") ? payload.getAsJsonArray("customers") : new JsonArray();
+            JsonElement email = customers.size() > 0 ? customers.get(0).getAsJsonObject().get("Email") : null;
+            cardReceipts.put(response.getAsJsonObject("ReceiptData").get("gReceiptNumber").getAsString(),
+                    new CardReceipt(payload.getAsJsonArray("cards").get(0).getAsJsonObject().get("cuid").getAsLong(),
+                            email == null ? null : email.getAsString()));
+        }
+        return response;
+    }
+
+    /** Whether cards.json lists the card number as a railway card (type SZ or BOTH). */
+    boolean isRailwayCard(long cuid) throws IOException {
+        try (Reader reader = data("cards.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                JsonObject card = element.getAsJsonObject();
+                if (card.get("cuid").getAsLong() == cuid && !card.get("type").getAsString().equals("IJPP")) {
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** The shortest distance in metres along the lines of the tariff data; -1 when no path joins the stations. */
+    static int cardDistance(JsonObject tariffs, int from, int to) {
+        Map<Integer, Integer> best = new HashMap<>();
+        best.put(from, 0);
+        java.util.PriorityQueue<int[]> queue = new java.util.PriorityQueue<>((a, b) -> Integer.compare(a[1], b[1]));
+        queue.add(new int[]{from, 0});
+        while (!queue.isEmpty()) {
+            int[] next = queue.poll();
+            if (next[0] == to && from != to) {
+                return next[1] * 1000;
+            }
+            if (next[1] > best.get(next[0])) {
+                continue;
+            }
+            for (JsonElement line : tariffs.getAsJsonArray("lines")) {
+                JsonArray posts = line.getAsJsonArray();
+                for (int i = 0; i < posts.size(); i++) {
+                    if (posts.get(i).getAsJsonArray().get(0).getAsInt() != next[0]) {
+                        continue;
+                    }
+                    for (int j : new int[]{i - 1, i + 1}) {
+                        if (j < 0 || j >= posts.size()) {
+                            continue;
+                        }
+                        int station = posts.get(j).getAsJsonArray().get(0).getAsInt();
+                        int km = next[1] + Math.abs(posts.get(j).getAsJsonArray().get(1).getAsInt() - posts.get(i).getAsJsonArray().get(1).getAsInt());
+                        if (km < best.getOrDefault(station, Integer.MAX_VALUE)) {
+                            best.put(station, km);
+                            queue.add(new int[]{station, km});
+                        }
+                    }
+                }
+            }
+        }
+        return -1;
+    }
+
+    /** The name stations.json gives the station id. */
+    String stationName(int id) throws IOException {
+        try (Reader reader = data("stations.json")) {
+            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+                if (element.getAsJsonObject().get("id").getAsInt() == id) {
+                    return element.getAsJsonObject().get("name").getAsString();
+                }
+            }
+        }
+        return null;
+    }
+
+    /** A data file holding one JSON object. */
+    JsonObject dataObject(String name) throws IOException {
+        try (Reader reader = data(name)) {
+            return new JsonParser().parse(reader).getAsJsonObject();
+        }
+    }
+
+    /** The day of a "/Date(ms+0100)/" value, as the app sends dates, in Ljubljana. */
+    static java.time.LocalDate serverDate(String value) {
+        long ms = Long.parseLong(value.substring(value.indexOf('(') + 1).split("[+)-]")[0]);
+        return java.time.Instant.ofEpochMilli(ms).atZone(java.time.ZoneId.of("Europe/Ljubljana")).toLocalDate();
+    }
+
+    // ---- end of the railway-card period tickets ----
 
     /**
      * The obstacles of obstacles.json whose time window holds the present moment, in the language asked

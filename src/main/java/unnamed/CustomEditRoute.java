@@ -19,6 +19,9 @@ public class CustomEditRoute {
     private final int ticketReturnType;
     private final boolean turistVikend;
     private int choosenWeekToRoute;
+    /** The flat-rate search's railway card, and whether its products are for the relation. */
+    private long cuid;
+    private boolean relationTicketsEnabled;
 
     public CustomEditRoute(int entryStationId, int exitStationId, int intermediateStationId, String entryStationName,
                            String intermediateStationName, String exitStationName, long chosenDateToRoute, String selectedDate,
@@ -36,6 +39,28 @@ public class CustomEditRoute {
         this.relationWithOtherTrainsTypeChosen = relationWithOtherTrainsTypeChosen;
         this.ticketReturnType = ticketReturnType;
         this.turistVikend = turistVikend;
+    }
+
+    /**
+     * The flat-rate search's route: the railway card and whether the products are for the
+     * relation between the stations.
+     */
+    public CustomEditRoute(int entryStationId, int exitStationId, int intermediateStationId, String entryStationName,
+                           String intermediateStationName, String exitStationName, long chosenDateToRoute, String selectedDate,
+                           boolean sbReturnTicketChecked, boolean relationWithOtherTrainsTypeChosen, int ticketReturnType,
+                           long cuid, boolean relationTicketsEnabled) {
+        this(entryStationId, exitStationId, intermediateStationId, entryStationName, intermediateStationName, exitStationName,
+                chosenDateToRoute, selectedDate, sbReturnTicketChecked, relationWithOtherTrainsTypeChosen, ticketReturnType, false);
+        this.cuid = cuid;
+        this.relationTicketsEnabled = relationTicketsEnabled;
+    }
+
+    public long getCuid() {
+        return cuid;
+    }
+
+    public boolean isRelationTicketsEnabled() {
+        return relationTicketsEnabled;
     }
 
     public int getEntryStationId() {

@@ -98,13 +98,15 @@ public class NavigationHelper {
         this.currentTimeExtraFiveMin = currentTimeExtraFiveMin;
     }
 
-    /** A new search starts: the results, the chosen route and the receipt of the last one go. */
+    /**
+     * A new search or purchase starts: the results and the chosen route of the last one go. The
+     * receipt stays: the city and excursion tickets store theirs before they reset.
+     */
     public void resetRouteData() {
         routeList = null;
         route = null;
         turistVikendRouteList = null;
         turistVikendRoute = null;
-        receiptData = null;
     }
 
     public List<Route> getRouteList() {
@@ -147,6 +149,17 @@ public class NavigationHelper {
         this.receiptData = receiptData;
     }
 
+    /** The city or excursion tickets' date and tab. */
+    public RouteTermTickets customEditRouteTermTickets;
+
+    public RouteTermTickets getCustomEditRouteTermTickets() {
+        return customEditRouteTermTickets;
+    }
+
+    public void setCustomEditRouteTermTickets(RouteTermTickets customEditRouteTermTickets) {
+        this.customEditRouteTermTickets = customEditRouteTermTickets;
+    }
+
     public TermTicketRoute getTermTicketRoute() {
         return termTicketRoute;
     }
@@ -154,6 +167,31 @@ public class NavigationHelper {
     public void setTermTicketRoute(TermTicketRoute termTicketRoute) {
         this.termTicketRoute = termTicketRoute;
     }
+
+    // ---- The flat-rate purchase on a railway card ----
+
+    /** The flat-rate search's route. */
+    public CustomEditRoute flatRateCustomEditRoute;
+
+    /** The railway card the card screen picked; the flat-rate screens buy for it. */
+    public void setSelectedCuid(long selectedCuid) {
+        this.selectedCuid = selectedCuid;
+    }
+
+    public CustomEditRoute getFlatRateCustomEditRoute() {
+        return flatRateCustomEditRoute;
+    }
+
+    public void setFlatRateCustomEditRoute(CustomEditRoute flatRateCustomEditRoute) {
+        this.flatRateCustomEditRoute = flatRateCustomEditRoute;
+    }
+
+    /** The period product picked from the card's products, shown by the flat-rate preview. */
+    public void setSelectedFlatRateProduct(TravelTicket selectedFlatRateProduct) {
+        this.selectedFlatRateProduct = selectedFlatRateProduct;
+    }
+
+    // ---- end of the flat-rate purchase ----
 
     /**
      * A flag that any thread may publish.
