@@ -43,6 +43,8 @@ public class Purchases {
         public final String to;
         public final String date;
         public final String trains;
+        /** The tariff product its ticket carries: 1 a route ticket, else the product (a city ticket's, say). */
+        public int tariffProductId = 1;
 
         public Product(String id, String name, int travelClass, int statusId, String statusName, double price,
                        String from, String to, String date, String trains) {
@@ -305,7 +307,7 @@ public class Purchases {
             ticket.addProperty("ReceiptNumber", Long.parseLong(receipt.number));
             ticket.addProperty("ProductUid", "SZ-" + receipt.number + "-" + (i + 1));
             ticket.addProperty("ticket_type", 0);
-            ticket.addProperty("iTariffProductId", 1);
+            ticket.addProperty("iTariffProductId", product.tariffProductId);
             ticket.addProperty("sStartStationName", product.from);
             ticket.addProperty("sEndStationName", product.to);
             ticket.addProperty("dtStartDate", product.date + "T00:00:00");

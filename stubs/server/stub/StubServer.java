@@ -572,11 +572,14 @@ public class StubServer {
         return Base64.getEncoder().encodeToString(png.toByteArray());
     }
 
-    /** GET pdf/{receipt number}.pdf: the ticket of tickets.json with that receipt number, written out as a PDF page. */
+    /** GET pdf/{receipt number}.pdf: the tickets of tickets.json or of a paid receipt with that number, written out as a PDF page. */
     private void pdf(HttpExchange exchange, String fileName) throws IOException {
         List<String> lines = new ArrayList<>();
         try (Reader reader = data("tickets.json")) {
-            for (JsonElement element : new JsonParser().parse(reader).getAsJsonArray()) {
+            JsonArray tickets = new JsonParser().parse(reader).getAsJsonArray();
+            // With the tickets of the receipts paid during the run.
+            deviceTickets.values().forEach(paid -> paid.stream().filter(ticket -> !tickets.contains(ticket)).forEach(tickets::add));
+            for (JsonElement element : tickets) {
                 JsonObject ticket = element.getAsJsonObject();
                 if ((ticket.get("ReceiptNumber").getAsString() + ".pdf").equals(fileName)) {
                     for (Map.Entry<String, JsonElement> field : ticket.entrySet()) {

@@ -46,9 +46,11 @@ public class TermProducts {
                 JsonObject status = line.getAsJsonObject();
                 String id = UUID.randomUUID().toString();
                 String name = product.get("name").getAsString();
-                stub.purchases.products.put(id, new Purchases.Product(id, name, product.get("classId").getAsInt(),
+                Purchases.Product offer = new Purchases.Product(id, name, product.get("classId").getAsInt(),
                         status.get("id").getAsInt(), status.get("name").getAsString(), status.get("price").getAsDouble(),
-                        null, null, date, null));
+                        null, null, date, null);
+                offer.tariffProductId = product.get("productId").getAsInt();
+                stub.purchases.products.put(id, offer);
                 JsonObject ticket = new JsonObject();
                 ticket.addProperty("Id", list.size() + 1);
                 ticket.addProperty("ProductUid", id);
