@@ -132,7 +132,7 @@ public final class AppComponent implements ApplicationComponent {
         // when a screen or service is added or removed. The raw (Provider) casts drop each
         // specific builder type so every provider fits the single map value type. Each call reads
         // the provider fields, which are non-null only after initialize.
-        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(30)
+        return MapBuilder.<Class<?>, Provider<AndroidInjector.Factory<?>>>newMapBuilder(29)
                 .put(SplashActivity.class, (Provider) splashActivitySubcomponentBuilderProvider)
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
@@ -236,7 +236,6 @@ public final class AppComponent implements ApplicationComponent {
                     f.ticketSelection = appStateProvider.get();
                     f.navigator = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
-                .put(FlatRateDetailFragment.class, injector((FlatRateDetailFragment f) -> f.presenter = appStateProvider.get()))
                 .put(FlatRateActivity.class, injector((FlatRateActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
                     a.presenter = new PresenterHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());

@@ -30,6 +30,9 @@ public interface PaymentPresenter {
         void goBack();
 
         void close();
+
+        /** From the payment result on to my tickets. */
+        void openMainWithTickets();
     }
 
     /** The route and term-ticket purchase (ProcessActivity). */
@@ -86,8 +89,6 @@ public interface PaymentPresenter {
 
         /** The card's products for the searched relation. */
         void findConnectionOnTrain();
-
-        void openMainWithTickets();
     }
 
     /** FlatRateActivity's own navigation. */

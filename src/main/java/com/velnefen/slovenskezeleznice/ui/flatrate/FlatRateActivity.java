@@ -11,7 +11,7 @@ import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.CreditCardFragment;
-import unnamed.FlatRateDetailFragment;
+import unnamed.TicketTypeFragment;
 import unnamed.PaymentPresenter;
 import unnamed.BaseTitledViewModelActivity;
 import unnamed.CounterViewModel;
@@ -100,7 +100,7 @@ public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewMod
      * The id comes from the observed count. It is not checked for range here.
      */
     public final void openDetail(int id) {
-        openFragment(FlatRateDetailFragment.newInstance(id), 0);
+        openFragment(TicketTypeFragment.newInstance(id), 0);
     }
 
     @Override

@@ -9,6 +9,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,7 +43,6 @@ import unnamed.CreditCardFragment;
 import unnamed.DeviceAuthResponse;
 import unnamed.Dispatcher;
 import unnamed.ErrorDialogFragment;
-import unnamed.FlatRateDetailFragment;
 import unnamed.FlatRateTicketFragment;
 import unnamed.HttpClientFactory;
 import unnamed.NetworkModule;
@@ -52,6 +52,7 @@ import unnamed.ResultCallback;
 import unnamed.ServerOrigin;
 import unnamed.StationEntry;
 import unnamed.TicketApiImpl;
+import unnamed.TicketTypeFragment;
 import unnamed.TravelTicket;
 
 @RunWith(RobolectricTestRunner.class)
@@ -101,6 +102,8 @@ public class FlatRateActivityTest {
         LocalDate today = LocalDate.now();
         assertEquals(today.format(day) + " - " + today.plusMonths(1).minusDays(1).format(day),
                 preview.ticketValidity.getText().toString());
+        // The card's number comes with the card's row of the database, read off the main thread.
+        waitUntil(() -> preview.cuidText.length() > 0);
         assertEquals(String.valueOf(CARD), preview.cuidText.getText().toString());
 
         preview.emailInput.setText("ana@example.com");
@@ -113,13 +116,16 @@ public class FlatRateActivityTest {
         assertEquals("ana@example.com", stub.cardReceipts.get(receipt).email);
         assertEquals(receipt, screen.loader.getReceiptData().getGReceiptNumber());
 
-        // The billing stand-in answers unpaid: the failed result, which leads back to the preview.
-        FlatRateDetailFragment failed = resultOf(screen, payment);
-        assertEquals(app.getString(R.string.payment_result_failed_title), failed.resultTitle.getText().toString());
-        failed.actionButton.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        // The kept e-mail is filled in again.
-        assertEquals("ana@example.com", ((PurchasePreviewFlatrateFragment) content(screen)).emailInput.getText().toString());
+        // The billing stand-in answers unpaid: the failed result, whose back closes the purchase.
+        TicketTypeFragment failed = resultOf(screen, payment);
+        assertEquals(app.getString(R.string.payment_result_failed), message(failed));
+        failed.onBackClicked();
+        assertTrue(screen.isFinishing());
+        // The kept e-mail is filled in on the next purchase.
+        FlatRateActivity next = started();
+        CardProductsFragment again = searched(next, 42300, "Ljubljana", 43400, "Maribor");
+        waitUntil(() -> again.productsAdapter.getItemCount() == 8);
+        assertEquals("ana@example.com", picked(next, again, 0).emailInput.getText().toString());
     }
 
     @Test
@@ -134,9 +140,9 @@ public class FlatRateActivityTest {
         CreditCardFragment payment = paidByCard(screen, preview);
         assertTrue(stub.markPaid(screen.loader.getReceiptData().getGReceiptNumber()));
 
-        FlatRateDetailFragment paid = resultOf(screen, payment);
-        assertEquals(app.getString(R.string.payment_result_paid_title), paid.resultTitle.getText().toString());
-        paid.actionButton.performClick();
+        TicketTypeFragment paid = resultOf(screen, payment);
+        assertEquals(app.getString(R.string.payment_result_paid), message(paid));
+        paid.requireView().findViewById(R.id.btn_my_tickets).performClick();
         assertTrue(screen.isFinishing());
         assertEquals("TicketsFragment", shadowOf(screen).getNextStartedActivity().getStringExtra("FRAGMENT_NAME_KEY"));
     }
@@ -210,7 +216,7 @@ public class FlatRateActivityTest {
     }
 
     /** The card page's answer, followed to its last redirect, reaches the page's client. */
-    private FlatRateDetailFragment resultOf(FlatRateActivity screen, CreditCardFragment payment) throws Exception {
+    private TicketTypeFragment resultOf(FlatRateActivity screen, CreditCardFragment payment) throws Exception {
         WebView web = payment.webView;
         String url = shadowOf(web).getLastLoadedUrl();
         while (true) {
@@ -224,8 +230,12 @@ public class FlatRateActivityTest {
             url = new URL(new URL(url), next).toString();
         }
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
-        waitUntil(() -> content(screen) instanceof FlatRateDetailFragment);
-        return (FlatRateDetailFragment) content(screen);
+        waitUntil(() -> content(screen) instanceof TicketTypeFragment);
+        return (TicketTypeFragment) content(screen);
+    }
+
+    private static String message(TicketTypeFragment result) {
+        return ((TextView) result.requireView().findViewById(R.id.tv_payment_result)).getText().toString();
     }
 
     private static View filter(CardProductsFragment list, int position) {
