@@ -107,6 +107,7 @@ public class StubServer {
         loadDeviceTickets();
         purchases = new Purchases(this);
         handle("getSzCardProducts", this::cardProducts);
+        new WeekendRoutes(this, this::cardProducts);
         Call receipt = calls.get("setReceiptNew");
         handle("setReceiptNew", (session, request) -> cardReceipt(session, request, receipt));
         new TermProducts(this);

@@ -270,12 +270,39 @@ public class RoutePurchaseTest {
     }
 
     @Test
-    public void theBenefitsTabShowsTheWeekendTouristSearch() throws Exception {
+    public void theBenefitsTabsWeekendTouristSearchListsTheRelationsAndBuysOne() throws Exception {
         TimeTableFragment search = openSearch(R.id.menu_benefits);
-
         assertEquals(2, search.menuId);
-        assertEquals(View.VISIBLE, search.description.getVisibility());
         assertEquals(View.GONE, search.favoriteList.getVisibility());
+        pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
+        pick(search, search.exitStationField, MARIBOR, "Maribor");
+        chooseDate(search, next(Calendar.SATURDAY));
+        search.findConnectionButton.performClick();
+        ProcessActivity process = process(shadowOf(app).getNextStartedActivity());
+        RouteResultsFragment results = (RouteResultsFragment) shown(process);
+        waitUntil(() -> !results.turistVikendRoutes.isEmpty());
+
+        // One relation holds both stations: 156 km is the top band, a ticket per class.
+        assertEquals(2, results.turistVikendAdapter.getItemCount());
+        assertEquals("Ljubljana - Maribor", text(row(results.resultsList, 1), R.id.tv_turist_vikend_stations));
+        assertEquals("15,00 €", text(row(results.resultsList, 1), R.id.tv_turist_vikend_price));
+
+        row(results.resultsList, 1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RelationDetailFragment detail = (RelationDetailFragment) shown(process);
+        assertEquals("Ljubljana - Zidani Most - Celje - Pragersko - Maribor", detail.itineraryText.getText().toString());
+        // The count starts at one ticket.
+        detail.plusButton.performClick();
+        assertEquals("2", detail.ticketNumber.getText().toString());
+        detail.buyButton.performClick();
+        waitUntil(() -> shown(process) instanceof PurchasePreviewFragment);
+        PurchasePreviewFragment preview = (PurchasePreviewFragment) shown(process);
+
+        Purchases.Receipt receipt = stub.purchases.receipts.values().iterator().next();
+        assertEquals(2, receipt.products.size());
+        assertEquals(30.00, receipt.total, 0.001);
+        assertEquals("2X", preview.ticketCountLabel.getText().toString());
+        assertEquals(String.format(Locale.GERMAN, app.getString(R.string.price_eur), 30.00), preview.priceLabel.getText().toString());
     }
 
     // ---- the way there ----
