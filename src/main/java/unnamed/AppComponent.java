@@ -202,7 +202,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(ProcessActivity.class, injector((ProcessActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.navigator = new PresenterHolder2(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    ProcessActivityMembersInjector.injectDependency(a, new PresenterHolder2(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(TimeTableFragment.class, injector((TimeTableFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -222,7 +222,7 @@ public final class AppComponent implements ApplicationComponent {
                 .put(RelationDetailFragment.class, injector((RelationDetailFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.service = appStateProvider.get();
-                    f.viewModelFactory = new RelationDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    ConfigFieldInjector.inject(f, new RelationDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(PurchasePreviewFragment.class, injector((PurchasePreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -249,7 +249,7 @@ public final class AppComponent implements ApplicationComponent {
                 .put(FlatRateDetailFragment.class, injector((FlatRateDetailFragment f) -> f.presenter = appStateProvider.get()))
                 .put(FlatRateActivity.class, injector((FlatRateActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.presenter = new PresenterHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    FlatRateActivityMembersInjector.injectPresenter(a, new PresenterHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(SurveyActivity.class, injector((SurveyActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());

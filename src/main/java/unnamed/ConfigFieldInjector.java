@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Hands the fragment its view model factory during injection.
  */
-public final class ConfigFieldInjector implements Binder<RelationDetailFragment> {
+public final class ConfigFieldInjector {
   public static void inject(RelationDetailFragment instance, RelationDetailViewModelFactory RelationDetailViewModelFactory) {
     instance.viewModelFactory = RelationDetailViewModelFactory;
   }

@@ -2,7 +2,7 @@ package unnamed;
 
 import com.velnefen.slovenskezeleznice.ui.flatrate.FlatRateActivity;
 
-public final class FlatRateActivityMembersInjector implements bf0<FlatRateActivity> {
+public final class FlatRateActivityMembersInjector {
   /**
    * Assigns the field directly with no null check, so null replaces any existing presenter.
    */

@@ -5,7 +5,7 @@ import com.velnefen.slovenskezeleznice.ui.process.ProcessActivity;
 /**
  * A class defining the injection configuration for {@link ProcessActivity}.
  */
-public final class ProcessActivityMembersInjector implements Binder<ProcessActivity> {
+public final class ProcessActivityMembersInjector {
   /**
    * Assigns the given {@link PresenterHolder2} to the passed {@link ProcessActivity}.
    * @param instance A {@link ProcessActivity} into which to inject the dependency.

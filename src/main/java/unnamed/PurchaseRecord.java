@@ -31,7 +31,7 @@ public class PurchaseRecord {
     private String ProductName;
     @Expose
     @SerializedName("ProductRelation")
-    private ProductRelation productRelation;
+    private RouteRelation productRelation;
     private int ProductsAndTariffsId;
     private int PurchaseType;
     private long ReceiptNumber;
@@ -97,7 +97,7 @@ public class PurchaseRecord {
         return ProductName;
     }
 
-    public ProductRelation getProductRelation() {
+    public RouteRelation getProductRelation() {
         return productRelation;
     }
 
@@ -204,7 +204,7 @@ public class PurchaseRecord {
         ProductName = productName;
     }
 
-    public void setProductRelation(ProductRelation productRelation) {
+    public void setProductRelation(RouteRelation productRelation) {
         this.productRelation = productRelation;
     }
 
