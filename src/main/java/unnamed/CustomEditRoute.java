@@ -19,8 +19,7 @@ public class CustomEditRoute {
     private final int ticketReturnType;
     private final boolean turistVikend;
     private int choosenWeekToRoute;
-    /** The flat-rate search's railway card, and whether its products are for the relation. */
-    private long cuid;
+    /** Whether the flat-rate search's products are for the relation. */
     private boolean relationTicketsEnabled;
 
     public CustomEditRoute(int entryStationId, int exitStationId, int intermediateStationId, String entryStationName,
@@ -42,8 +41,8 @@ public class CustomEditRoute {
     }
 
     /**
-     * The flat-rate search's route: the railway card and whether the products are for the
-     * relation between the stations.
+     * The flat-rate search's route for a railway card (its number is not kept) and whether the
+     * products are for the relation between the stations.
      */
     public CustomEditRoute(int entryStationId, int exitStationId, int intermediateStationId, String entryStationName,
                            String intermediateStationName, String exitStationName, long chosenDateToRoute, String selectedDate,
@@ -51,12 +50,7 @@ public class CustomEditRoute {
                            long cuid, boolean relationTicketsEnabled) {
         this(entryStationId, exitStationId, intermediateStationId, entryStationName, intermediateStationName, exitStationName,
                 chosenDateToRoute, selectedDate, sbReturnTicketChecked, relationWithOtherTrainsTypeChosen, ticketReturnType, false);
-        this.cuid = cuid;
         this.relationTicketsEnabled = relationTicketsEnabled;
-    }
-
-    public long getCuid() {
-        return cuid;
     }
 
     public boolean isRelationTicketsEnabled() {

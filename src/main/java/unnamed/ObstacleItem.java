@@ -25,10 +25,6 @@ public class ObstacleItem {
         return status;
     }
 
-    public double getDelay() {
-        return delay;
-    }
-
     public void setDelay(double delay) {
         this.delay = delay;
     }
@@ -55,10 +51,6 @@ public class ObstacleItem {
 
     public void setObstacleText(String obstacleText) {
         this.obstacleText = obstacleText;
-    }
-
-    public int getFilter() {
-        return filter;
     }
 
     public void setFilter(int filter) {
