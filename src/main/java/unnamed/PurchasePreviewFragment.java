@@ -250,7 +250,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
         // termsAccepted starts false here, so the payment icons start disabled.
         updatePaymentIcons();
 
-        // Each result of checkInternetConnection arrives here and decides whether the tapped
+        // Each result of checkInternet arrives here and decides whether the tapped
         // payment opens.
         Observer<Boolean> internetObserver = this::onInternetStateChanged;
         viewModel.getInternetState().observe(this, internetObserver);
