@@ -13,7 +13,6 @@ import android.content.pm.ActivityInfo;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.Menu;
-import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
 
