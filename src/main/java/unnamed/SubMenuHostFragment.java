@@ -15,7 +15,7 @@ import java.util.function.Supplier;
 
 /**
  * A tab of the main screen that holds a horizontal sub-menu (rvSubmenu); each entry shows its child
- * screen below it through addChildFragment. A child screen that is not in the build yet has no entry.
+ * screen below it through addChildFragment.
  */
 public abstract class SubMenuHostFragment extends BaseCoordinatorFragment<PaymentPresenter.TimeTableParams> implements SubMenusAdapter.SubMenuOnClickCallback {
 
