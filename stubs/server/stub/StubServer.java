@@ -283,7 +283,8 @@ public class StubServer {
 
     /**
      * The period tickets of a railway card for a relation and a start date: one per ticket type of
-     * card_tariffs.json and class, priced by the relation's distance. A card that cards.json does not
+     * card_tariffs.json and class, priced by the relation's distance; with both station ids 0, the
+     * city monthly products of card_tariffs.json instead. A card that cards.json does not
      * list as a railway card (SZ or BOTH) gets resultCode 2; stations without a path between them get
      * no products.
      */
@@ -299,7 +300,30 @@ public class StubServer {
         int to = request.get("endStationId").getAsInt();
         JsonObject tariffs = dataObject("card_tariffs.json");
         JsonArray relations = new JsonArray();
-        if (cardDistance(tariffs, from, to) >= 0) {
+        JsonArray cityProducts = new JsonArray();
+        if (from == 0 && to == 0) {
+            // No relation: the card's city monthly products, valid one month from the date.
+            for (JsonElement element : tariffs.getAsJsonArray("cityMonthly")) {
+                JsonObject city = element.getAsJsonObject();
+                String uid = String.join(":", "CITY", String.valueOf(cuid), city.get("productId").getAsString(), date.toString());
+                Purchases.Product offer = new Purchases.Product(uid, city.get("name").getAsString(), 2, city.get("statusId").getAsInt(),
+                        city.get("statusName").getAsString(), city.get("price").getAsDouble(), null, null, date.toString(), null);
+                offer.tariffProductId = city.get("productId").getAsInt();
+                purchases.products.put(uid, offer);
+                JsonObject product = new JsonObject();
+                product.addProperty("ticket_type", 2);
+                product.addProperty("ProductUid", uid);
+                product.addProperty("lCuid", cuid);
+                product.add("iTariffProductId", city.get("productId"));
+                product.add("sTariffProductName", city.get("name"));
+                product.add("iTariffStatusId", city.get("statusId"));
+                product.add("sTariffStatusName", city.get("statusName"));
+                product.add("fPriceValue", city.get("price"));
+                product.addProperty("dtStartDate", date + "T00:00:00");
+                product.addProperty("dtEndDate", date.plusMonths(1).minusDays(1) + "T23:59:59");
+                cityProducts.add(product);
+            }
+        } else if (cardDistance(tariffs, from, to) >= 0) {
             JsonObject group = new JsonObject();
             JsonArray products = new JsonArray();
             for (JsonElement period : tariffs.getAsJsonArray("periods")) {
@@ -325,7 +349,7 @@ public class StubServer {
         }
         response.addProperty("resultCode", 0);
         response.add("relationProduct", relations);
-        response.add("listOfProducts", new JsonArray());
+        response.add("listOfProducts", cityProducts);
         return response;
     }
 

@@ -244,7 +244,7 @@ public class CityTicketPreviewFragment
     /**
      * Both server datetimes are parsed with the same context, then shown as one range.
      */
-    public final void bindValidity(final CityProduct product) {
+    public final void bindValidity(final TravelTicket product) {
         long start = DateFormatter.parseServerDateTime(
                 context,
                 product.getDtStartDate()
@@ -271,7 +271,7 @@ public class CityTicketPreviewFragment
      * The id sent here is whatever showPaymentConfirmation stored last.
      */
     public final void submitEmail() {
-        viewModel.purchaseProduct(pendingAction, etEnterEmail.getText().toString());
+        viewModel.purchaseProduct(pendingAction, etEnterEmail.getText().toString(), presenter.getSelectedCityProduct());
     }
 
     /**
@@ -339,7 +339,7 @@ public class CityTicketPreviewFragment
             handleStatusChange(status);
         });
 
-        CityProduct product = presenter.getSelectedCityProduct();
+        TravelTicket product = presenter.getSelectedCityProduct();
 
         // Locale.GERMAN gives a comma decimal separator, e.g. a "%.2f" conversion of 12.5 gives
         // "12,50". Both price fields use the same text.

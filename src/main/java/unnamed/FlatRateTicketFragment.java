@@ -318,14 +318,14 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
 
     /**
      * The time offset is reset to 0 before every search. With the switch on and a station missing,
-     * a hidden relation layout (city tab) opens the premium view. Otherwise the empty fields are
+     * a hidden relation layout (city tab) loads the card's city product and opens its preview. Otherwise the empty fields are
      * marked.
      */
     public final void onSearchConnectionClick() {
         model.setCurrentTimeExtraFiveMin(0);
         if (showRelationSwitch.isChecked() && (!isEntryStationPicked() || !isExitStationPicked() || relationViewLayout.getVisibility() != View.VISIBLE)) {
             if (relationViewLayout.getVisibility() == View.GONE) {
-                getCoordinator().showCityPreview();
+                viewModel.loadCityProduct(model, selectedDate.getTimeInMillis(), getCoordinator()::showCityPreview);
             } else {
                 if (!isEntryStationPicked()) {
                     markStationNotPicked(entryStationEditText);

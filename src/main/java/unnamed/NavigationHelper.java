@@ -52,7 +52,7 @@ public class NavigationHelper {
     public TermTicketRoute termTicketRoute;
     public long selectedCuid;
     public TravelTicket selectedFlatRateProduct;
-    public CityProduct selectedCityProduct;
+    public TravelTicket selectedCityProduct;
 
     public long getSelectedCuid() {
         return selectedCuid;
@@ -62,8 +62,13 @@ public class NavigationHelper {
         return selectedFlatRateProduct;
     }
 
-    public CityProduct getSelectedCityProduct() {
+    public TravelTicket getSelectedCityProduct() {
         return selectedCityProduct;
+    }
+
+    /** The card's city monthly product, shown by the city-ticket preview. */
+    public void setSelectedCityProduct(TravelTicket selectedCityProduct) {
+        this.selectedCityProduct = selectedCityProduct;
     }
 
     public CustomEditRoute getCustomEditRoute() {

@@ -53,8 +53,13 @@ public class PurchaseViewModel extends BaseViewModel
     }
     
     public void purchaseProduct(final int index, final String email) {
+        purchaseProduct(index, email, this.sessionData.getSelectedFlatRateProduct());
+    }
+
+    /** Buys the product (the flat-rate or the city one) for the selected card, with the e-mail. */
+    public void purchaseProduct(final int index, final String email, final TravelTicket product) {
         final ArrayList<TicketRequest> tickets = new ArrayList<TicketRequest>();
-        tickets.add(new TicketRequest(null, this.sessionData.getSelectedFlatRateProduct().getProductUid()));
+        tickets.add(new TicketRequest(null, product.getProductUid()));
         final ArrayList<Customer> customers = new ArrayList<Customer>();
         customers.add(new Customer(email));
         final ArrayList<CardReference> cardReferences = new ArrayList<CardReference>();

@@ -42,4 +42,20 @@ public class TicketsViewModel extends BaseViewModel {
         compositeDisposable.add(Completable.fromAction(() -> dataSource.insertAllFavoriteList(Collections.singletonList(route)))
                 .subscribeOn(Schedulers.io()).subscribe());
     }
+
+    /**
+     * The card's city monthly product: the card's products without a relation (both station ids
+     * 0) on the date. The first one goes to the app state, then the preview opens.
+     */
+    public void loadCityProduct(NavigationHelper appState, long date, Runnable showPreview) {
+        apiService.getSzCardProducts(new BaseCallback<RelationResponse>() {
+            @Override
+            public void onSuccess(RelationResponse response) {
+                if (response.getListOfProducts() != null && !response.getListOfProducts().isEmpty()) {
+                    appState.setSelectedCityProduct(response.getListOfProducts().get(0));
+                    showPreview.run();
+                }
+            }
+        }, appState.getSelectedCuid(), DateFormatter.toServerDateString(date), 0, 0, 0);
+    }
 }

@@ -1,6 +1,7 @@
 package com.velnefen.slovenskezeleznice.ui.flatrate;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.app.Application;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
+import android.widget.CheckBox;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -39,6 +41,7 @@ import java.util.function.BooleanSupplier;
 import stub.AndroidKeyStoreProvider;
 import stub.StubServer;
 import unnamed.CardProductsFragment;
+import unnamed.CityTicketPreviewFragment;
 import unnamed.CreditCardFragment;
 import unnamed.DeviceAuthResponse;
 import unnamed.Dispatcher;
@@ -108,7 +111,7 @@ public class FlatRateActivityTest {
 
         preview.emailInput.setText("ana@example.com");
         preview.rememberEmailSwitch.setChecked(true);
-        CreditCardFragment payment = paidByCard(screen, preview);
+        CreditCardFragment payment = paidByCard(screen, preview.termsCheckBox, preview.creditCardIcon);
 
         assertEquals(1, stub.cardReceipts.size());
         String receipt = stub.cardReceipts.keySet().iterator().next();
@@ -137,7 +140,7 @@ public class FlatRateActivityTest {
         assertEquals("Kranj - Koper (182 km)", list.relationText.getText().toString());
         PurchasePreviewFlatrateFragment preview = picked(screen, list, 0);
         preview.emailInput.setText("bor@example.com");
-        CreditCardFragment payment = paidByCard(screen, preview);
+        CreditCardFragment payment = paidByCard(screen, preview.termsCheckBox, preview.creditCardIcon);
         assertTrue(stub.markPaid(screen.loader.getReceiptData().getGReceiptNumber()));
 
         TicketTypeFragment paid = resultOf(screen, payment);
@@ -145,6 +148,33 @@ public class FlatRateActivityTest {
         paid.requireView().findViewById(R.id.btn_my_tickets).performClick();
         assertTrue(screen.isFinishing());
         assertEquals("TicketsFragment", shadowOf(screen).getNextStartedActivity().getStringExtra("FRAGMENT_NAME_KEY"));
+    }
+
+    @Test
+    public void theCityTabPreviewsTheCardsCityMonthlyProductAndBuysItForTheCard() throws Exception {
+        FlatRateActivity screen = started();
+        FlatRateTicketFragment search = (FlatRateTicketFragment) content(screen);
+        // The sub-menu's second entry: the city monthly ticket, which asks for no stations.
+        row(search.subMenuRecyclerView, 1).performClick();
+        assertFalse(search.entryStationEditText.isShown());
+        search.searchConnectionButton.performClick();
+        waitUntil(() -> content(screen) instanceof CityTicketPreviewFragment);
+        CityTicketPreviewFragment preview = (CityTicketPreviewFragment) content(screen);
+        // card_tariffs.json's city monthly product, valid one month from today.
+        assertEquals("Mesečna mestna vozovnica Ljubljana", preview.tvTicketType2.getText().toString());
+        assertEquals("37,50 €", preview.tvTicketPrice.getText().toString());
+        DateTimeFormatter day = DateTimeFormatter.ofPattern("dd. MM yyyy");
+        LocalDate today = LocalDate.now();
+        assertEquals(today.format(day) + " - " + today.plusMonths(1).minusDays(1).format(day),
+                preview.tvTicketValidity.getText().toString());
+
+        preview.etEnterEmail.setText("cene@example.com");
+        CreditCardFragment payment = paidByCard(screen, preview.cbTerms, preview.ivCreditCard);
+        String receipt = screen.loader.getReceiptData().getGReceiptNumber();
+        assertEquals("Mesečna mestna vozovnica Ljubljana", stub.purchases.receipts.get(receipt).products.get(0).name);
+        assertEquals(CARD, stub.cardReceipts.get(receipt).cuid);
+        assertEquals("cene@example.com", stub.cardReceipts.get(receipt).email);
+        assertEquals(app.getString(R.string.payment_result_failed), message(resultOf(screen, payment)));
     }
 
     @Test
@@ -203,9 +233,9 @@ public class FlatRateActivityTest {
     }
 
     /** Accepts the terms, chooses the card and confirms: the receipt is made and the card page opens. */
-    private CreditCardFragment paidByCard(FlatRateActivity screen, PurchasePreviewFlatrateFragment preview) throws Exception {
-        preview.termsCheckBox.setChecked(true);
-        preview.creditCardIcon.performClick();
+    private CreditCardFragment paidByCard(FlatRateActivity screen, CheckBox terms, View card) throws Exception {
+        terms.setChecked(true);
+        card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The stub's emergency message comes first; closing it goes on to the payment.
         shown(screen, ErrorDialogFragment.class).requireView().findViewById(R.id.error_dialog_close).performClick();
