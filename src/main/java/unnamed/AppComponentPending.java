@@ -1,10 +1,8 @@
 package unnamed;
 
 /**
- * Entries of AppComponent, as the first commit wrote them, whose screens are not in the build yet.
- * When a screen comes into the build, move its provider field, provider, map line and its two
- * classes into AppComponent and mend its injection to the fields the screen reads (see the
- * Splash, Guide and stations job entries there).
+ * Presenter/interactor subcomponents of these screens, left out of the build with the
+ * presenter/interactor graph they need; AppComponent injects the screens.
  */
 public final class AppComponentPending {
 
