@@ -318,8 +318,8 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
 
     /**
      * The time offset is reset to 0 before every search. With the switch on and a station missing,
-     * a hidden relation layout (city tab) loads the card's city product and opens its preview. Otherwise the empty fields are
-     * marked.
+     * a hidden relation layout (city tab) loads the card's city product and opens its preview.
+     * Otherwise the empty fields are marked.
      */
     public final void onSearchConnectionClick() {
         model.setCurrentTimeExtraFiveMin(0);
