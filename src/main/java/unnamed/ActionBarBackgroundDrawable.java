@@ -36,7 +36,7 @@ public class ActionBarBackgroundDrawable extends Drawable {
 	public void getOutline(Outline outline) {
 		if (this.container.k) {
 			if (this.container.j != null) {
-				Api21Impl.getOutline(this.container.h, outline);
+				Api21Impl.getOutline(this.container.j, outline);
 			}
 		} else if (this.container.h != null) {
 			Api21Impl.getOutline(this.container.h, outline);

@@ -100,6 +100,7 @@ public abstract class BaseActivity extends AppCompatActivity {
         final Fragment previousFragment = getSupportFragmentManager().findFragmentById(containerID);
         if (previousFragment != null && previousFragment.getClass().equals(f.getClass())) {
             Logger.warn(tag, "Trying to load already loaded fragment(" + fragmentName + ")... Aborting fragment transaction");
+            return;
         }
         final FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
 

@@ -36,7 +36,7 @@ public class CardViewBaseImpl implements CardDelegate {
 
     @Override
     public float getRadius(CardHost cardView) {
-        return getMaxShadowSize(cardView) * 2;
+        return getMaxShadowSize(cardView);
     }
 
     @Override
@@ -84,7 +84,7 @@ public class CardViewBaseImpl implements CardDelegate {
 
     @Override
     public float getElevation(CardHost cardView) {
-        return getMaxShadowSize(cardView) * 2;
+        return cardView.getCardView().getElevation();
     }
 
     public void updatePadding2(CardHost cardView){

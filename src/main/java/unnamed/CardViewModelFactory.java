@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CardViewModelFactory implements Factory<SettingsViewModel> {
+public final class CardViewModelFactory {
     /**
      * Static constructor helper. Arguments go to SettingsViewModel in the same order.
      */

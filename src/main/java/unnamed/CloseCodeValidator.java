@@ -46,7 +46,7 @@ public final class CloseCodeValidator {
         if (code < 1000 || code >= 5000) {
             return "Code must be in range [1000,5000): " + code;
         }
-        if ((code >= 1004 && code <= 1006) || (code >= 1012 && code <= 2999)) {
+        if ((code >= 1004 && code <= 1006) || (code >= 1015 && code <= 2999)) {
             return "Code " + code + " is reserved and may not be used.";
         }
         return null;

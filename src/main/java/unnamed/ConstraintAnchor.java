@@ -83,7 +83,7 @@ public class ConstraintAnchor {
     }
 
     /**
-     * Returns the owner's anchor for the same side, or null for center, baseline and NONE.
+     * Returns the owner's anchor for the opposite side, or null for center, baseline and NONE.
      */
     public final ConstraintAnchor getSideAnchor() {
         switch (this.type) {
@@ -94,13 +94,13 @@ public class ConstraintAnchor {
             case NONE:
                 return null;
             case LEFT:
-                return this.owner.left;
-            case RIGHT:
                 return this.owner.right;
+            case RIGHT:
+                return this.owner.left;
             case TOP:
-                return this.owner.top;
-            case BOTTOM:
                 return this.owner.bottom;
+            case BOTTOM:
+                return this.owner.top;
             default:
                 throw new AssertionError(this.type.name());
         }
@@ -123,7 +123,7 @@ public class ConstraintAnchor {
     }
 
     /**
-     * True only if some dependent's side anchor is itself connected.
+     * True only if some dependent's opposite side anchor is itself connected.
      */
     public boolean hasDependents() {
         if (this.dependents == null) {
@@ -131,7 +131,8 @@ public class ConstraintAnchor {
         }
         Iterator it = this.dependents.iterator();
         while (it.hasNext()) {
-            if (((ConstraintAnchor) it.next()).getSideAnchor().isConnected()) {
+            ConstraintAnchor opposite = ((ConstraintAnchor) it.next()).getSideAnchor();
+            if (opposite != null && opposite.isConnected()) {
                 return true;
             }
         }

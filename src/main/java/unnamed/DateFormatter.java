@@ -342,17 +342,17 @@ public class DateFormatter {
 
     public static long parseServerDateTimeWithOffset(String dateNTime, Context context) {
         Calendar calendar = Calendar.getInstance(Locale.GERMAN);
-        // There is no "T" replacement here, unlike parseServerDateTime.
+        // Replaces the ISO "T" separator with a space, as parseServerDateTime does.
+        dateNTime = dateNTime.replace("T", " ");
         SimpleDateFormat dateFormat = new SimpleDateFormat(context.getString(R.string.date_format_for_server), Locale.getDefault());
         long timeInMillis = 0;
         try {
             calendar.setTime(dateFormat.parse(dateNTime));
-            timeInMillis = calendar.getTimeInMillis();
+            // Adds 120 * 1000 = 120000 ms (two minutes). A parse failure returns 0.
+            timeInMillis = calendar.getTimeInMillis() + 120 * 1000;
         } catch (ParseException ignored) {
         }
-        // Adds 120 * 1000 = 120000 ms (two minutes). A parse failure therefore returns 120000, not
-        // 0.
-        return timeInMillis + 120 * 1000;
+        return timeInMillis;
     }
 
     /**
@@ -371,10 +371,11 @@ public class DateFormatter {
 
         Date date = null;
         try {
-            // An unparseable string leaves date null, and the format call below then throws.
+            // An unparseable string gives an empty time.
             date = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(dateString);
         } catch (ParseException e) {
             e.printStackTrace();
+            return "";
         }
         return new SimpleDateFormat("HH:mm").format(date);
     }

@@ -8,10 +8,10 @@ import android.os.Handler;
  */
 public class FontResultDispatcher {
 
-    public final c20.c callback;
+    public final FontRequestHelper.FontCallback callback;
     public final Handler handler;
 
-    public FontResultDispatcher(c20.c callback, Handler handler) {
+    public FontResultDispatcher(FontRequestHelper.FontCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }
@@ -26,21 +26,21 @@ public class FontResultDispatcher {
     }
 
     public final void notifyFailure(final int code) {
-        final c20.c fontCallback = callback;
+        final FontRequestHelper.FontCallback fontCallback = callback;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                fontCallback.a(code);
+                fontCallback.onFailure(code);
             }
         });
     }
 
     public final void notifySuccess(final Typeface typeface) {
-        final c20.c fontCallback = callback;
+        final FontRequestHelper.FontCallback fontCallback = callback;
         handler.post(new Runnable() {
             @Override
             public void run() {
-                fontCallback.b(typeface);
+                fontCallback.onSuccess(typeface);
             }
         });
     }

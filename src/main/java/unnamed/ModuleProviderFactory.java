@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Static constructor helper. Arguments go to StationsViewModel in the same order.
  */
-public final class ModuleProviderFactory implements Factory<StationsViewModel> {
+public final class ModuleProviderFactory {
     public static StationsViewModel newInstance(ApiService2 apiService, DataSource repository, StationsRepository stationsRepository, NetworkService networkService, AppPreferences appPreferences, Dispatcher dispatcher) {
         return new StationsViewModel(apiService, repository, stationsRepository, networkService, appPreferences, dispatcher);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ScreenViewModelFactory implements Factory<RouteSearchViewModel> {
+public final class ScreenViewModelFactory {
   /**
    * Builds a new RouteSearchViewModel on every call. No instance is cached.
    */

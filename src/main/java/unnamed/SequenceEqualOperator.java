@@ -101,11 +101,12 @@ extends Observable<Boolean> {
         }
     
         /**
-         * Called from inside drain to stop consuming and drop buffered items before a terminal
-         * signal.
+         * Called from inside drain to stop consuming, dispose both sources and drop buffered
+         * items before a terminal signal.
          */
-        public void cancel(SpscArrayQueue<T> s1, SpscArrayQueue<T> s2) {
+        public void cancel(SpscLinkedArrayQueue<T> s1, SpscLinkedArrayQueue<T> s2) {
             cancelled = true;
+            this.resources.dispose();
     
             s1.clear();
             s2.clear();
@@ -119,9 +120,9 @@ extends Observable<Boolean> {
             int missed = 1;
             EqualSubscriber<T>[] as = subscribers;
             EqualSubscriber<T> s1 = as[0];
-            SpscArrayQueue<T> q1 = s1.queue;
+            SpscLinkedArrayQueue<T> q1 = s1.queue;
             EqualSubscriber<T> s2 = as[1];
-            SpscArrayQueue<T> q2 = s2.queue;
+            SpscLinkedArrayQueue<T> q2 = s2.queue;
     
             for (;;) {
     
@@ -249,14 +250,14 @@ extends Observable<Boolean> {
     implements Observer<T> {
         public final EqualCoordinator<T> parent;
         public final int index;
-        public final SpscArrayQueue<T> queue;
+        public final SpscLinkedArrayQueue<T> queue;
         public volatile boolean done;
         public Throwable error;
         
         public EqualSubscriber(EqualCoordinator<T> parent, int index, int bufferSize) {
             this.parent = parent;
             this.index = index;
-            this.queue = new SpscArrayQueue<T>(bufferSize);
+            this.queue = new SpscLinkedArrayQueue<T>(bufferSize);
         }
 
         @Override

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class TicketViewModelFactory implements Factory<TicketsViewModel> {
+public final class TicketViewModelFactory {
     /**
      * Static constructor helper. Arguments go to TicketsViewModel in the same order.
      */
