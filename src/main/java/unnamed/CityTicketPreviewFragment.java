@@ -424,8 +424,8 @@ public class CityTicketPreviewFragment
         viewModel.requestEmergencyMessage();
 
         Observer<EmergencyData> observer = data -> setEmergencyData(data);
-        // This observer uses the fragment lifecycle, not the view lifecycle.
-        viewModel.getMessageData().observe(this, observer);
+        // This observer uses the view lifecycle, as the ones above do.
+        viewModel.getMessageData().observe(getViewLifecycleOwner(), observer);
     }
 
     @Override
@@ -586,7 +586,7 @@ public class CityTicketPreviewFragment
     }
 
     public final void showEmergencyDialog(final AppDialog.ConfirmCallback callback) {
-        // If either action is missing, no dialog appears and the callback never runs.
+        // If either action is missing, no dialog appears and the callback runs at once.
         if (emergencyData.getMainAction() != null
                 && emergencyData.getCloseAction() != null) {
             ErrorDialogFragment.newInstance(() -> {
@@ -597,6 +597,8 @@ public class CityTicketPreviewFragment
                     emergencyData.getMainAction().getActionName(),
                     emergencyData.getCloseAction().getActionName()
             ).showDialog(getParentFragmentManager(), tag + "-Emergency");
+        } else {
+            callback.onConfirm();
         }
     }
 }

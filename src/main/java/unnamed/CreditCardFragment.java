@@ -119,9 +119,6 @@ public class CreditCardFragment extends AppBarFragment<PaymentViewModel2, Paymen
                     if (url.contains("Error/NotFound"))
                         getCoordinator().onPaymentResult(1);
 
-                    // The error-text check is injected on every page start, so each loaded page is
-                    // inspected.
-                    parent.runOnUiThread(() -> loadDangerScript(view));
                     parent.runOnUiThread(this::showProgressAfterStart);
 
                     // The OK check runs first, so a URL that contains both markers counts as
@@ -178,6 +175,9 @@ public class CreditCardFragment extends AppBarFragment<PaymentViewModel2, Paymen
 
                 @Override
                 public void onPageFinished(WebView view, String url) {
+                    // The error-text check is injected once each page has loaded, so each loaded
+                    // page's document is inspected.
+                    parent.runOnUiThread(() -> loadDangerScript(view));
                     parent.runOnUiThread(this::hideProgressAfterFinish);
                     super.onPageFinished(view, url);
                 }

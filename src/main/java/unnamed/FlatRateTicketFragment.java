@@ -345,8 +345,8 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
     }
 
     /**
-     * selectedDate always ends up as today at 00:00:00.000 in the default time zone. It must be
-     * non-null before the picker, saveRoute or onPause use it.
+     * selectedDate ends up as the date kept in model (today when none) at 00:00:00.000 in the
+     * default time zone. It must be non-null before the picker, saveRoute or onPause use it.
      */
     public final void initializeDateLogic() {
         if (model.getFlatRateSelectedDate() > 0) {
@@ -355,7 +355,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
         } else {
             selectedDate = Calendar.getInstance(Locale.GERMAN);
         }
-        Calendar tempDate = Calendar.getInstance(Locale.GERMAN);
+        Calendar tempDate = (Calendar) selectedDate.clone();
         tempDate.set(Calendar.HOUR_OF_DAY, 00);
         tempDate.set(Calendar.MINUTE, 00);
         tempDate.set(Calendar.SECOND, 00);
@@ -670,7 +670,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
                 favoriteJourneyTitleTextView.setVisibility(View.VISIBLE);
                 favoriteJourneyRecyclerView.setVisibility(View.VISIBLE);
                 Observer<List> observer = list -> showFavoriteOnScreen(list);
-                viewModel.getFavoriteRoutes().observe(this, observer);
+                viewModel.getFavoriteRoutes().observe(getViewLifecycleOwner(), observer);
             } else {
                 AnimationUtils.loadAnimation(getContext(), R.anim.slide_up);
                 relationViewLayout.setVisibility(View.GONE);

@@ -168,9 +168,9 @@ public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel2, Pay
                 @TargetApi(Build.VERSION_CODES.M)
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError rerror) {
-                    // Forwards to the older overload so both API levels share one mapping from
-                    // error to result.
-                    onReceivedError(view, rerror.getErrorCode(), rerror.getDescription().toString(), request.getUrl().toString());
+                    // Forwards the page's own errors to the older overload so both API levels share
+                    // one mapping from error to result; a subresource's error does not end the flow.
+                    if (request.isForMainFrame()) onReceivedError(view, rerror.getErrorCode(), rerror.getDescription().toString(), request.getUrl().toString());
                 }
 
                 @Override
@@ -236,8 +236,9 @@ public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel2, Pay
                         Logger.debug(tag, "onReceivedHttpError(" + errorResponse.getReasonPhrase() + ")");
                     }
 
-                    // Any HTTP error response ends the flow, with the same 3-or-1 choice as
-                    // onReceivedError.
+                    // An HTTP error response of the page itself ends the flow, with the same 3-or-1
+                    // choice as onReceivedError; one of a subresource, such as an image, does not.
+                    if (!request.isForMainFrame()) return;
                     if (view.getUrl().contains("CMD=CheckValuPayment")) {
                         getCoordinator().onPaymentResult(3);
                     } else {

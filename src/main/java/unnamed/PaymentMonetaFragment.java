@@ -160,8 +160,8 @@ public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel2, Pay
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     Logger.debug(tag, "onReceivedError(description: " + description + ", errorCode: " + errorCode + ")");
 
-                    // This tests the page URL, not failingUrl, so a failing subresource on the
-                    // CheckValuPayment page still reports 3.
+                    // Only the page's own failures reach here; the page URL decides between 3 and
+                    // 1.
                     if (view.getUrl().contains("CMD=CheckValuPayment")) getCoordinator().onPaymentResult(3);
                         else getCoordinator().onPaymentResult(1);
                 }
@@ -170,9 +170,9 @@ public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel2, Pay
                 @Override
                 public void onReceivedError(WebView view, WebResourceRequest request, WebResourceError error) {
 
-                    // The API 23 overload forwards to the legacy one so both API levels share one
-                    // decision.
-                    onReceivedError(view,
+                    // The API 23 overload forwards the page's own errors to the legacy one so both
+                    // API levels share one decision; a subresource's error does not end the flow.
+                    if (request.isForMainFrame()) onReceivedError(view,
                             error.getErrorCode(),
                             error.getDescription().toString(),
                             request.getUrl().toString());
@@ -189,8 +189,9 @@ public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel2, Pay
                         Logger.debug(tag, "onReceivedHttpError(" + errorResponse.getReasonPhrase() + ")");
                     }
 
-                    // Every HTTP error status, including one for a subresource, ends the payment
-                    // flow.
+                    // An HTTP error status of the page itself ends the payment flow; one of a
+                    // subresource, such as an icon or image, does not.
+                    if (!request.isForMainFrame()) return;
                     if (view.getUrl().contains("CMD=CheckValuPayment")) getCoordinator().onPaymentResult(3);
                         else getCoordinator().onPaymentResult(1);
                 }

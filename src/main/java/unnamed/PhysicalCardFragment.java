@@ -85,15 +85,15 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
         Logger.debug(tag, "ResultFragment Error: " +resource.status);
         switch (resource.status) {
             case ERROR:
-                // If no error object is attached, the error code decides the handling. Otherwise
-                // the card is reported as not existing.
+                // If no error object is attached, the error code decides the handling and the
+                // lookup may be retried. Otherwise the card is reported as not existing.
                 if(resource.error == null){
                     onErrorCode(resource.errorCode);
+                    showRetryDialog(getString(R.string.text_unknown_error), getString(R.string.text_unknown_error_try_again),
+                            getString(R.string.text_refresh));
                 }else{
                     showCardNotFoundDialog(getString(R.string.card_not_exist));
                 }
-                showRetryDialog(getString(R.string.text_unknown_error), getString(R.string.text_unknown_error_try_again),
-                        getString(R.string.text_refresh));
                 break;
             case LOADING:
                 parent.showLoader(resource.isLoading);
@@ -193,9 +193,9 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
         setupCardsAdapter();
         rememberCardSwitch.setOnCheckedChangeListener(this::onRememberCardChanged);
         Observer<Integer> saveObserver = this::saveCard;
-        ((PhysicalCardViewModel) viewModel).getSaveResult().observe(this, saveObserver);
-        ((PhysicalCardViewModel) viewModel).getCardType().observe(this, this::onCardTypeSelected);
-        ((PhysicalCardViewModel) viewModel).getMyCards().observe(this, this::onCardsLoaded);
+        ((PhysicalCardViewModel) viewModel).getSaveResult().observe(getViewLifecycleOwner(), saveObserver);
+        ((PhysicalCardViewModel) viewModel).getCardType().observe(getViewLifecycleOwner(), this::onCardTypeSelected);
+        ((PhysicalCardViewModel) viewModel).getMyCards().observe(getViewLifecycleOwner(), this::onCardsLoaded);
         // These keys must match the result keys set by whatever sends the SZ and IJPP choices back
         // to this screen.
         setFragmentResultListener("sz", result -> onSzCardResult(result));

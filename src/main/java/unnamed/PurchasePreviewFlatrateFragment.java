@@ -495,18 +495,20 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         ((PurchaseViewModel) this.viewModel).requestEmergencyMessage();
 
         Observer<EmergencyData> emergencyObserver = this::setEmergencyInfo;
-        ((PurchaseViewModel) this.viewModel).getMessageData().observe(this, emergencyObserver);
+        ((PurchaseViewModel) this.viewModel).getMessageData().observe(getViewLifecycleOwner(), emergencyObserver);
     }
 
     public final void showEmergencyDialog(AppDialog.ConfirmCallback conf) {
-        // The dialog shows only when both actions exist. Otherwise nothing happens, conf never
-        // runs and no payment starts.
+        // The dialog shows only when both actions exist. Otherwise conf runs at once and the
+        // payment starts.
         if (this.emergencyInfo.getMainAction() != null && this.emergencyInfo.getCloseAction() != null) {
             ErrorDialogFragment errDialog = ErrorDialogFragment.newInstance(() -> {
                 openMainActionUrl();
             }, conf, this.emergencyInfo.getMessage(), this.emergencyInfo.getMainAction().getActionName(), this.emergencyInfo.getCloseAction().getActionName());
             // The suffix gives this dialog a tag distinct from the confirm dialog's.
             errDialog.showDialog(getParentFragmentManager(), this.tag + "-Emergency");
+        } else {
+            conf.onConfirm();
         }
     }
 }

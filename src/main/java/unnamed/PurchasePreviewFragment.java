@@ -96,7 +96,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
     /**
      * The payment label or icon tapped last. Only selectPaymentView sets it.
      * onInternetStateChanged reads it to decide which payment to open once the connection check
-     * reports back.
+     * reports back, then clears it, so a view made again does not reopen that payment.
      */
     public View clickedView;
 
@@ -253,7 +253,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
         // Each result of checkInternet arrives here and decides whether the tapped
         // payment opens.
         Observer<Boolean> internetObserver = this::onInternetStateChanged;
-        viewModel.getInternetState().observe(this, internetObserver);
+        viewModel.getInternetState().observe(getViewLifecycleOwner(), internetObserver);
 
         receiptData = presenter.getReceiptData();
 
@@ -280,7 +280,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
         viewModel.loadEmergencyMessage();
 
         Observer<EmergencyData> messageObserver = this::setMessageData;
-        viewModel.getEmergencyMessage().observe(this, messageObserver);
+        viewModel.getEmergencyMessage().observe(getViewLifecycleOwner(), messageObserver);
     }
 
     @Override
@@ -352,7 +352,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
     public final void setupRoute() {
 
-        notesList.setVisibility(View.GONE);
+        notesList.setVisibility(View.VISIBLE);
 
         if (viewModel.getSelectedFilter() == 5) {
             termTicketLayout.setVisibility(View.VISIBLE);
@@ -672,6 +672,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
                         getCoordinator().openPayment("Purchase");
                     }
                 }
+                clickedView = null;
             }
         } else {
 
@@ -700,8 +701,8 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
     }
 
     /**
-     * The dialog appears only when both the main and close actions exist. Otherwise nothing is
-     * shown and the chosen payment does not open. The callback continues to payment, and the main
+     * The dialog appears only when both the main and close actions exist. Otherwise no dialog is
+     * shown and the chosen payment opens at once. The callback continues to payment, and the main
      * action opens its URL.
      */
     public final void showConfirmDialog(ConfirmCallback callback) {
@@ -711,8 +712,10 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
             if (messageData.getCloseAction() != null) {
 
                 ErrorDialogFragment.newInstance(this::openMainAction, callback, messageData.getMessage(), messageData.getMainAction().getActionName(), messageData.getCloseAction().getActionName()).showDialog(getParentFragmentManager(), tag);
+                return;
             }
         }
+        callback.onConfirm();
     }
 
     /**

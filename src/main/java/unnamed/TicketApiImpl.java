@@ -221,7 +221,7 @@ public class TicketApiImpl implements ApiService2 {
         encryptedRequest.setEncryptedRequest(CryptoUtil.encryptRequest(
                 request.getJSONRepresentation(), this.context));
 
-        Logger.info(TAG, request.getJSONRepresentation());
+        Logger.info(TAG, request.getClass().getSimpleName());
         return encryptedRequest;
     }
 

@@ -16,6 +16,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.velnefen.slovenskezeleznice.BaseApp;
@@ -156,6 +157,34 @@ public class PhysicalCardFragmentTest {
         MessageDialog message = (MessageDialog) dialog(card, MessageDialog.class);
         assertEquals(main.getString(R.string.invalid_card_CUID),
                 ((TextView) message.requireView().findViewById(R.id.tv_dialog_title)).getText().toString());
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void aCardReportedMissingShowsOnlyTheNotFoundDialog() throws Exception {
+        PhysicalCardFragment card = cardScreen();
+        card.viewModel.publish(new Resource(Resource.Status.ERROR, false, new Exception("no such card"), 0));
+        idle();
+        int dialogs = 0;
+        for (Fragment fragment : card.getParentFragmentManager().getFragments()) {
+            dialogs += fragment instanceof ActionDialog ? 1 : 0;
+        }
+        assertEquals(1, dialogs);
+        assertEquals(main.getString(R.string.card_not_exist),
+                dialog(card, ActionDialog.class).requireArguments().getString(ActionDialog.ARG_MESSAGE));
+    }
+
+    @Test
+    public void aCardScreenWhoseViewIsMadeAgainOpensTheCardsScreenOnce() throws Exception {
+        PhysicalCardFragment card = cardScreen();
+        FragmentManager host = card.getParentFragmentManager();
+        host.beginTransaction().detach(card).commitNow();
+        host.beginTransaction().attach(card).commitNow();
+        card.cuidEditText.getEditText().setText("12345678901234567");
+        card.nextButton.performClick();
+        waitFor(() -> card.viewModel.getCardType().getValue() != null);
+        idle();
+        assertEquals(FlatRateActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         assertNull(shadowOf(main).getNextStartedActivity());
     }
 

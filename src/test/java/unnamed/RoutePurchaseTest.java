@@ -9,9 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
 import android.webkit.WebView;
 import android.widget.TextView;
 
@@ -44,6 +47,7 @@ import java.util.Arrays;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import stub.AndroidKeyStoreProvider;
@@ -221,6 +225,62 @@ public class RoutePurchaseTest {
         String url = shadowOf(page.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(stub.getOrigin() + "DinersClub/"));
         assertTrue(url, url.contains("purchaseType=Purchase"));
+    }
+
+    @Test
+    public void theCardPagesErrorTextIsLookedForOnceThePageHasLoaded() throws Exception {
+        PurchasePreviewFragment preview = previewOfTwoTickets();
+        ProcessActivity process = (ProcessActivity) preview.requireActivity();
+        preview.termsCheckBox.setChecked(true);
+        preview.creditCardIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        (dialog(process)).closeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView web = ((CreditCardFragment) shown(process)).webView;
+        String page = shadowOf(web).getLastLoadedUrl();
+
+        shadowOf(web).getWebViewClient().onPageStarted(web, page, null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(page, shadowOf(web).getLastLoadedUrl());
+        shadowOf(web).getWebViewClient().onPageFinished(web, page);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(shadowOf(web).getLastLoadedUrl().contains("text-danger"));
+    }
+
+    @Test
+    public void anImageFailingOnAWalletPageLeavesThePaymentOpen() throws Exception {
+        PurchasePreviewFragment preview = previewOfTwoTickets();
+        ProcessActivity process = (ProcessActivity) preview.requireActivity();
+        preview.termsCheckBox.setChecked(true);
+        preview.monetaIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        (dialog(process)).closeView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        imageNotFound(((MonetaPaymentFragment) shown(process)).webView);
+        assertTrue(shown(process) instanceof MonetaPaymentFragment);
+
+        process.openPaymentMoneta();
+        shadowOf(Looper.getMainLooper()).idle();
+        imageNotFound(((PaymentMonetaFragment) shown(process)).webView);
+        assertTrue(shown(process) instanceof PaymentMonetaFragment);
+    }
+
+    @Test
+    public void thePreviewsViewMadeAgainDoesNotAskForThePaymentAgain() throws Exception {
+        PurchasePreviewFragment preview = previewOfTwoTickets();
+        ProcessActivity process = (ProcessActivity) preview.requireActivity();
+        preview.termsCheckBox.setChecked(true);
+        preview.creditCardIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        process.getSupportFragmentManager().beginTransaction().detach(preview).commitNow();
+        process.getSupportFragmentManager().beginTransaction().attach(preview).commitNow();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        int dialogs = 0;
+        for (Fragment fragment : process.getSupportFragmentManager().getFragments()) {
+            dialogs += fragment instanceof ErrorDialogFragment ? 1 : 0;
+        }
+        assertEquals(1, dialogs);
     }
 
     @Test
@@ -425,6 +485,21 @@ public class RoutePurchaseTest {
         String answered = connection.getURL().toString();
         connection.disconnect();
         return answered;
+    }
+
+    /** The page's icon answers 404, as the WebView reports it to the page's client. */
+    private static void imageNotFound(WebView web) {
+        WebResourceRequest icon = new WebResourceRequest() {
+            public Uri getUrl() { return Uri.parse(web.getUrl() + "/favicon.ico"); }
+            public boolean isForMainFrame() { return false; }
+            public boolean isRedirect() { return false; }
+            public boolean hasGesture() { return false; }
+            public String getMethod() { return "GET"; }
+            public Map<String, String> getRequestHeaders() { return null; }
+        };
+        shadowOf(web).getWebViewClient().onReceivedHttpError(web, icon,
+                new WebResourceResponse("image/png", null, 404, "Not Found", null, null));
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The emergency message dialog the screen shows, or null. */

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.io.FileReader;
 import java.io.Reader;
@@ -79,6 +81,16 @@ public class TicketApiImplTest {
             names.add(station.getStationName());
         }
         assertArrayEquals(stubStationNames().toArray(), names.toArray());
+    }
+
+    @Test
+    public void theLogHoldsNoRequestInPlainText() {
+        Outcome<DeviceAuthResponse> registration = new Outcome<>();
+        api.authenticateDevice(registration, "device-1");
+        assertEquals("onSuccess", registration.await());
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("device-1"));
+        }
     }
 
     @Test

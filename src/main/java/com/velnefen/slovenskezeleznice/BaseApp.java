@@ -32,13 +32,16 @@ public class BaseApp extends Application implements HasAndroidInjector {
 
     public static InputStream certStream;
 
-    // Lazily opens the bundled certificate and keeps the same stream afterwards.
+    // Opens the bundled certificate for each caller, as reading consumes the stream; a stream set
+    // here beforehand is handed out once.
     public static InputStream getCertStream() {
         if (certStream == null) {
             // Dereferences instance, so this works only after onCreate has run.
             certStream = instance.getResources().openRawResource(R.raw.cert_sz);
         }
-        return certStream;
+        InputStream stream = certStream;
+        certStream = null;
+        return stream;
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -16,6 +17,7 @@ import android.widget.TextView;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.velnefen.slovenskezeleznice.BaseApp;
 import com.velnefen.slovenskezeleznice.ui.elements.SearchEditText;
 import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
@@ -34,7 +36,9 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.time.Instant;
 import java.time.LocalDate;
+import java.time.ZoneId;
 import java.time.format.DateTimeFormatter;
 import java.util.function.BooleanSupplier;
 
@@ -45,6 +49,7 @@ import unnamed.CityTicketPreviewFragment;
 import unnamed.CreditCardFragment;
 import unnamed.DeviceAuthResponse;
 import unnamed.Dispatcher;
+import unnamed.EmergencyData;
 import unnamed.ErrorDialogFragment;
 import unnamed.FlatRateTicketFragment;
 import unnamed.HttpClientFactory;
@@ -188,6 +193,34 @@ public class FlatRateActivityTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(0, list.productsAdapter.getItemCount());
+    }
+
+    @Test
+    public void aTravelDatePickedBeforeTheStationSearchIsKept() {
+        FlatRateActivity screen = started();
+        FlatRateTicketFragment search = (FlatRateTicketFragment) content(screen);
+        LocalDate day = LocalDate.now().plusDays(5);
+        search.chooseDateEditText.notifyListener(search.chooseDateEditText);
+        search.datePickerDialog.updateDate(day.getYear(), day.getMonthValue() - 1, day.getDayOfMonth());
+        search.datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(screen, search.entryStationEditText, 42300, "Ljubljana");
+        long kept = screen.loader.getFlatRateCustomEditRoute().getChosenDateToRoute();
+        assertEquals(day, Instant.ofEpochMilli(kept).atZone(ZoneId.systemDefault()).toLocalDate());
+    }
+
+    @Test
+    public void anEmergencyMessageWithoutActionsLetsThePaymentGoOn() throws Exception {
+        FlatRateActivity screen = started();
+        CardProductsFragment list = searched(screen, 42300, "Ljubljana", 43400, "Maribor");
+        waitUntil(() -> list.productsAdapter.getItemCount() == 8);
+        PurchasePreviewFlatrateFragment preview = picked(screen, list, 0);
+        waitUntil(() -> preview.emergencyInfo != null);
+        preview.emergencyInfo = new Gson().fromJson("{\"id\": 2, \"message\": \"Vlaki vozijo z zamudo.\"}", EmergencyData.class);
+        preview.termsCheckBox.setChecked(true);
+        preview.creditCardIcon.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        shown(screen, PurchaseConfirmDialog.class);
     }
 
     /** FlatRateActivity as the card screen starts it, with the card it picked in the app state. */

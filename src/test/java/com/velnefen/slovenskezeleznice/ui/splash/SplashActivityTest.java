@@ -1,6 +1,7 @@
 package com.velnefen.slovenskezeleznice.ui.splash;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -37,6 +38,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileReader;
 import java.time.Duration;
+import java.util.Arrays;
 
 import stub.AndroidKeyStoreProvider;
 import stub.StubServer;
@@ -110,6 +112,15 @@ public class SplashActivityTest {
         SplashActivity splash = start();
 
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void aSecondStartRegistersWithANewSessionKey() {
+        start();
+        byte[] first = CryptoUtil.aesKey;
+        start();
+        assertEquals(16, CryptoUtil.aesKey.length);
+        assertFalse(Arrays.equals(first, CryptoUtil.aesKey));
     }
 
     @Test
