@@ -208,8 +208,8 @@ public class RelationDetailFragment
     }
 
     /**
-     * A null transfer list shows "no transfers". Sizes 1 to 4 map to their own strings. Any other
-     * size leaves the text unchanged.
+     * A null or empty transfer list shows "no transfers". Sizes 1 to 4 map to their own strings;
+     * larger ones show the count.
      */
     public final void updateHeader() {
         bindTags(route.getAllTrainsCutName().size(), route.getAllTrainsCutName());
@@ -238,7 +238,7 @@ public class RelationDetailFragment
         }
 
 
-        if (route.getTransferPoints() == null) {
+        if (route.getTransferPoints() == null || route.getTransferPoints().isEmpty()) {
             transferCount.setText(R.string.item_result_no_transfers);
         } else if (route.getTransferPoints().size() == 1) {
             transferCount.setText(R.string.item_result_one_transfers);
@@ -248,6 +248,8 @@ public class RelationDetailFragment
             transferCount.setText(R.string.item_result_three_transfers);
         } else if (route.getTransferPoints().size() == 4) {
             transferCount.setText(R.string.item_result_four_transfers);
+        } else {
+            transferCount.setText(getString(R.string.item_result_more_transfers, route.getTransferPoints().size()));
         }
 
     }
@@ -509,8 +511,8 @@ public class RelationDetailFragment
     }
 
     /**
-     * ticketItems is a field, so every call appends one more note entry. The entries must be added
-     * before initNotesList builds the adapter from the list.
+     * Appends one note entry to ticketItems, which initViews empties first. The entries must be
+     * added before initNotesList builds the adapter from the list.
      */
     public final void bindRouteData() {
         itineraryTextLabel.setVisibility(View.GONE);
@@ -562,7 +564,7 @@ public class RelationDetailFragment
             onRouteSelected(route);
             setupObstacles();
             showMessage();
-            ((TransferRouteViewModel) viewModel).getRoutes().observe(this, (Observer<List>) this::showRoutes);
+            ((TransferRouteViewModel) viewModel).getRoutes().observe(getViewLifecycleOwner(), (Observer<List>) this::showRoutes);
         }
     }
 
@@ -830,9 +832,10 @@ public class RelationDetailFragment
         turistVikendRoute = service.getTuristVikendRoute();
 
 
-        viewModel.getResourceData().observe(this, this::handleResource);
+        viewModel.getResourceData().observe(getViewLifecycleOwner(), this::handleResource);
 
         setRightButtonText(R.string.home_button_text);
+        ticketItems.clear();
         // getCustomEditRoute() is dereferenced here without a null check, unlike in bindRouteData.
         if (service.getCustomEditRoute().isTuristVikend()) {
             bindTuristVikendRoute();

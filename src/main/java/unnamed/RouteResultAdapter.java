@@ -190,9 +190,9 @@ public class RouteResultAdapter extends RecyclerView.Adapter<RouteResultAdapter.
                 arrivalTime.setText(route.getEndTravelingTime());
                 arrivalStation.setText(route.getEndStationName());
 
-                // A null transfer list is shown as no transfers; only sizes 1 to 4 have their own
-                // text.
-                if(route.getTransferPoints() == null) {
+                // A null or empty transfer list is shown as no transfers; sizes 1 to 4 have their
+                // own text and larger ones show the count.
+                if(route.getTransferPoints() == null || route.getTransferPoints().isEmpty()) {
                     transferCount.setText(R.string.item_result_no_transfers);
                 } else {
                     if(route.getTransferPoints().size() == 1) {
@@ -203,6 +203,8 @@ public class RouteResultAdapter extends RecyclerView.Adapter<RouteResultAdapter.
                         transferCount.setText(R.string.item_result_three_transfers);
                     } else if (route.getTransferPoints().size() == 4) {
                         transferCount.setText(R.string.item_result_four_transfers);
+                    } else {
+                        transferCount.setText(context.getString(R.string.item_result_more_transfers, route.getTransferPoints().size()));
                     }
                 }
 

@@ -141,18 +141,18 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
         }
 
         Observer<List<Route>> routesObserver = list -> showRoutes(list);
-        ((RouteSearchViewModel) viewModel).getRoutes().observe(this, routesObserver);
+        ((RouteSearchViewModel) viewModel).getRoutes().observe(getViewLifecycleOwner(), routesObserver);
         Observer<List<TravelTicket>> relationsObserver = list -> showTuristVikendRoutes(list);
-        ((RouteSearchViewModel) viewModel).getRelations().observe(this, relationsObserver);
+        ((RouteSearchViewModel) viewModel).getRelations().observe(getViewLifecycleOwner(), relationsObserver);
         // searchParams has to exist before the route count observer can fire, because onLoadResult
         // passes it to updateFavorite.
         buildSearchParams();
         Observer<Integer> routeCountObserver = integer -> onLoadResult(integer);
-        ((RouteSearchViewModel) viewModel).getRouteCount().observe(this, routeCountObserver);
+        ((RouteSearchViewModel) viewModel).getRouteCount().observe(getViewLifecycleOwner(), routeCountObserver);
         viewModel.loadRouteCount();
 
         Observer<List<?>> savedRoutesObserver = list -> onLoadingChanged(list);
-        ((RouteSearchViewModel) viewModel).getSavedRoutes().observe(this, savedRoutesObserver);
+        ((RouteSearchViewModel) viewModel).getSavedRoutes().observe(getViewLifecycleOwner(), savedRoutesObserver);
     }
 
     @Override
@@ -217,7 +217,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
         // DAY_OF_WEEK runs from 1 (Sunday) to 7 (Saturday). Subtracting one gives 0 for Sunday
         // through 6 for Saturday.
         chosenWeekDay = calendar.get(Calendar.DAY_OF_WEEK) - 1;
-        formattedDate = getFormattedDate();
+        formattedDate = DateFormatter.formatWeekdayDate(context, calendar.getTimeInMillis());
         // This posts a refresh 500 ms later. By then the presenter fields below have already been
         // updated on the same thread.
         setTravelDateText(formattedDate);
@@ -305,7 +305,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
             }
             layoutManager.scrollToPositionWithOffset(position, 30);
             presenter.setRouteList(routes);
-        } else if (presenter != null && presenter.getTuristVikendRouteList() != null && presenter.getTuristVikendRouteList().size() > 0) {
+        } else if (presenter != null && turistVikendAdapter != null && presenter.getTuristVikendRouteList() != null && presenter.getTuristVikendRouteList().size() > 0) {
             // This takes the presenter's list itself, not a copy.
             turistVikendRoutes = presenter.getTuristVikendRouteList();
             turistVikendAdapter.setItems(presenter.getTuristVikendRouteList());

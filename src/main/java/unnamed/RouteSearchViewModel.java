@@ -274,9 +274,8 @@ public class RouteSearchViewModel extends BaseViewModel {
                                         }
                                     }
                                     // The short name is the text before the first space, e.g. "ICS
-                                    // 12" gives "ICS". A name without a space makes substring
-                                    // throw, because indexOf returns -1.
-                                    allTrainCut.add(route.getTrainData().getSTrainName().substring(0, route.getTrainData().getSTrainName().indexOf(" ")));
+                                    // 12" gives "ICS". A name without a space is kept whole.
+                                    allTrainCut.add(route.getTrainData().getSTrainName().split(" ")[0]);
                                 }
                                 if (route.getTransferPoints() != null) {
                                     for (TripInfo tripInfo : route.getTransferPoints()) {
@@ -293,7 +292,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                             // already there, so a train type appears once per
                                             // route.
                                             String cutName = tripInfo.getTrainData().getSTrainName()
-                                                    .substring(0, tripInfo.getTrainData().getSTrainName().indexOf(" "));
+                                                    .split(" ")[0];
                                             if (!allTrainCut.contains(cutName)) {
                                                 allTrainCut.add(cutName);
                                             }
@@ -317,7 +316,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                 route.setTravelDateTime(ticketRequestDate);
                                 if (route.getTrainData() != null) {
                                     route.getTrainData().setCutTrainName(route.getTrainData().getSTrainName()
-                                            .substring(0, route.getTrainData().getSTrainName().indexOf(" ")));
+                                            .split(" ")[0]);
                                 }
 
                                 // The outer key picks the class: "1" and "2" fill second class,
@@ -393,10 +392,10 @@ public class RouteSearchViewModel extends BaseViewModel {
                                                 TrainObstacle trainObstaclePrice = new TrainObstacle(sTariffProduct.getValue().getIProductId(),
                                                         sTariffProduct.getValue().getSTarrifStatusName(),
                                                         "", sTariffProduct.getValue().getPriceAmount(),
-                                                        sTariffProduct.getValue().getBaseAmount() + " EUR",
+                                                        sTariffProduct.getValue().getBaseAmount() + extensionValues + " EUR",
                                                         sTariffProduct.getValue().getPriceAmount() + " EUR",
                                                         sTariffProduct.getValue().getITarrifStatusId(),
-                                                        sTariffProduct.getValue().getBaseAmount(),
+                                                        sTariffProduct.getValue().getBaseAmount() + extensionValues,
                                                         sTariffProduct.getValue().getITarrifClassId(),
                                                         sTariffProduct.getValue().getdVAT(),
                                                         sTariffProduct.getValue().getSProductName(),

@@ -19,8 +19,8 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
     public final List<TicketData> tickets;
 
     /**
-     * Shared by every holder. Set when a weekend product is bound. Cleared only when the
-     * under-text branch reaches it, that is, when tariff status is neither 4 nor 2.
+     * Shared by every holder. Cleared at the start of each bind and set when a weekend product is
+     * bound.
      */
     public Boolean weekendTripShown = false;
 
@@ -90,6 +90,7 @@ public class TicketAdapter extends RecyclerView.Adapter<TicketAdapter.TicketView
          */
         public final void bindTicket(int position) {
             TicketData ticket = tickets.get(position);
+            weekendTripShown = false;
 
             // Product checks run in order and the first match wins.
             if (Ticket.isProductIdMestna(ticket.getTicketTariffProductId())){

@@ -282,8 +282,8 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
     }
 
     /**
-     * Rebuilds the calendar and shows it in the date field. A stored date of 0 or less means none
-     * was saved.
+     * Rebuilds the calendar from the stored date, or today, at midnight and shows it in the date
+     * field. A stored date of 0 or less means none was saved.
      */
     public final void restoreSelectedDate() {
         if (routeData.getFlatRateSelectedDate() > 0) {
@@ -292,7 +292,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
         } else {
             calendar = Calendar.getInstance(Locale.GERMAN);
         }
-        Calendar timeClear = Calendar.getInstance(Locale.GERMAN);
+        Calendar timeClear = (Calendar) calendar.clone();
         timeClear.set(Calendar.HOUR_OF_DAY, 0);
         timeClear.set(Calendar.MINUTE, 0);
         timeClear.set(Calendar.SECOND, 0);

@@ -43,7 +43,7 @@ public class TransferRouteViewModel extends BaseViewModel {
     /**
      * Publishes a first segment ending at the first transfer station, then one segment per
      * transfer point whose station is on the route and is not its last station. Without transfer
-     * points the route is published unchanged.
+     * points, null or empty, the route is published unchanged.
      */
     public void splitRoutesAtTransfers(Route emptySegmentsRoute) {
         // List to store all the split segments
@@ -58,11 +58,11 @@ public class TransferRouteViewModel extends BaseViewModel {
             subroute = emptySegmentsRoute.getIdStations();
         }
 
-        if(emptySegmentsRoute.getTransferPoints() != null){
+        if(emptySegmentsRoute.getTransferPoints() != null && !emptySegmentsRoute.getTransferPoints().isEmpty()){
             // The first segment runs from the start up to the first transfer station
             TripInfo current = emptySegmentsRoute.getTransferPoints().get(0);
-            // Transfer points must be non-empty when non-null; get(0) throws on an empty list.
-            Route routeSegment = null;
+            // Falls back to the whole route when the transfer station is not on it.
+            Route routeSegment = emptySegmentsRoute;
             for(int j = 0; j < emptySegmentsRoute.getIdStations().size(); ++j){
                 if (current.getiTransferStationId() == emptySegmentsRoute.getIdStations().get(j).getIdStation())
                 {
@@ -107,7 +107,7 @@ public class TransferRouteViewModel extends BaseViewModel {
             subRoutes.add(routeSegment);
         }
 
-        if(emptySegmentsRoute.getTransferPoints() != null){
+        if(emptySegmentsRoute.getTransferPoints() != null && !emptySegmentsRoute.getTransferPoints().isEmpty()){
             for(int i = 0; i < emptySegmentsRoute.getTransferPoints().size(); ++i){
                 TripInfo current = emptySegmentsRoute.getTransferPoints().get(i);
                 /* In this inner loop we construct all route segments,
@@ -141,10 +141,10 @@ public class TransferRouteViewModel extends BaseViewModel {
                             TripInfo lastTransfer = emptySegmentsRoute.getTransferPoints().get(i);
                             for (int z = 0; z < subroute.size(); ++z) {
                                 if (lastTransfer.getiTransferStationId() == subroute.get(z).getIdStation()) {
-                                    // Starts after the transfer station, e.g. with 6 stations and
-                                    // a match at 3, indices 4 and 5 are kept. The current station
-                                    // is never the last one, so this range is never empty.
-                                    transferRouteStations = subroute.subList(z + 1, emptySegmentsRoute.getIdStations().size());
+                                    // Starts at the transfer station, e.g. with 6 stations and
+                                    // a match at 3, indices 3 to 5 are kept. The current station
+                                    // is never the last one, so this range holds two or more.
+                                    transferRouteStations = subroute.subList(z, emptySegmentsRoute.getIdStations().size());
                                     break;
                                 }
                             }

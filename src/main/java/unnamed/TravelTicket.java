@@ -100,13 +100,13 @@ public class TravelTicket {
     }
 
     /**
-     * Joins station names with " - ", e.g. [A, B, C] gives "A - B - C". An empty list gives "",
-     * and a null list throws NullPointerException.
+     * Joins station names with " - ", e.g. [A, B, C] gives "A - B - C" and [A] gives "A". An
+     * empty list gives "", and a null list throws NullPointerException.
      */
     public String getItinerarText() {
         StringBuilder stringBuilder = new StringBuilder();
         for (int i = 0; i < getStations().size(); i++) {
-            if (i == 0) {
+            if (i == 0 && getStations().size() > 1) {
                 stringBuilder.append(getStations().get(i).getStationName());
                 stringBuilder.append(" - ");
             } else if (i == getStations().size() - 1) {

@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import androidx.core.app.JobIntentService;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.room.Room;
 
@@ -45,6 +46,7 @@ import org.robolectric.util.ReflectionHelpers;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
 import java.time.Duration;
+import java.util.Arrays;
 import java.util.Base64;
 import java.util.Collections;
 import java.util.Map;
@@ -134,6 +136,23 @@ public class MyTicketsFragmentTest {
         assertEquals(View.VISIBLE, empty.getVisibility());
         assertEquals(0, active.getAdapter().getItemCount());
         assertEquals(View.GONE, active.getVisibility());
+    }
+
+    @Test
+    public void aRegularTicketListedAfterAChildsWeekendTicketShowsTheRegularPriceLabel() {
+        TicketData weekend = new TicketData(1, "Ljubljana", "Maribor", null, "", "", "2", "0", 0, "", 7.5, "T-1", 1, false, 0, 2, 1L, "1.pdf", 0);
+        weekend.setTicketTariffProductId(147);
+        TicketData regular = new TicketData(1, "Ljubljana", "Celje", null, "", "", "2", "0", 1, "", 9.56, "T-2", 1, false, 0, 1, 2L, "2.pdf", 0);
+        TicketAdapter adapter = new TicketAdapter(Arrays.asList(weekend, regular), ticket -> { });
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+
+        adapter.bindViewHolder(adapter.createViewHolder(list, 0), 0);
+        TicketAdapter.TicketViewHolder row = adapter.createViewHolder(list, 0);
+        adapter.bindViewHolder(row, 1);
+
+        assertEquals(View.VISIBLE, row.typeUnderText.getVisibility());
+        assertEquals(app.getString(R.string.text_ticket_type_regular_price), row.typeUnderText.getText().toString());
     }
 
     /** Starts the app on a registered device (the splash registers it) and taps the my-tickets tab. */

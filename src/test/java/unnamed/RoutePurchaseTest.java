@@ -16,8 +16,10 @@ import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.google.gson.Gson;
 import com.velnefen.slovenskezeleznice.BaseApp;
 import com.velnefen.slovenskezeleznice.ui.elements.SearchEditText;
 import com.velnefen.slovenskezeleznice.ui.main.MainActivity;
@@ -42,6 +44,7 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.function.BooleanSupplier;
@@ -305,6 +308,102 @@ public class RoutePurchaseTest {
         assertEquals(String.format(Locale.GERMAN, app.getString(R.string.price_eur), 30.00), preview.priceLabel.getText().toString());
     }
 
+    @Test
+    public void trainNamesWithoutASpaceAreShortNamedWholeAndTheirRoutesListed() {
+        String times = "\"startTime\":\"2030-01-07 07:05:00\",\"endTime\":\"2030-01-07 09:00:00\","
+                + "\"sTariffWithPrices\":{\"1\":{\"1\":{\"BaseAmount\":13.63}}},";
+        RouteSearchResponse response = new Gson().fromJson("{\"routes\":[{" + times
+                + "\"trainData\":{\"sTrainName\":\"ICS\"}},{" + times + "\"trainData\":{\"sTrainName\":\"IC 502\"},"
+                + "\"TransferPoints\":[{\"sTrainData\":{\"sTrainName\":\"LP\"}}]}]}", RouteSearchResponse.class);
+        RouteSearchViewModel model = new RouteSearchViewModel(new TicketApiImpl(), new LocalDatabaseRepository(null, null, null, null),
+                new ReceiptRepository(null) {
+                    @Override
+                    public void searchRoutes(String date, int from, int to, boolean isReturn, ResultCallback<RouteSearchResponse> callback) {
+                        callback.onSuccess(response);
+                    }
+                }, null, null);
+        model.appData = new NavigationHelper();
+        model.appData.setCustomEditRoute(new CustomEditRoute(LJUBLJANA, MARIBOR, -1, "Ljubljana", null, "Maribor", 0, "", false, false, 1, false));
+
+        model.searchRoutes("07.01.2030", 0, "", false);
+
+        assertEquals(Arrays.asList("ICS"), model.getRoutes().getValue().get(0).getAllTrainsCutName());
+        assertEquals(Arrays.asList("IC", "LP"), model.getRoutes().getValue().get(1).getAllTrainsCutName());
+    }
+
+    @Test
+    public void aTransferAtAStationOffTheRoutesListLeavesTheWholeRouteAsItsItinerary() {
+        Route route = new Gson().fromJson("{\"idStations\":[{\"idStation\":" + LJUBLJANA + "},{\"idStation\":" + MARIBOR + "}],"
+                + "\"TransferPoints\":[{\"iTransferStationId\":" + ZIDANI_MOST + "}]}", Route.class);
+        TransferRouteViewModel model = new TransferRouteViewModel(new TicketApiImpl(), new LocalDatabaseRepository(null, null, null, null), null);
+
+        model.splitRoutesAtTransfers(route);
+
+        assertEquals(Collections.singletonList(route), model.getRoutes().getValue());
+    }
+
+    @Test
+    public void aRecycledResultRowShowsTheTransferCountOfItsNewRoute() {
+        Route withTransfer = new Gson().fromJson("{\"TransferPoints\":[{}]}", Route.class);
+        Route direct = new Gson().fromJson("{\"TransferPoints\":[]}", Route.class);
+        withTransfer.setAllTrainsCutName(new ArrayList<>());
+        direct.setAllTrainsCutName(new ArrayList<>());
+        RouteResultAdapter adapter = new RouteResultAdapter(null, Arrays.asList(withTransfer, direct), false);
+        RecyclerView list = new RecyclerView(app);
+        list.setLayoutManager(new LinearLayoutManager(app));
+        RouteResultAdapter.ResultViewHolder row = adapter.createViewHolder(list, 0);
+
+        adapter.bindViewHolder(row, 0);
+        adapter.bindViewHolder(row, 1);
+
+        assertEquals(app.getString(R.string.item_result_no_transfers), row.transferCount.getText().toString());
+    }
+
+    @Test
+    public void aDateChosenBeforeAStationIsPickedIsKept() throws Exception {
+        TimeTableFragment search = openSearch(R.id.menu_timetable);
+        Calendar day = next(Calendar.TUESDAY);
+        chooseDate(search, day);
+
+        pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
+
+        assertEquals(DateFormatter.formatWeekdayDate(app, day.getTimeInMillis()), search.dateField.getText());
+    }
+
+    @Test
+    public void withOnlyWeekendRoutesKeptARouteSearchShowsNoRoutes() throws Exception {
+        TimeTableFragment search = openSearch(R.id.menu_timetable);
+        pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
+        pick(search, search.exitStationField, MARIBOR, "Maribor");
+        search.findConnectionButton.performClick();
+        // Within five minutes of a weekend ticket's detail, only the weekend list is kept.
+        search.routeData.setTuristVikendRouteList(new ArrayList<>(Collections.singletonList(new TravelTicket())));
+        search.routeData.setCurrentTimeExtraFiveMin(System.currentTimeMillis() + 300000);
+
+        RouteResultsFragment results = (RouteResultsFragment) shown(process(shadowOf(app).getNextStartedActivity()));
+        waitUntil(() -> results.resultsList.getVisibility() == View.GONE);
+
+        assertEquals(View.VISIBLE, results.errorView.getVisibility());
+    }
+
+    @Test
+    public void aRecreatedDetailViewHandlesAnErrorAsTheFirstViewDid() throws Exception {
+        RelationDetailFragment detail = detailOf(MARIBOR, "Maribor");
+        ProcessActivity process = (ProcessActivity) detail.requireActivity();
+        detail.viewModel.publish(Resource.of(Resource.Status.NOSERVER));
+        shadowOf(Looper.getMainLooper()).idle();
+        int first = actionDialogs(process);
+        // A later state replaces the error, so the recreated view's own observer does not show it again.
+        detail.viewModel.publish(Resource.of(Resource.Status.LOADING));
+        process.getSupportFragmentManager().beginTransaction().detach(detail).commitNow();
+        process.getSupportFragmentManager().beginTransaction().attach(detail).commitNow();
+
+        detail.viewModel.publish(Resource.of(Resource.Status.NOSERVER));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2 * first, actionDialogs(process));
+    }
+
     // ---- the way there ----
 
     /** Registers through the splash, as the app starts, and shows the tab's route search. */
@@ -425,6 +524,14 @@ public class RoutePurchaseTest {
         String answered = connection.getURL().toString();
         connection.disconnect();
         return answered;
+    }
+
+    private static int actionDialogs(androidx.fragment.app.FragmentActivity activity) {
+        int count = 0;
+        for (Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            count += fragment instanceof ActionDialog ? 1 : 0;
+        }
+        return count;
     }
 
     /** The emergency message dialog the screen shows, or null. */
