@@ -187,9 +187,9 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
     }
 
     public void setTextValue(String str, boolean z) {
-        // Set before setText so the watcher already sees the new flag. An empty string always
-        // turns the icons off. str must not be null.
-        showClearIcons = z && !str.isEmpty();
+        // Set before setText so the watcher already sees the new flag, which also governs later
+        // typing. Empty text hides the icons whatever the flag.
+        showClearIcons = z;
         this.editText.setText(str);
     }
 

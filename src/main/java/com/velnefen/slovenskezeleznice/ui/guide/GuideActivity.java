@@ -199,4 +199,13 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
     public void onPageScrollStateChanged(int state) {
     }
 
+    /**
+     * A pending finishGuide must not act for an instance that is gone, e.g. after a rotation.
+     */
+    @Override
+    public void onDestroy() {
+        if (handler != null) handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
+    }
+
 }

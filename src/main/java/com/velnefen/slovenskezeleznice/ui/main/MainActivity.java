@@ -238,7 +238,8 @@ public class MainActivity extends BaseActivity implements PaymentPresenter.TimeT
     }
 
     public void disableNfcDispatch() {
-        if (this.nfcAdapter != null && !this.isFinishing()) {
+        // Also while finishing: dispatch must be off before onPause completes.
+        if (this.nfcAdapter != null) {
             try {
                 this.nfcAdapter.disableForegroundDispatch(this);
             } catch (Exception e) {

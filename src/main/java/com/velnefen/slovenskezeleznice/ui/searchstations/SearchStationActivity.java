@@ -175,7 +175,9 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
                     showLoader(true);
                 }
             }
-            // The retry check uses the list from this emission, not the adapter's current items.
+            // The retry check uses the list from this emission, not the adapter's current items;
+            // its observer replaces the one of the emission before.
+            loader.getStationsLoaded().removeObservers(this);
             loader.getStationsLoaded().observe(this, loaded -> showEmptyError(stations,
                     loaded));
         }

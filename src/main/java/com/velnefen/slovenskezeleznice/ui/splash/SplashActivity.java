@@ -22,7 +22,6 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
-import io.reactivex.schedulers.Schedulers;
 
 import java.util.TimeZone;
 
@@ -70,10 +69,11 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
     }
 
     /**
-     * Runs onDataReady through the schedulers rather than directly inside the observer.
+     * Runs onDataReady through the schedulers rather than directly inside the observer, on the main
+     * thread, where the animation end also reads the flags and screens are started.
      */
     private void scheduleDataReady(final Boolean response) {
-        Completable.fromAction(() -> onDataReady(response)).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+        Completable.fromAction(() -> onDataReady(response)).subscribeOn(AndroidSchedulers.mainThread()).observeOn(AndroidSchedulers.mainThread()).subscribe();
     }
 
     /**
@@ -83,7 +83,8 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
      */
     public final void navigateWhenReady(final Boolean guideRequired) {
         showGuide = guideRequired;
-        // All three conditions must hold at once. While paused is true, no later call navigates.
+        // All three conditions must hold at once. While paused is true, no later call navigates
+        // until onResume tries again.
         if (animationDone && dataLoaded && !paused) {
             if (guideRequired) {
 
@@ -144,6 +145,16 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
     public void onPause() {
         super.onPause();
         paused = true;
+    }
+
+    /**
+     * Back in the foreground, the screen that was held back while paused opens.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        paused = false;
+        navigateWhenReady(showGuide);
     }
 
     @Override

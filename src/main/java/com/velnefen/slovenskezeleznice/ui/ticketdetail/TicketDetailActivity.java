@@ -175,13 +175,17 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         createdDate = Calendar.getInstance(Locale.GERMAN).getTime();
         setMaxBrightness();
         setupToolbar();
-        // The extra key must match the one written in launch(). mode stays 0, the primary header
-        // title, when no ticket arrives. bindTicketData needs ticket to be non-null.
+        // The extra key must match the one written in launch(). Without a ticket there is nothing
+        // to show, so the screen closes before anything reads it.
         if (getIntent() != null && getIntent().getExtras() != null) {
             ticket = (TicketInfo) getIntent().getExtras().getSerializable("DETAIL ACTIVITY TAG");
             if (ticket != null) {
                 mode = ticket.getMode();
             }
+        }
+        if (ticket == null) {
+            finish();
+            return;
         }
 
         showCodeViews();
@@ -440,9 +444,9 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         Calendar calendar = Calendar.getInstance(Locale.GERMAN);
 
         String year = String.valueOf(calendar.get(Calendar.YEAR));
-        String month = String.valueOf(calendar.get(Calendar.MONTH));
-        String day = String.valueOf(calendar.get(Calendar.DAY_OF_WEEK) - 1);
-        String hour = String.valueOf(calendar.get(Calendar.HOUR));
+        String month = String.valueOf(calendar.get(Calendar.MONTH) + 1);
+        String day = String.valueOf(calendar.get(Calendar.DAY_OF_MONTH));
+        String hour = String.valueOf(calendar.get(Calendar.HOUR_OF_DAY));
         String minute = String.valueOf(calendar.get(Calendar.MINUTE));
         String second = String.valueOf(calendar.get(Calendar.SECOND));
 

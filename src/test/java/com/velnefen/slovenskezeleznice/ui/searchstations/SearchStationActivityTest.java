@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
+import android.view.View;
 
+import androidx.fragment.app.Fragment;
 import androidx.room.Room;
 
 import com.velnefen.slovenskezeleznice.data.local.room.SZDatabase;
@@ -25,6 +27,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import unnamed.ActionDialog;
 import unnamed.ContextModule;
 import unnamed.StationEntry;
 import unnamed.StationsAdapter;
@@ -70,6 +73,61 @@ public class SearchStationActivityTest {
 
         assertEquals("Žalec", screen.loader.getStationEntry().getStationName());
         assertTrue(screen.isFinishing());
+    }
+
+    @Test
+    public void stationsStoredAfterAFailedLoadAreListedAndALaterFailureAsksForNoRetry() throws Exception {
+        // No stations stored yet, and the stations job has failed: the screen offers a retry.
+        SZDatabase database = Room.databaseBuilder(app, SZDatabase.class, ContextModule.DATABASE_NAME)
+                .allowMainThreadQueries().build();
+        database.stationDao().deleteAllStations();
+        database.close();
+        SearchStationActivity screen = open();
+        screen.loader.getStationsLoaded().publish(false);
+        for (int i = 0; i < 500 && retryDialogs(screen) == 0; i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(1, retryDialogs(screen));
+
+        // The retry stores the stations, as the job stores them, and they are listed.
+        Thread job = new Thread(() -> screen.viewModel.dataSource.insertAllStationEntryList(
+                Arrays.asList(station(1, "Ljubljana"), station(2, "Zagorje"))));
+        job.start();
+        job.join();
+        whenListed(screen, 2);
+        assertEquals(View.VISIBLE, screen.resultsList.getVisibility());
+
+        // A later failed load finds the stations listed.
+        screen.loader.getStationsLoaded().publish(false);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(1, retryDialogs(screen));
+    }
+
+    @Test
+    public void theClearIconsShowAgainWhenTypingAfterAClear() {
+        SearchStationActivity screen = open();
+        screen.searchEditText.getEditText().setText("za");
+        screen.searchEditText.cancelView.performClick();
+
+        screen.searchEditText.getEditText().setText("lj");
+
+        assertEquals(View.VISIBLE, screen.searchEditText.cancelView.getVisibility());
+        assertEquals(View.VISIBLE, screen.searchEditText.clearIcon.getVisibility());
+    }
+
+    private SearchStationActivity open() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        SearchStationActivity.start(caller, "", "", 1);
+        return Robolectric.buildActivity(SearchStationActivity.class, shadowOf(caller).getNextStartedActivity()).setup().get();
+    }
+
+    private static int retryDialogs(SearchStationActivity screen) {
+        int count = 0;
+        for (Fragment fragment : screen.getSupportFragmentManager().getFragments()) {
+            count += fragment instanceof ActionDialog ? 1 : 0;
+        }
+        return count;
     }
 
     /** Runs the main looper while the database answers on its own threads. */

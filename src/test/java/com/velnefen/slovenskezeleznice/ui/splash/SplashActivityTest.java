@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileReader;
@@ -110,6 +111,19 @@ public class SplashActivityTest {
         SplashActivity splash = start();
 
         assertEquals(MainActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingBrieflyDuringTheAnimationOpensMainOnReturn() {
+        new Dispatcher(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class)
+                .create().start().postCreate(null).resume().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        splash.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainActivity.class.getName(), nextStarted(splash.get()).getComponent().getClassName());
     }
 
     @Test

@@ -30,6 +30,7 @@ import stub.StubServer;
 import unnamed.DataMapper;
 import unnamed.ServerOrigin;
 import unnamed.Ticket;
+import unnamed.TicketInfo;
 
 /**
  * A bought ticket opened as the main screen opens it, against the stub server on 127.0.0.1.
@@ -96,5 +97,16 @@ public class TicketDetailActivityTest {
         assertTrue(pdf.startsWith("%PDF-"));
         assertTrue(pdf.contains("(ReceiptNumber: 700101)"));
         assertEquals(Intent.ACTION_CHOOSER, shadowOf(detail).getNextStartedActivity().getAction());
+    }
+
+    @Test
+    public void openedWithoutATicketTheScreenCloses() {
+        Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
+        TicketDetailActivity.launch(caller, (TicketInfo) null);
+        Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+
+        TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, intent).setup().get();
+
+        assertTrue(detail.isFinishing());
     }
 }
