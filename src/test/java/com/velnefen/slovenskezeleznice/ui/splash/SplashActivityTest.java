@@ -34,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.io.FileReader;
@@ -121,6 +122,19 @@ public class SplashActivityTest {
         start();
         assertEquals(16, CryptoUtil.aesKey.length);
         assertFalse(Arrays.equals(first, CryptoUtil.aesKey));
+    }
+
+    @Test
+    public void leavingBrieflyDuringTheAnimationOpensMainOnReturn() {
+        new Dispatcher(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class)
+                .create().start().postCreate(null).resume().pause();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+
+        splash.resume();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(MainActivity.class.getName(), nextStarted(splash.get()).getComponent().getClassName());
     }
 
     @Test
