@@ -153,10 +153,10 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
 
         Observer<List> relayObserver = this::showObstacles;
 
-        this.viewModel.getObstacles().observe(this, relayObserver);
+        this.viewModel.getObstacles().observe(getViewLifecycleOwner(), relayObserver);
 
         relayObserver = this::showDelays;
-        this.viewModel.getDelays().observe(this, relayObserver);
+        this.viewModel.getDelays().observe(getViewLifecycleOwner(), relayObserver);
     }
 
     public final void setUpAdapters() {

@@ -304,8 +304,8 @@ public class TermTicketsFragment extends BaseViewModelActivity<TicketPricesViewM
             this.setIzletkaMode();
         }
 
-        ((TicketPricesViewModel) this.viewModel).getPricesLiveData().observe(this, this.ticketsObserver);
-        ((TicketPricesViewModel) this.viewModel).getPurchaseResult().observe(this, success -> {
+        ((TicketPricesViewModel) this.viewModel).getPricesLiveData().observe(getViewLifecycleOwner(), this.ticketsObserver);
+        ((TicketPricesViewModel) this.viewModel).getPurchaseResult().observe(getViewLifecycleOwner(), success -> {
             TermTicketsFragment.this.navigateToProcess(success);
         });
     }

@@ -750,7 +750,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
             extraParametersLayout.setVisibility(View.VISIBLE);
             setupFavoriteList();
             Observer<List<FavoriteRoute>> observer = this::showFavoriteRoutes;
-            viewModel.getFavoriteRoutes().observe(this, observer);
+            viewModel.getFavoriteRoutes().observe(getViewLifecycleOwner(), observer);
             returnTicketSwitch.setOnCheckedChangeListener(this::onReturnTicketChanged);
             description.setVisibility(View.GONE);
             descriptionLabel.setVisibility(View.GONE);
