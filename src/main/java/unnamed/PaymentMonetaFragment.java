@@ -160,8 +160,7 @@ public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel2, Pay
                 public void onReceivedError(WebView view, int errorCode, String description, String failingUrl) {
                     Logger.debug(tag, "onReceivedError(description: " + description + ", errorCode: " + errorCode + ")");
 
-                    // Only the page's own failures reach here; the page URL decides between 3 and
-                    // 1.
+                    // Only the page's own failures reach here; the page URL decides 3 or 1.
                     if (view.getUrl().contains("CMD=CheckValuPayment")) getCoordinator().onPaymentResult(3);
                         else getCoordinator().onPaymentResult(1);
                 }
