@@ -14,7 +14,7 @@ public class AboutViewModel extends BaseViewModel {
 
     public final MutableLiveData<AboutInfo> aboutInfo = new MutableLiveData<>();
 
-    public AboutViewModel(ApiService2 apiService, DataSource dataSource) {
+    public AboutViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

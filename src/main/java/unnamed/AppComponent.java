@@ -61,7 +61,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<Context> contextProvider;
 
-    public Provider<ApiService2> ticketServiceProvider;
+    public Provider<TicketService> ticketServiceProvider;
 
     public Provider<Dispatcher> preferencesProvider;
 
@@ -324,7 +324,7 @@ public final class AppComponent implements ApplicationComponent {
         this.databaseProvider = single(() -> builder.applicationContext.provideDatabase(contextProvider.get()));
         this.gsonProvider = single(builder.network::createGson);
         this.preferencesProvider = single(builder.module::providePreferences);
-        // ApiService2 is TicketApiImpl over the Retrofit interface and the preferences.
+        // TicketService is TicketApiImpl over the Retrofit interface and the preferences.
         this.ticketServiceProvider = single(() -> builder.module.provideApiService(apiService.get(), preferencesProvider.get()));
         // The database handed on as the DataSource, one DAO of it per argument.
         this.repositoryProvider = single(ModuleProvidesFactory.create(builder.applicationContext,

@@ -23,7 +23,7 @@ public class AppModule {
         return new Dispatcher(app);
     }
 
-    public ApiService2 provideApiService(ApiService service, Dispatcher preferences) {
+    public TicketService provideApiService(ApiService service, Dispatcher preferences) {
         final TicketApiImpl api = new TicketApiImpl();
         api.service = service;
         api.sharedPreferences = preferences;

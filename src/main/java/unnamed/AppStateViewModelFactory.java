@@ -13,12 +13,12 @@ import java.lang.reflect.Field;
  */
 public class AppStateViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
     public final Dispatcher preferences;
     public final NavigationHelper appState;
 
-    public AppStateViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+    public AppStateViewModelFactory(TicketService apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.preferences = preferences;
@@ -48,7 +48,7 @@ public class AppStateViewModelFactory implements ViewModelProvider.Factory {
     }
 
     private Object dependency(Class<?> type) {
-        if (type == ApiService2.class) {
+        if (type == TicketService.class) {
             return apiService;
         } else if (type == DataSource.class) {
             return dataSource;

@@ -17,13 +17,13 @@ import io.reactivex.disposables.CompositeDisposable;
  */
 public abstract class BaseViewModel extends ViewModel {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
     public final Context context = BaseApp.instance;
     public final CompositeDisposable compositeDisposable = new CompositeDisposable();
     public final MutableLiveData<Resource> resourceData = new MutableLiveData<>();
 
-    public BaseViewModel(ApiService2 apiService, DataSource dataSource) {
+    public BaseViewModel(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         apiService.setCompositeDisposable(compositeDisposable);

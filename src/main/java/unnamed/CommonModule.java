@@ -2,7 +2,7 @@ package unnamed;
 
 public class CommonModule {
 
-    public StationsService provideStationsService(ApiService2 apiService) {
+    public StationsService provideStationsService(TicketService apiService) {
         return new StationsService(apiService);
     }
 }

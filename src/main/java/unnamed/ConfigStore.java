@@ -5,9 +5,9 @@ package unnamed;
  */
 public class ConfigStore {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
 
-    public ConfigStore(ApiService2 apiService) {
+    public ConfigStore(TicketService apiService) {
         this.apiService = apiService;
     }
 

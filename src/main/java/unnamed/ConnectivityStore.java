@@ -5,7 +5,7 @@ package unnamed;
  */
 public class ConnectivityStore extends ServiceHolder {
 
-    public ConnectivityStore(ApiService2 service) {
+    public ConnectivityStore(TicketService service) {
         super(service);
     }
 

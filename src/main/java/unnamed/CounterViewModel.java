@@ -11,7 +11,7 @@ public class CounterViewModel extends BaseViewModel {
      */
     public final MutableLiveData<Integer> count = new MutableLiveData<>();
 
-    public CounterViewModel(ApiService2 apiService, DataSource dataSource) {
+    public CounterViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

@@ -11,7 +11,7 @@ public class CounterViewModel2 extends BaseViewModel {
 
     public final MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
-    public CounterViewModel2(ApiService2 service, DataSource repo) {
+    public CounterViewModel2(TicketService service, DataSource repo) {
         super(service, repo);
     }
 

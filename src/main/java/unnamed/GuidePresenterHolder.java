@@ -5,7 +5,7 @@ package unnamed;
  */
 public class GuidePresenterHolder extends SplashViewModelFactory {
 
-    public GuidePresenterHolder(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+    public GuidePresenterHolder(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
         super(apiService, dataSource, preferences);
     }
 }

@@ -15,7 +15,7 @@ public class GuideViewModel extends BaseViewModel {
     public final Dispatcher preferences;
     public final MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
 
-    public GuideViewModel(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+    public GuideViewModel(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
         super(apiService, dataSource);
         this.preferences = preferences;
     }

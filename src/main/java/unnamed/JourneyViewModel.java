@@ -14,7 +14,7 @@ public class JourneyViewModel extends BaseViewModel {
 
     public final MutableLiveData<Boolean> internetState = new MutableLiveData<>();
 
-    public JourneyViewModel(ApiService2 apiService, DataSource dataSource) {
+    public JourneyViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

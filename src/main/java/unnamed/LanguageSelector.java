@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class LanguageSelector implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
 
-    public LanguageSelector(ApiService2 apiService, DataSource dataSource) {
+    public LanguageSelector(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

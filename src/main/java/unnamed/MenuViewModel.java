@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class MenuViewModel extends BaseViewModel {
 
-    public MenuViewModel(ApiService2 apiService, DataSource dataSource) {
+    public MenuViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

@@ -13,7 +13,7 @@ public class MyTicketsViewModel extends BaseViewModel {
     public final MutableLiveData<List<TicketData>> tickets = new MutableLiveData<>();
     public final MutableLiveData<List<TicketData>> archivedTickets = new MutableLiveData<>();
 
-    public MyTicketsViewModel(ApiService2 apiService, DataSource dataSource) {
+    public MyTicketsViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

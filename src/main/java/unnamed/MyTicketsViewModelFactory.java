@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 public class MyTicketsViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
 
-    public MyTicketsViewModelFactory(ApiService2 apiService, DataSource dataSource) {
+    public MyTicketsViewModelFactory(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

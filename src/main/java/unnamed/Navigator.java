@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class Navigator implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
 
-    public Navigator(ApiService2 apiService, DataSource dataSource) {
+    public Navigator(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

@@ -16,7 +16,7 @@ public class ObstacleListViewModel extends JourneyViewModel {
 
 
 
-    public ObstacleListViewModel(ApiService2 apiService, DataSource dataSource, TaskExecutor executor) {
+    public ObstacleListViewModel(TicketService apiService, DataSource dataSource, TaskExecutor executor) {
         super(apiService, dataSource);
         this.executor = executor;
     }

@@ -15,7 +15,7 @@ public class ObstaclesDelaysViewModel extends BaseViewModel {
     public final MutableLiveData<List<Obstacle>> obstacles = new MutableLiveData<>();
     public final MutableLiveData<List<Obstacle>> delays = new MutableLiveData<>();
 
-    public ObstaclesDelaysViewModel(ApiService2 apiService, DataSource dataSource) {
+    public ObstaclesDelaysViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

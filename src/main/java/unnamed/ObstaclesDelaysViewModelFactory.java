@@ -5,10 +5,10 @@ import androidx.lifecycle.ViewModelProvider;
 
 public class ObstaclesDelaysViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
 
-    public ObstaclesDelaysViewModelFactory(ApiService2 apiService, DataSource dataSource) {
+    public ObstaclesDelaysViewModelFactory(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

@@ -6,7 +6,7 @@ package unnamed;
  */
 public class PaymentViewModel extends PaymentViewModel2 {
 
-    public PaymentViewModel(ApiService2 apiService, DataSource dataSource) {
+    public PaymentViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 }

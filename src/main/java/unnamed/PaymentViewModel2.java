@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PaymentViewModel2 extends BaseViewModel {
 
-    public PaymentViewModel2(ApiService2 emptyService, DataSource emptyDataSource) {
+    public PaymentViewModel2(TicketService emptyService, DataSource emptyDataSource) {
         super(emptyService, emptyDataSource);
     }
 }

@@ -4,10 +4,10 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 public class PaymentViewModelFactory implements ViewModelProvider.Factory {
-    public final ApiService2 repository;
+    public final TicketService repository;
     public final DataSource dataSource;
 
-    public PaymentViewModelFactory(ApiService2 repository, DataSource dataSource) {
+    public PaymentViewModelFactory(TicketService repository, DataSource dataSource) {
         this.repository = repository;
         this.dataSource = dataSource;
     }

@@ -21,7 +21,7 @@ public class PhysicalCardViewModel extends BaseViewModel {
     public LiveData<List<MyCard>> myCards;
     public List<MyCard> cards;
 
-    public PhysicalCardViewModel(ApiService2 apiService, DataSource dataSource) {
+    public PhysicalCardViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PurchaseActionListener extends AppStateViewModelFactory {
 
-    public PurchaseActionListener(ApiService2 apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+    public PurchaseActionListener(TicketService apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
         super(apiService, dataSource, preferences, appState);
     }
 }

@@ -16,7 +16,7 @@ public class PurchaseViewModel extends BaseViewModel
     public MutableLiveData<Integer> selectedIndex;
     public final MutableLiveData<EmergencyData> messageData;
     
-    public PurchaseViewModel(final ApiService2 apiService2, final DataSource dataSource, final Dispatcher preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final TaskExecutor messageRepository) {
+    public PurchaseViewModel(final TicketService apiService2, final DataSource dataSource, final Dispatcher preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final TaskExecutor messageRepository) {
         super(apiService2, dataSource);
         this.selectedIndex = new MutableLiveData<Integer>();
         this.messageData = new MutableLiveData<EmergencyData>();

@@ -6,9 +6,9 @@ package unnamed;
  */
 public class ReceiptRepository {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
 
-    public ReceiptRepository(ApiService2 apiService) {
+    public ReceiptRepository(TicketService apiService) {
         this.apiService = apiService;
     }
 

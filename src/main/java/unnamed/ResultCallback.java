@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * Receives the outcome of one ApiService2 call.
+ * Receives the outcome of one TicketService call.
  */
 public interface ResultCallback<T> {
     void noToken();

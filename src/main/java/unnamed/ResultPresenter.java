@@ -3,7 +3,7 @@ package unnamed;
 public class ResultPresenter extends BaseViewModel {
 
 
-    public ResultPresenter(ApiService2 apiService, DataSource dataSource) {
+    public ResultPresenter(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class RouteBinder extends AppStateViewModelFactory {
 
-    public RouteBinder(ApiService2 apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+    public RouteBinder(TicketService apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
         super(apiService, dataSource, preferences, appState);
     }
 }

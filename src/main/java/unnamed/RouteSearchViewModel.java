@@ -42,7 +42,7 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final MutableLiveData<List<FavoriteRoute>> favoriteRoutes = new MutableLiveData<>();
     public final MutableLiveData<List<FavoriteRoute>> recentRoutes = new MutableLiveData<>();
 
-    public RouteSearchViewModel(ApiService2 apiService,
+    public RouteSearchViewModel(TicketService apiService,
                                 DataSource localDataSource,
                                 ReceiptRepository routeSearchRepository,
                                 FavoritesRepository favoriteRouteRepository,

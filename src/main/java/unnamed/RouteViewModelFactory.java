@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class RouteViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 repository;
+    public final TicketService repository;
     public final DataSource preferences;
     public final FavoritesRepository routeStore;
     public final Dispatcher priceRepository;
 
-    public RouteViewModelFactory(ApiService2 repository, DataSource preferences, FavoritesRepository routeStore, Dispatcher priceRepository) {
+    public RouteViewModelFactory(TicketService repository, DataSource preferences, FavoritesRepository routeStore, Dispatcher priceRepository) {
         this.repository = repository;
         this.preferences = preferences;
         this.routeStore = routeStore;

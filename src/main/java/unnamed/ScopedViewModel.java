@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class ScopedViewModel implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
 
-    public ScopedViewModel(ApiService2 apiService, DataSource dataSource) {
+    public ScopedViewModel(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class Service2 implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
 
-    public Service2(ApiService2 apiService, DataSource dataSource) {
+    public Service2(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

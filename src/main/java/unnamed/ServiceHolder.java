@@ -1,13 +1,13 @@
 package unnamed;
 
 /**
- * Base for holders that share one ApiService2, fixed at construction.
+ * Base for holders that share one TicketService, fixed at construction.
  */
 public abstract class ServiceHolder {
 
-    public final ApiService2 service;
+    public final TicketService service;
 
-    public ServiceHolder(ApiService2 service) {
+    public ServiceHolder(TicketService service) {
         this.service = service;
     }
 }

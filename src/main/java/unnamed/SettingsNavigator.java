@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SettingsNavigator extends SplashViewModelFactory {
 
-    public SettingsNavigator(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+    public SettingsNavigator(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
         super(apiService, dataSource, preferences);
     }
 }

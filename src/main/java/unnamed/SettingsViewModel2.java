@@ -11,7 +11,7 @@ public class SettingsViewModel2 extends BaseViewModel {
     public final MutableLiveData<String> language = new MutableLiveData<String>();
     public final MutableLiveData<Boolean> notificationsEnabled = new MutableLiveData<Boolean>();
 
-    public SettingsViewModel2(ApiService2 context, DataSource dataSource, Dispatcher preferences) {
+    public SettingsViewModel2(TicketService context, DataSource dataSource, Dispatcher preferences) {
         super(context, dataSource);
         this.preferences = preferences;
         // Read once here, defaulting to false. setNotificationsEnabled saves the value but does

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class StationsNavigator extends SplashViewModelFactory {
 
-    public StationsNavigator(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+    public StationsNavigator(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
         super(apiService, dataSource, preferences);
     }
 }

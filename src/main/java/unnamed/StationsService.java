@@ -3,12 +3,12 @@ package unnamed;
 public class StationsService extends ServiceHolder {
 
 
-    public StationsService(ApiService2 service) {
+    public StationsService(TicketService service) {
         super(service);
     }
 
     public void loadStations(String entry, ResultCallback<StationsResponse> stationsCallback){
-        // ApiService2 takes the callback first and the entry second, the reverse of this method's
+        // TicketService takes the callback first and the entry second, the reverse of this method's
         // parameter order.
         service.getStations(stationsCallback,entry);
     }

@@ -22,7 +22,7 @@ public class StationsViewModel extends BaseViewModel {
     public final MutableLiveData<List<StationEntry>> stations = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-    public StationsViewModel(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+    public StationsViewModel(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
         super(apiService, dataSource);
         this.preferences = preferences;
     }

@@ -8,7 +8,7 @@ import java.util.List;
  */
 public class SupportViewModel extends BaseViewModel {
 
-    public SupportViewModel(ApiService2 apiService, DataSource dataSource) {
+    public SupportViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

@@ -5,9 +5,9 @@ package unnamed;
  */
 public class TaskExecutor {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
 
-    public TaskExecutor(ApiService2 apiService) {
+    public TaskExecutor(TicketService apiService) {
         this.apiService = apiService;
     }
 

@@ -18,10 +18,10 @@ import okhttp3.ResponseBody;
 import retrofit2.Call;
 
 /**
- * Implements ApiService2 by wrapping each request in an encrypted envelope and decoding the Base64
+ * Implements TicketService by wrapping each request in an encrypted envelope and decoding the Base64
  * reply into the requested response type.
  */
-public class TicketApiImpl implements ApiService2 {
+public class TicketApiImpl implements TicketService {
 
     private static final String TAG = "x11";
 

@@ -19,7 +19,7 @@ public class TicketDetailViewModel extends BaseViewModel {
     public final MutableLiveData<Boolean> pdfDownloaded = new MutableLiveData<>();
     public ResponseBody pdfBody;
 
-    public TicketDetailViewModel(ApiService2 apiService, DataSource dataSource) {
+    public TicketDetailViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

@@ -23,7 +23,7 @@ public class TicketListViewModel extends BaseViewModel {
 
     public final ArrayList<TravelTicket> tickets = new ArrayList<>();
 
-    public TicketListViewModel(ApiService2 apiService, DataSource dataSource, Dispatcher dispatcher, ConfigStore configStore) {
+    public TicketListViewModel(TicketService apiService, DataSource dataSource, Dispatcher dispatcher, ConfigStore configStore) {
         super(apiService, dataSource);
         this.dispatcher = dispatcher;
         this.configStore = configStore;

@@ -22,7 +22,7 @@ public class TicketPricesViewModel extends BaseViewModel {
     public NavigationHelper client;
 
     public TicketPricesViewModel(
-            ApiService2 repository,
+            TicketService repository,
             DataSource preferencesManager,
             Dispatcher ticketRepository,
             ReceiptRepository requestExecutor) {

@@ -16,7 +16,7 @@ public class TicketsViewModel extends BaseViewModel {
 
     public CustomEditRoute customEditRoute;
 
-    public TicketsViewModel(ApiService2 apiService, DataSource dataSource) {
+    public TicketsViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

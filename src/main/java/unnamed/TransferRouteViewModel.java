@@ -15,7 +15,7 @@ public class TransferRouteViewModel extends BaseViewModel {
 
     public final MutableLiveData<List<Route>> routesLiveData = new MutableLiveData<>();
 
-    public TransferRouteViewModel(ApiService2 apiService, DataSource dataSource,
+    public TransferRouteViewModel(TicketService apiService, DataSource dataSource,
                                        ReceiptRepository repository) {
         super(apiService, dataSource);
         this.repository = repository;

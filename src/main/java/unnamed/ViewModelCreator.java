@@ -4,7 +4,7 @@ public class ViewModelCreator {
     /**
      * Returns a new ScopedViewModel on every call; nothing is cached.
      */
-    public ScopedViewModel newViewModel(ApiService2 applicationContext, DataSource repository){
+    public ScopedViewModel newViewModel(TicketService applicationContext, DataSource repository){
         return new ScopedViewModel(applicationContext,repository);
     }
 }

@@ -11,7 +11,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
 
     @NonNull
 
-    public final ApiService2  appContext;
+    public final TicketService  appContext;
     @NonNull
 
     public final DataSource repository;
@@ -24,7 +24,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     /** The app state that the view model it creates gets. */
     public NavigationHelper client;
 
-    public ViewModelFactory(@NonNull  ApiService2 appContext, @NonNull DataSource repository, @NonNull Dispatcher dispatcher, @NonNull ReceiptRepository coordinator ) {
+    public ViewModelFactory(@NonNull  TicketService appContext, @NonNull DataSource repository, @NonNull Dispatcher dispatcher, @NonNull ReceiptRepository coordinator ) {
         this.appContext = appContext;
         this.repository = repository;
         this.dispatcher = dispatcher;

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 public class ViewModelFactory2 implements ViewModelProvider.Factory {
 
-    public final ApiService2 repository;
+    public final TicketService repository;
 
     public final DataSource preferences;
 
-    public ViewModelFactory2(ApiService2 repository, DataSource preferences) {
+    public ViewModelFactory2(TicketService repository, DataSource preferences) {
         this.repository = repository;
         this.preferences = preferences;
     }

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel;
  */
 public class ViewModelFactory3 implements ViewModelProvider.Factory {
 
-    public final ApiService2 store;
+    public final TicketService store;
 
     public final DataSource repository;
 
 
-    public ViewModelFactory3(ApiService2 store,
+    public ViewModelFactory3(TicketService store,
                              DataSource repository) {
         this.store = store;
         this.repository = repository;

@@ -9,7 +9,7 @@ import retrofit2.Call;
 /**
  * Most calls return nothing and report through their callback.
  */
-public interface ApiService2 {
+public interface TicketService {
     void getProducts(ResultCallback<ProductsResponse> callback, String fromType, int tariff, int stationId, boolean firstKnown);
     void getReceipt(ResultCallback<ReceiptResponse> callback);
     void getObstacles(ResultCallback<ObstaclesResponse> callback);
