@@ -63,7 +63,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<TicketService> ticketServiceProvider;
 
-    public Provider<Dispatcher> preferencesProvider;
+    public Provider<Preferences> preferencesProvider;
 
     public Provider<DataSource> repositoryProvider;
 

@@ -19,11 +19,11 @@ public class AppModule {
         return new NavigationHelper();
     }
 
-    public Dispatcher providePreferences() {
-        return new Dispatcher(app);
+    public Preferences providePreferences() {
+        return new Preferences(app);
     }
 
-    public TicketService provideApiService(ApiService service, Dispatcher preferences) {
+    public TicketService provideApiService(ApiService service, Preferences preferences) {
         final TicketApiImpl api = new TicketApiImpl();
         api.service = service;
         api.sharedPreferences = preferences;

@@ -15,10 +15,10 @@ public class AppStateViewModelFactory implements ViewModelProvider.Factory {
 
     public final TicketService apiService;
     public final DataSource dataSource;
-    public final Dispatcher preferences;
+    public final Preferences preferences;
     public final NavigationHelper appState;
 
-    public AppStateViewModelFactory(TicketService apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+    public AppStateViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences, NavigationHelper appState) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.preferences = preferences;
@@ -52,7 +52,7 @@ public class AppStateViewModelFactory implements ViewModelProvider.Factory {
             return apiService;
         } else if (type == DataSource.class) {
             return dataSource;
-        } else if (type == Dispatcher.class) {
+        } else if (type == Preferences.class) {
             return preferences;
         } else if (type == ReceiptRepository.class) {
             return new ReceiptRepository(apiService);

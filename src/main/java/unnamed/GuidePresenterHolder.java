@@ -5,7 +5,7 @@ package unnamed;
  */
 public class GuidePresenterHolder extends SplashViewModelFactory {
 
-    public GuidePresenterHolder(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
+    public GuidePresenterHolder(TicketService apiService, DataSource dataSource, Preferences preferences) {
         super(apiService, dataSource, preferences);
     }
 }

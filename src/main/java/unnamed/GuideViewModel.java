@@ -12,10 +12,10 @@ import com.velnefen.slovenskezeleznice.util.CryptoUtil;
  */
 public class GuideViewModel extends BaseViewModel {
 
-    public final Dispatcher preferences;
+    public final Preferences preferences;
     public final MutableLiveData<Boolean> loggedIn = new MutableLiveData<>();
 
-    public GuideViewModel(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
+    public GuideViewModel(TicketService apiService, DataSource dataSource, Preferences preferences) {
         super(apiService, dataSource);
         this.preferences = preferences;
     }

@@ -21,7 +21,7 @@ public class LocaleHelper {
      * context. The write is committed at once, as the caller may end the process next.
      */
     public Context setLocale(Context context, String language) {
-        context.getSharedPreferences(Dispatcher.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
+        context.getSharedPreferences(Preferences.PREFERENCES_NAME, Context.MODE_PRIVATE).edit()
                 .putString("LANGUAGE", language).commit();
         return updateContext(context);
     }
@@ -31,7 +31,7 @@ public class LocaleHelper {
      * change is overridden again) and returns a context whose configuration carries it.
      */
     public Context updateContext(Context context) {
-        final String language = context.getSharedPreferences(Dispatcher.PREFERENCES_NAME, Context.MODE_PRIVATE)
+        final String language = context.getSharedPreferences(Preferences.PREFERENCES_NAME, Context.MODE_PRIVATE)
                 .getString("LANGUAGE", "sl");
         final Locale locale = new Locale(language);
         Locale.setDefault(locale);

@@ -11,12 +11,12 @@ public class PurchaseViewModel extends BaseViewModel
     public final CardRepository cuidRepository;
     public final TaskExecutor messageRepository;
     public final ReceiptRepository purchaseRepository;
-    public final Dispatcher preferences;
+    public final Preferences preferences;
     public NavigationHelper sessionData;
     public MutableLiveData<Integer> selectedIndex;
     public final MutableLiveData<EmergencyData> messageData;
     
-    public PurchaseViewModel(final TicketService apiService2, final DataSource dataSource, final Dispatcher preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final TaskExecutor messageRepository) {
+    public PurchaseViewModel(final TicketService apiService2, final DataSource dataSource, final Preferences preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final TaskExecutor messageRepository) {
         super(apiService2, dataSource);
         this.selectedIndex = new MutableLiveData<Integer>();
         this.messageData = new MutableLiveData<EmergencyData>();

@@ -11,9 +11,9 @@ public class RouteViewModelFactory implements ViewModelProvider.Factory {
     public final TicketService repository;
     public final DataSource preferences;
     public final FavoritesRepository routeStore;
-    public final Dispatcher priceRepository;
+    public final Preferences priceRepository;
 
-    public RouteViewModelFactory(TicketService repository, DataSource preferences, FavoritesRepository routeStore, Dispatcher priceRepository) {
+    public RouteViewModelFactory(TicketService repository, DataSource preferences, FavoritesRepository routeStore, Preferences priceRepository) {
         this.repository = repository;
         this.preferences = preferences;
         this.routeStore = routeStore;

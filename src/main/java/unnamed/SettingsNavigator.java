@@ -5,7 +5,7 @@ package unnamed;
  */
 public class SettingsNavigator extends SplashViewModelFactory {
 
-    public SettingsNavigator(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
+    public SettingsNavigator(TicketService apiService, DataSource dataSource, Preferences preferences) {
         super(apiService, dataSource, preferences);
     }
 }

@@ -7,11 +7,11 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 public class SettingsViewModel2 extends BaseViewModel {
 
-    public final Dispatcher preferences;
+    public final Preferences preferences;
     public final MutableLiveData<String> language = new MutableLiveData<String>();
     public final MutableLiveData<Boolean> notificationsEnabled = new MutableLiveData<Boolean>();
 
-    public SettingsViewModel2(TicketService context, DataSource dataSource, Dispatcher preferences) {
+    public SettingsViewModel2(TicketService context, DataSource dataSource, Preferences preferences) {
         super(context, dataSource);
         this.preferences = preferences;
         // Read once here, defaulting to false. setNotificationsEnabled saves the value but does

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SplashModule {
 
-    public SplashViewModelFactory provideViewModelFactory(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
+    public SplashViewModelFactory provideViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences) {
         return new SplashViewModelFactory(apiService, dataSource, preferences);
     }
 }

@@ -11,9 +11,9 @@ public class SplashViewModelFactory implements ViewModelProvider.Factory {
 
     public final TicketService apiService;
     public final DataSource dataSource;
-    public final Dispatcher preferences;
+    public final Preferences preferences;
 
-    public SplashViewModelFactory(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
+    public SplashViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.preferences = preferences;
@@ -22,7 +22,7 @@ public class SplashViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         try {
-            return modelClass.getConstructor(TicketService.class, DataSource.class, Dispatcher.class)
+            return modelClass.getConstructor(TicketService.class, DataSource.class, Preferences.class)
                     .newInstance(apiService, dataSource, preferences);
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("Unknown view model " + modelClass, e);

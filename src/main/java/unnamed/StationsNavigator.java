@@ -5,7 +5,7 @@ package unnamed;
  */
 public class StationsNavigator extends SplashViewModelFactory {
 
-    public StationsNavigator(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
+    public StationsNavigator(TicketService apiService, DataSource dataSource, Preferences preferences) {
         super(apiService, dataSource, preferences);
     }
 }

@@ -16,13 +16,13 @@ public class StationsViewModel extends BaseViewModel {
 
     public static final String GUIDE_SHOWN = "GUIDE_SHOWN";
 
-    public final Dispatcher preferences;
+    public final Preferences preferences;
     public final MutableLiveData<DeviceAuthResponse> deviceResponse = new MutableLiveData<>();
     public final MutableLiveData<Boolean> showGuide = new MutableLiveData<>();
     public final MutableLiveData<List<StationEntry>> stations = new MutableLiveData<>();
     public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
 
-    public StationsViewModel(TicketService apiService, DataSource dataSource, Dispatcher preferences) {
+    public StationsViewModel(TicketService apiService, DataSource dataSource, Preferences preferences) {
         super(apiService, dataSource);
         this.preferences = preferences;
     }

@@ -29,7 +29,7 @@ public class TicketApiImpl implements TicketService {
 
     public ApiService service;
 
-    public Dispatcher sharedPreferences;
+    public Preferences sharedPreferences;
 
     public Context context;
 

@@ -12,7 +12,7 @@ import java.util.List;
  */
 public class TicketListViewModel extends BaseViewModel {
 
-    public final Dispatcher dispatcher;
+    public final Preferences dispatcher;
     public final ConfigStore configStore;
     /** The app state the screens share; the view-model factory sets it. */
     public NavigationHelper appState;
@@ -23,7 +23,7 @@ public class TicketListViewModel extends BaseViewModel {
 
     public final ArrayList<TravelTicket> tickets = new ArrayList<>();
 
-    public TicketListViewModel(TicketService apiService, DataSource dataSource, Dispatcher dispatcher, ConfigStore configStore) {
+    public TicketListViewModel(TicketService apiService, DataSource dataSource, Preferences dispatcher, ConfigStore configStore) {
         super(apiService, dataSource);
         this.dispatcher = dispatcher;
         this.configStore = configStore;

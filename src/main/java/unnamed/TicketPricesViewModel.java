@@ -16,7 +16,7 @@ public class TicketPricesViewModel extends BaseViewModel {
      */
     public int selectedTab = 1;
     public List<TrainObstacle> tariffPrices;
-    public final Dispatcher ticketRepository;
+    public final Preferences ticketRepository;
     public List<TrainObstacle> localPrices;
     /** The app state, where a bought receipt and its tickets go. */
     public NavigationHelper client;
@@ -24,7 +24,7 @@ public class TicketPricesViewModel extends BaseViewModel {
     public TicketPricesViewModel(
             TicketService repository,
             DataSource preferencesManager,
-            Dispatcher ticketRepository,
+            Preferences ticketRepository,
             ReceiptRepository requestExecutor) {
         super(repository, preferencesManager);
         this.ticketRepository = ticketRepository;

@@ -17,14 +17,14 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     public final DataSource repository;
     @NonNull
 
-    public final Dispatcher dispatcher;
+    public final Preferences dispatcher;
     @NonNull
 
    public final ReceiptRepository coordinator;
     /** The app state that the view model it creates gets. */
     public NavigationHelper client;
 
-    public ViewModelFactory(@NonNull  TicketService appContext, @NonNull DataSource repository, @NonNull Dispatcher dispatcher, @NonNull ReceiptRepository coordinator ) {
+    public ViewModelFactory(@NonNull  TicketService appContext, @NonNull DataSource repository, @NonNull Preferences dispatcher, @NonNull ReceiptRepository coordinator ) {
         this.appContext = appContext;
         this.repository = repository;
         this.dispatcher = dispatcher;

@@ -75,7 +75,7 @@ public class MyTicketsFragmentTest {
         CryptoUtil.token = null;
         CryptoUtil.aesKey = null;
         BaseApp.certStream = null;
-        new Dispatcher(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        new Preferences(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
         // JobIntentService keeps the job scheduler of the first test's application; each test has its own.
         ReflectionHelpers.<Map<?, ?>>getStaticField(JobIntentService.class, "sClassWorkEnqueuer").clear();
     }

@@ -77,7 +77,7 @@ public class ObstaclesDelaysFragmentTest {
         CryptoUtil.aesKey = null;
         BaseApp.certStream = null;
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        new Dispatcher(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        new Preferences(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
     }
 
     @After
@@ -137,7 +137,7 @@ public class ObstaclesDelaysFragmentTest {
 
     @Test
     public void withEnglishChosenTheEnglishTextsCome() throws Exception {
-        new Dispatcher(app).saveString("LANGUAGE", "en");
+        new Preferences(app).saveString("LANGUAGE", "en");
         write(obstacle(1, 2, "2020-01-01 00:00", "2099-12-31 23:59", "Dela na progi"),
                 obstacle(3, 7, "2020-01-01 00:00", "2099-12-31 23:59", "ICS 12 zamuja"));
 

@@ -63,7 +63,7 @@ public class PhysicalCardFragmentTest {
         CryptoUtil.aesKey = null;
         BaseApp.certStream = null;
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-1");
-        new Dispatcher(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        new Preferences(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Intent next = waitFor(() -> shadowOf(splash).peekNextStartedActivity() != null) ? shadowOf(splash).getNextStartedActivity() : null;
         controller = Robolectric.buildActivity(MainActivity.class, next).setup();

@@ -80,7 +80,7 @@ public class RoutePurchaseTest {
         CryptoUtil.aesKey = null;
         BaseApp.certStream = null;
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-8");
-        new Dispatcher(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        new Preferences(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
         stub = StubServer.start(0);
         System.setProperty(ServerOrigin.PROPERTY, stub.getOrigin());
     }

@@ -53,7 +53,7 @@ public class TicketApiImplTest {
         NetworkModule module = new NetworkModule();
         api = new TicketApiImpl();
         api.service = module.createApiService(module.createRetrofit(HttpClientFactory.create(module, module::createLoggingInterceptor).get()));
-        api.sharedPreferences = new Dispatcher(app);
+        api.sharedPreferences = new Preferences(app);
         api.context = app;
         api.setCompositeDisposable(new CompositeDisposable());
     }

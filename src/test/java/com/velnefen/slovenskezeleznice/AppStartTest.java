@@ -41,7 +41,7 @@ import java.util.List;
 
 import stub.AndroidKeyStoreProvider;
 import stub.StubServer;
-import unnamed.Dispatcher;
+import unnamed.Preferences;
 import unnamed.LanguageDialog;
 import unnamed.ServerOrigin;
 import unnamed.StationsViewModel;
@@ -80,7 +80,7 @@ public class AppStartTest {
 
     @Test
     public void defaultLanguageIsSlovenianAndEnglishShowsAfterTheRestart() {
-        new Dispatcher(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        new Preferences(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
         MainActivity main = (MainActivity) follow(startSplash());
         assertEquals(Arrays.asList("Vozni red", "Moje vozovnice", "Ugodnosti", "Ovire", "Več"), tabTitles(main));
 
@@ -146,7 +146,7 @@ public class AppStartTest {
 
     @Test
     public void backOnTheMainScreenReachedFromTheSplashLeavesTheApp() throws Exception {
-        new Dispatcher(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        new Preferences(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
         SplashActivity splash = startSplash();
         MainActivity main = (MainActivity) follow(splash);
 

@@ -28,7 +28,7 @@ import java.time.Duration;
 import java.util.List;
 
 import stub.AndroidKeyStoreProvider;
-import unnamed.Dispatcher;
+import unnamed.Preferences;
 import unnamed.StationsViewModel;
 
 /**
@@ -50,7 +50,7 @@ public class RunApp {
         Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "run-device");
         if (Boolean.getBoolean("run.guide.shown")) {
             // A device on which the guide was shown before.
-            new Dispatcher(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+            new Preferences(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
         }
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());

@@ -40,7 +40,7 @@ import javax.crypto.KeyGenerator;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 
-import unnamed.Dispatcher;
+import unnamed.Preferences;
 import unnamed.DeviceAuthResponse;
 import unnamed.Logger;
 
@@ -226,7 +226,7 @@ public class CryptoUtil {
         return encryptedAesKey;
     }
 
-    public static void initKeyPair(Dispatcher settings) {
+    public static void initKeyPair(Preferences settings) {
 
         try {
 

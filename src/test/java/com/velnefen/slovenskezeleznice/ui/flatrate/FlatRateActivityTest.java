@@ -48,7 +48,7 @@ import unnamed.CardProductsFragment;
 import unnamed.CityTicketPreviewFragment;
 import unnamed.CreditCardFragment;
 import unnamed.DeviceAuthResponse;
-import unnamed.Dispatcher;
+import unnamed.Preferences;
 import unnamed.EmergencyData;
 import unnamed.ErrorDialogFragment;
 import unnamed.FlatRateTicketFragment;
@@ -343,7 +343,7 @@ public class FlatRateActivityTest {
         NetworkModule module = new NetworkModule();
         TicketApiImpl api = new TicketApiImpl();
         api.service = module.createApiService(module.createRetrofit(HttpClientFactory.create(module, module::createLoggingInterceptor).get()));
-        api.sharedPreferences = new Dispatcher(app);
+        api.sharedPreferences = new Preferences(app);
         api.context = app;
         api.setCompositeDisposable(new CompositeDisposable());
         DeviceAuthResponse[] registered = new DeviceAuthResponse[1];

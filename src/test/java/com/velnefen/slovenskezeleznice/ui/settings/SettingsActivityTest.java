@@ -25,7 +25,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.security.Permission;
 
-import unnamed.Dispatcher;
+import unnamed.Preferences;
 import unnamed.LanguageDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -79,7 +79,7 @@ public class SettingsActivityTest {
         }
 
         assertNotNull(exit);
-        assertEquals("en", new Dispatcher(app).getString("LANGUAGE", "sl"));
+        assertEquals("en", new Preferences(app).getString("LANGUAGE", "sl"));
         Intent restart = shadowOf(app).getNextStartedActivity();
         assertEquals(SplashActivity.class.getName(), restart.getComponent().getClassName());
     }

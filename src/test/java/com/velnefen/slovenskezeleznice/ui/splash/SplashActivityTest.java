@@ -45,7 +45,7 @@ import stub.AndroidKeyStoreProvider;
 import stub.StubServer;
 import unnamed.ActionDialog;
 import unnamed.ContextModule;
-import unnamed.Dispatcher;
+import unnamed.Preferences;
 import unnamed.StationsViewModel;
 
 /**
@@ -108,7 +108,7 @@ public class SplashActivityTest {
 
     @Test
     public void startAfterTheGuideWasShownOpensMain() {
-        new Dispatcher(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        new Preferences(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
 
         SplashActivity splash = start();
 
@@ -126,7 +126,7 @@ public class SplashActivityTest {
 
     @Test
     public void leavingBrieflyDuringTheAnimationOpensMainOnReturn() {
-        new Dispatcher(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        new Preferences(RuntimeEnvironment.getApplication()).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
         ActivityController<SplashActivity> splash = Robolectric.buildActivity(SplashActivity.class)
                 .create().start().postCreate(null).resume().pause();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));

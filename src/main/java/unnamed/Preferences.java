@@ -8,13 +8,13 @@ import com.google.gson.Gson;
 /**
  * The app's preferences.
  */
-public class Dispatcher {
+public class Preferences {
 
     public static final String PREFERENCES_NAME = "settings";
 
     private final SharedPreferences preferences;
 
-    public Dispatcher(Context context) {
+    public Preferences(Context context) {
         preferences = context.getSharedPreferences(PREFERENCES_NAME, Context.MODE_PRIVATE);
     }
 
