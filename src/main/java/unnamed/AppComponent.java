@@ -47,7 +47,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<Gson> gsonProvider;
 
-    public Provider<NavigationHelper> appStateProvider;
+    public Provider<AppState> appStateProvider;
 
     public Provider<HttpLoggingInterceptor> okHttpLoggingProvider;
 

@@ -15,8 +15,8 @@ public class AppModule {
         this.app = app;
     }
 
-    public NavigationHelper provideAppState() {
-        return new NavigationHelper();
+    public AppState provideAppState() {
+        return new AppState();
     }
 
     public Preferences providePreferences() {

@@ -16,9 +16,9 @@ public class AppStateViewModelFactory implements ViewModelProvider.Factory {
     public final TicketService apiService;
     public final DataSource dataSource;
     public final Preferences preferences;
-    public final NavigationHelper appState;
+    public final AppState appState;
 
-    public AppStateViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences, NavigationHelper appState) {
+    public AppStateViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences, AppState appState) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.preferences = preferences;
@@ -37,7 +37,7 @@ public class AppStateViewModelFactory implements ViewModelProvider.Factory {
             }
             T viewModel = (T) constructor.newInstance(arguments);
             for (Field field : modelClass.getFields()) {
-                if (field.getType() == NavigationHelper.class) {
+                if (field.getType() == AppState.class) {
                     field.set(viewModel, appState);
                 }
             }

@@ -18,7 +18,7 @@ import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 import com.velnefen.sz.slovenskezeleznice.R;
 
 public abstract class BaseActivity extends AppCompatActivity {
-    public NavigationHelper loader;
+    public AppState loader;
     public View progressView;
     public String tag = "BaseActivity";
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class BaseActivityInjector {
 
-    public static void injectAppState(BaseActivity instance, NavigationHelper appState) {
+    public static void injectAppState(BaseActivity instance, AppState appState) {
         instance.loader = appState;
     }
 }

@@ -22,7 +22,7 @@ public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extend
     public final String tag = TAG;
     public BaseActivity parent;
     public T coordinator = null;
-    public NavigationHelper presenter;
+    public AppState presenter;
     public Context context;
 
 

@@ -11,9 +11,9 @@ import java.util.List;
 public class DataMapper {
 
     public final DataSource dataSource;
-    public final NavigationHelper appState;
+    public final AppState appState;
 
-    public DataMapper(DataSource dataSource, NavigationHelper appState) {
+    public DataMapper(DataSource dataSource, AppState appState) {
         this.dataSource = dataSource;
         this.appState = appState;
     }

@@ -80,7 +80,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
     /**
      * The app state, under the name this screen gives it.
      */
-    public NavigationHelper model;
+    public AppState model;
 
     public int stationEntryId;
     public String stationExitName;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PresenterHolder extends AppStateViewModelFactory {
 
-    public PresenterHolder(TicketService apiService, DataSource dataSource, Preferences preferences, NavigationHelper appState) {
+    public PresenterHolder(TicketService apiService, DataSource dataSource, Preferences preferences, AppState appState) {
         super(apiService, dataSource, preferences, appState);
     }
 }

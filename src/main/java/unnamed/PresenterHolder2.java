@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PresenterHolder2 extends AppStateViewModelFactory {
 
-    public PresenterHolder2(TicketService apiService, DataSource dataSource, Preferences preferences, NavigationHelper appState) {
+    public PresenterHolder2(TicketService apiService, DataSource dataSource, Preferences preferences, AppState appState) {
         super(apiService, dataSource, preferences, appState);
     }
 }

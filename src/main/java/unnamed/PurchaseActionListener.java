@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PurchaseActionListener extends AppStateViewModelFactory {
 
-    public PurchaseActionListener(TicketService apiService, DataSource dataSource, Preferences preferences, NavigationHelper appState) {
+    public PurchaseActionListener(TicketService apiService, DataSource dataSource, Preferences preferences, AppState appState) {
         super(apiService, dataSource, preferences, appState);
     }
 }

@@ -77,7 +77,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
     /**
      * The app state, under the name this screen gives it.
      */
-    public NavigationHelper ticketSelection;
+    public AppState ticketSelection;
 
     public static void handleClick(PurchasePreviewFlatrateFragment fragment, View view) {
         fragment.handlePaymentClick(view);

@@ -12,7 +12,7 @@ public class PurchaseViewModel extends BaseViewModel
     public final TaskExecutor messageRepository;
     public final ReceiptRepository purchaseRepository;
     public final Preferences preferences;
-    public NavigationHelper sessionData;
+    public AppState sessionData;
     public MutableLiveData<Integer> selectedIndex;
     public final MutableLiveData<EmergencyData> messageData;
     

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PurchaseViewModelHolder extends AppStateViewModelFactory {
 
-    public PurchaseViewModelHolder(TicketService apiService, DataSource dataSource, Preferences preferences, NavigationHelper appState) {
+    public PurchaseViewModelHolder(TicketService apiService, DataSource dataSource, Preferences preferences, AppState appState) {
         super(apiService, dataSource, preferences, appState);
     }
 }

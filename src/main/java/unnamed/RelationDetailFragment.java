@@ -91,7 +91,7 @@ public class RelationDetailFragment
     };
     public RelationDetailViewModelFactory viewModelFactory;
     /** The app state, under the name this screen gives it. */
-    public NavigationHelper service;
+    public AppState service;
     public final Observer<Boolean> finishObserver =
         finish -> closeIfTrue(finish);
 

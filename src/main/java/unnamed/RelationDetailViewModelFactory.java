@@ -5,7 +5,7 @@ package unnamed;
  */
 public class RelationDetailViewModelFactory extends AppStateViewModelFactory {
 
-    public RelationDetailViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences, NavigationHelper appState) {
+    public RelationDetailViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences, AppState appState) {
         super(apiService, dataSource, preferences, appState);
     }
 }

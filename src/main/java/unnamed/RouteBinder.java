@@ -5,7 +5,7 @@ package unnamed;
  */
 public class RouteBinder extends AppStateViewModelFactory {
 
-    public RouteBinder(TicketService apiService, DataSource dataSource, Preferences preferences, NavigationHelper appState) {
+    public RouteBinder(TicketService apiService, DataSource dataSource, Preferences preferences, AppState appState) {
         super(apiService, dataSource, preferences, appState);
     }
 }

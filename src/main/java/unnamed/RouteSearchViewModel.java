@@ -33,7 +33,7 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final ReceiptRepository routeSearchRepository;
     public final FavoritesRepository favoriteRouteRepository;
     public final ConfigStore relationRepository;
-    public NavigationHelper appData;
+    public AppState appData;
     public final Context app = BaseApp.instance;
 
     public final MutableLiveData<List<Route>> routes = new MutableLiveData<>();

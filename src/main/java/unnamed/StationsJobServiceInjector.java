@@ -15,7 +15,7 @@ public final class StationsJobServiceInjector {
         instance.stationsRepository = stationsService;
     }
 
-    public static void injectAppState(StationsJobIntentService instance, NavigationHelper appState) {
+    public static void injectAppState(StationsJobIntentService instance, AppState appState) {
         instance.viewModel = appState;
     }
 }

@@ -49,7 +49,7 @@ public class TermTicketsFragment extends BaseViewModelActivity<TicketPricesViewM
 
     public ViewModelFactory viewModel2;
     /** The app state, under the name this screen gives it. */
-    public NavigationHelper service;
+    public AppState service;
     public final Observer<List<TrainObstacle>> ticketsObserver = ticketList -> showTickets(ticketList);
 
     public TermTicketsFragment() {}

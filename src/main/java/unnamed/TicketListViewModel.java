@@ -15,7 +15,7 @@ public class TicketListViewModel extends BaseViewModel {
     public final Preferences dispatcher;
     public final ConfigStore configStore;
     /** The app state the screens share; the view-model factory sets it. */
-    public NavigationHelper appState;
+    public AppState appState;
 
     public List<FilterOption> filters = createFilters();
 

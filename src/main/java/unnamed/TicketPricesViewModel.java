@@ -19,7 +19,7 @@ public class TicketPricesViewModel extends BaseViewModel {
     public final Preferences ticketRepository;
     public List<TrainObstacle> localPrices;
     /** The app state, where a bought receipt and its tickets go. */
-    public NavigationHelper client;
+    public AppState client;
 
     public TicketPricesViewModel(
             TicketService repository,
@@ -59,11 +59,11 @@ public class TicketPricesViewModel extends BaseViewModel {
     /**
      * Both accessors return the same client. The receipt and the route are stored on one object.
      */
-    public static NavigationHelper clientForReceipt(TicketPricesViewModel ticketPricesViewModel) {
+    public static AppState clientForReceipt(TicketPricesViewModel ticketPricesViewModel) {
         return ticketPricesViewModel.client;
     }
 
-    public static NavigationHelper clientForRoute(TicketPricesViewModel ticketPricesViewModel) {
+    public static AppState clientForRoute(TicketPricesViewModel ticketPricesViewModel) {
         return ticketPricesViewModel.client;
     }
 

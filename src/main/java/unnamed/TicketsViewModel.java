@@ -47,7 +47,7 @@ public class TicketsViewModel extends BaseViewModel {
      * The card's city monthly product: the card's products without a relation (both station ids
      * 0) on the date. The first one goes to the app state, then the preview opens.
      */
-    public void loadCityProduct(NavigationHelper appState, long date, Runnable showPreview) {
+    public void loadCityProduct(AppState appState, long date, Runnable showPreview) {
         apiService.getSzCardProducts(new BaseCallback<RelationResponse>() {
             @Override
             public void onSuccess(RelationResponse response) {

@@ -100,7 +100,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
 
     public RouteViewModelFactory routeState;
     /** The app state, under the name this screen gives it. */
-    public NavigationHelper routeData;
+    public AppState routeData;
     public int entryStationId;
     public int exitStationId;
 

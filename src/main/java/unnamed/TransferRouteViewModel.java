@@ -9,7 +9,7 @@ import java.util.List;
 public class TransferRouteViewModel extends BaseViewModel {
     public final ReceiptRepository repository;
 
-    public NavigationHelper dataStore;
+    public AppState dataStore;
 
     public final MutableLiveData<Boolean> successState = new MutableLiveData<>();
 
@@ -24,7 +24,7 @@ public class TransferRouteViewModel extends BaseViewModel {
     /**
      * Static accessors let ReceiptCallback reach these fields.
      */
-    public static NavigationHelper getDataStore(TransferRouteViewModel viewModel) {
+    public static AppState getDataStore(TransferRouteViewModel viewModel) {
         return viewModel.dataStore;
     }
 

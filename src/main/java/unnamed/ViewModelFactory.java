@@ -22,7 +22,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
 
    public final ReceiptRepository coordinator;
     /** The app state that the view model it creates gets. */
-    public NavigationHelper client;
+    public AppState client;
 
     public ViewModelFactory(@NonNull  TicketService appContext, @NonNull DataSource repository, @NonNull Preferences dispatcher, @NonNull ReceiptRepository coordinator ) {
         this.appContext = appContext;

@@ -382,7 +382,7 @@ public class RoutePurchaseTest {
                         callback.onSuccess(response);
                     }
                 }, null, null);
-        model.appData = new NavigationHelper();
+        model.appData = new AppState();
         model.appData.setCustomEditRoute(new CustomEditRoute(LJUBLJANA, MARIBOR, -1, "Ljubljana", null, "Maribor", 0, "", false, false, 1, false));
 
         model.searchRoutes("07.01.2030", 0, "", false);

@@ -11,7 +11,7 @@ import java.util.Calendar;
 import java.util.Locale;
 
 import unnamed.DateFormatter;
-import unnamed.NavigationHelper;
+import unnamed.AppState;
 import unnamed.Logger;
 import unnamed.StationsResponse;
 import unnamed.StationsService;
@@ -28,7 +28,7 @@ public class StationsJobIntentService extends JobIntentService {
 
     public StationsStorage stationsAdapter;
 
-    public NavigationHelper viewModel;
+    public AppState viewModel;
 
     /**
      * Server date string set once in onCreate, so every request from this instance sends the same

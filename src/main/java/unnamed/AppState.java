@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * The app state shared by all screens and the jobs; one instance per process.
  */
-public class NavigationHelper {
+public class AppState {
 
     public final Flag stationsLoaded = new Flag();
 
