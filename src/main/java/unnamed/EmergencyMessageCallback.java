@@ -5,9 +5,9 @@ package unnamed;
  */
 public class EmergencyMessageCallback extends BaseViewModel.BaseCallback<MessagesResponse> {
 
-    public final ObstacleListViewModel viewModel;
+    public final PurchasePreviewViewModel viewModel;
 
-    public EmergencyMessageCallback(ObstacleListViewModel viewModel) {
+    public EmergencyMessageCallback(PurchasePreviewViewModel viewModel) {
         // The inner superclass needs an enclosing instance; viewModel supplies it.
         viewModel.super();
         this.viewModel = viewModel;

@@ -31,7 +31,7 @@ import java.util.Locale;
  * Preview screen shown before payment. It renders one of three layouts, chosen by which route the
  * presenter holds, and keeps the payment options disabled until the terms checkbox is ticked.
  */
-public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewModel, PurchaseHostState> {
+public class PurchasePreviewFragment extends AppBarFragment<PurchasePreviewViewModel, PurchaseHostState> {
 
     // ==== Views ====
 
@@ -372,7 +372,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
         // First-class items go in before second-class ones. buildConnectionLabel returns on the
         // first qualifying label, so this order picks the label.
-        List<ObstacleItem> items = new ArrayList<>();
+        List<TravelClassItem> items = new ArrayList<>();
 
         items.addAll(viewModel.mapToItems(route.getFirstClassPrices()));
         items.addAll(viewModel.mapToItems(route.getSecondClassPrices()));
@@ -755,12 +755,12 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
      * "IC <or> LP/RG". The ICS test matches a substring, so any prefix containing "ICS" takes the
      * longer form.
      */
-    public final String buildConnectionLabel(List<ObstacleItem> items) {
+    public final String buildConnectionLabel(List<TravelClassItem> items) {
 
-        for (ObstacleItem item : items) {
-            List<ObstacleAttribute> attributes = item.getAttributes();
+        for (TravelClassItem item : items) {
+            List<TravelClassExtension> attributes = item.getAttributes();
             if (attributes != null && attributes.size() > 0) {
-                for (ObstacleAttribute attribute : attributes) {
+                for (TravelClassExtension attribute : attributes) {
 
                     if (attribute != null) {
 
@@ -909,7 +909,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
     /**
      * A new layout manager and adapter are set on every call, replacing any earlier list.
      */
-    public final void setupTravelClasses(List<ObstacleItem> list) {
+    public final void setupTravelClasses(List<TravelClassItem> list) {
 
         travelClassList.setLayoutManager(new LinearLayoutManager(context));
         travelClassList.setAdapter(new TravelClassAdapter(list));

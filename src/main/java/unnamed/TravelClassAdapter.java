@@ -16,9 +16,9 @@ import java.util.List;
  */
 public class TravelClassAdapter extends RecyclerView.Adapter<TravelClassAdapter.TravelClassViewHolder> {
 
-    public final List<ObstacleItem> items;
+    public final List<TravelClassItem> items;
 
-    public TravelClassAdapter(List<ObstacleItem> items) {
+    public TravelClassAdapter(List<TravelClassItem> items) {
         this.items = items;
     }
 
@@ -29,7 +29,7 @@ public class TravelClassAdapter extends RecyclerView.Adapter<TravelClassAdapter.
 
     @Override
     public void onBindViewHolder(TravelClassViewHolder holder, int position) {
-        ObstacleItem item = items.get(position);
+        TravelClassItem item = items.get(position);
         holder.label.setText(item.getActive() + " x " + item.getObstacleText());
     }
 

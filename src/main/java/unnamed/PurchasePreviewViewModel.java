@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class ObstacleListViewModel extends JourneyViewModel {
+public class PurchasePreviewViewModel extends JourneyViewModel {
 
     public final MutableLiveData<EmergencyData> results = new MutableLiveData<>();
     public final TaskExecutor executor;
@@ -16,7 +16,7 @@ public class ObstacleListViewModel extends JourneyViewModel {
 
 
 
-    public ObstacleListViewModel(TicketService apiService, DataSource dataSource, TaskExecutor executor) {
+    public PurchasePreviewViewModel(TicketService apiService, DataSource dataSource, TaskExecutor executor) {
         super(apiService, dataSource);
         this.executor = executor;
     }
@@ -26,33 +26,33 @@ public class ObstacleListViewModel extends JourneyViewModel {
      * scheduled minus actual time, so 600 and 540 give 60. Each item records selectedFilter as it
      * is at mapping time. Null extensions give an empty attribute list.
      */
-    public List<ObstacleItem> mapToItems(List<TrainObstacle> list) {
-        ArrayList<ObstacleItem> obstacleItems = new ArrayList<>();
+    public List<TravelClassItem> mapToItems(List<TrainObstacle> list) {
+        ArrayList<TravelClassItem> travelClassItems = new ArrayList<>();
         if (list != null) {
             Iterator<TrainObstacle> it = list.iterator();
             while (it.hasNext()) {
                 TrainObstacle next = it.next();
                 if (next.getActive() > 0) {
-                    ObstacleItem obstacleItem = new ObstacleItem(next.getStatus());
-                    obstacleItem.setDelay(next.getScheduledTime() - next.getActualTime());
-                    obstacleItem.setActive(next.getActive());
-                    obstacleItem.setObstacleType(next.getObstacleType());
-                    obstacleItem.setObstacleText(next.getObstacleText());
-                    obstacleItem.setFilter(selectedFilter);
-                    ArrayList<ObstacleAttribute> arrayList = new ArrayList<>();
+                    TravelClassItem travelClassItem = new TravelClassItem(next.getStatus());
+                    travelClassItem.setDelay(next.getScheduledTime() - next.getActualTime());
+                    travelClassItem.setActive(next.getActive());
+                    travelClassItem.setObstacleType(next.getObstacleType());
+                    travelClassItem.setObstacleText(next.getObstacleText());
+                    travelClassItem.setFilter(selectedFilter);
+                    ArrayList<TravelClassExtension> arrayList = new ArrayList<>();
                     if (next.getExtensions() != null) {
                         Iterator<Accessory> its = next.getExtensions().iterator();
                         while (its.hasNext()) {
                             Accessory nextExtension = its.next();
-                            arrayList.add(new ObstacleAttribute(nextExtension.getSExtensionName(), nextExtension.getDValue()));
+                            arrayList.add(new TravelClassExtension(nextExtension.getSExtensionName(), nextExtension.getDValue()));
                         }
                     }
-                    obstacleItem.setAttributes(arrayList);
-                    obstacleItems.add(obstacleItem);
+                    travelClassItem.setAttributes(arrayList);
+                    travelClassItems.add(travelClassItem);
                 }
             }
         }
-        return obstacleItems;
+        return travelClassItems;
     }
 
     public LiveData<EmergencyData> getEmergencyMessage() {

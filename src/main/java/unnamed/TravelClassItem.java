@@ -4,10 +4,10 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A chosen ticket as the purchase preview shows it: its status, count, type, text, the filter it was
- * mapped under and its extensions.
+ * One row of the purchase preview's travel classes: a chosen ticket with its status, count, type,
+ * text, the filter it was mapped under and its extensions.
  */
-public class ObstacleItem {
+public class TravelClassItem {
 
     private final int status;
     private double delay;
@@ -15,9 +15,9 @@ public class ObstacleItem {
     private int obstacleType;
     private String obstacleText;
     private int filter;
-    private List<ObstacleAttribute> attributes = new ArrayList<>();
+    private List<TravelClassExtension> attributes = new ArrayList<>();
 
-    public ObstacleItem(int status) {
+    public TravelClassItem(int status) {
         this.status = status;
     }
 
@@ -57,11 +57,11 @@ public class ObstacleItem {
         this.filter = filter;
     }
 
-    public List<ObstacleAttribute> getAttributes() {
+    public List<TravelClassExtension> getAttributes() {
         return attributes;
     }
 
-    public void setAttributes(List<ObstacleAttribute> attributes) {
+    public void setAttributes(List<TravelClassExtension> attributes) {
         this.attributes = attributes;
     }
 }

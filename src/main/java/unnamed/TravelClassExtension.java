@@ -3,12 +3,12 @@ package unnamed;
 /**
  * One extension of a ticket (its name and value), as the purchase preview lists it.
  */
-public class ObstacleAttribute {
+public class TravelClassExtension {
 
     private final String label;
     private final double value;
 
-    public ObstacleAttribute(String label, double value) {
+    public TravelClassExtension(String label, double value) {
         this.label = label;
         this.value = value;
     }
