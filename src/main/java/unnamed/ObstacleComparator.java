@@ -5,7 +5,7 @@ import java.util.Comparator;
 /**
  * Orders a route's notes: those of the given type (delays) first, then by type.
  */
-public class ObstacleComparator implements Comparator<Obstacle2> {
+public class ObstacleComparator implements Comparator<RouteObstacle> {
 
     public final int firstType;
 
@@ -14,7 +14,7 @@ public class ObstacleComparator implements Comparator<Obstacle2> {
     }
 
     @Override
-    public int compare(Obstacle2 first, Obstacle2 second) {
+    public int compare(RouteObstacle first, RouteObstacle second) {
         boolean a = first.getIdTypeObstacle() == firstType;
         boolean b = second.getIdTypeObstacle() == firstType;
         if (a != b) {

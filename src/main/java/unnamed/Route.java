@@ -91,8 +91,8 @@ public class Route {
     private String selectedTrainDetails;
     private boolean segment;
     private boolean active;
-    private List<Obstacle2> delayTrainDataList;
-    private List<Obstacle2> allTrainObstacles;
+    private List<RouteObstacle> delayTrainDataList;
+    private List<RouteObstacle> allTrainObstacles;
     private List<String> allTrainsCutName;
     private List<TrainInfo2> allTrainsName;
     private List<TrainObstacle> firstClassPrices;
@@ -209,7 +209,7 @@ public class Route {
         return active;
     }
 
-    public List<Obstacle2> getAllTrainObstacles() {
+    public List<RouteObstacle> getAllTrainObstacles() {
         return allTrainObstacles;
     }
 
@@ -257,11 +257,11 @@ public class Route {
         this.active = active;
     }
 
-    public void setDelayTrainDataList(List<Obstacle2> delayTrainDataList) {
+    public void setDelayTrainDataList(List<RouteObstacle> delayTrainDataList) {
         this.delayTrainDataList = delayTrainDataList;
     }
 
-    public void setAllTrainObstacles(List<Obstacle2> allTrainObstacles) {
+    public void setAllTrainObstacles(List<RouteObstacle> allTrainObstacles) {
         this.allTrainObstacles = allTrainObstacles;
     }
 

@@ -237,7 +237,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                             if (routeSearchResponse.getRoutes().get(routeNumber).getsTariffWithPrices() != null
                                     && !routeSearchResponse.getRoutes().get(routeNumber).getsTariffWithPrices().isEmpty()) {
                                 List<TrainInfo2> trainInfos = new ArrayList<>();
-                                List<Obstacle2> obstacleList = new ArrayList<>();
+                                List<RouteObstacle> obstacleList = new ArrayList<>();
                                 List<String> allTrainCut = new ArrayList<>();
                                 List<TrainObstacle> firstClassPrices = new ArrayList<>();
                                 List<TrainObstacle> secondClassPrices = new ArrayList<>();
@@ -268,7 +268,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                     trainName = route.getTrainData().getSTrainName();
                                     trainInfos.add(new TrainInfo2(trainName, route.getTrainData().isWiFiAvailable(), route.getTrainData().isBicycleAllowed()));
                                     if (route.getTrainData().getSzDataImproved() != null) {
-                                        for (Obstacle2 obstacles : route.getTrainData().getSzDataImproved().getObstacles()) {
+                                        for (RouteObstacle obstacles : route.getTrainData().getSzDataImproved().getObstacles()) {
                                             obstacles.setTrainName(trainName);
                                             obstacleList.add(obstacles);
                                         }
@@ -283,7 +283,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                             trainName = tripInfo.getTrainData().getSTrainName();
                                             trainInfos.add(new TrainInfo2(trainName, tripInfo.getTrainData().isWiFiAvailable(), tripInfo.getTrainData().isBicycleAllowed()));
                                             if (tripInfo.getTrainData().getSzDataImproved() != null) {
-                                                for (Obstacle2 obstacles : tripInfo.getTrainData().getSzDataImproved().getObstacles()) {
+                                                for (RouteObstacle obstacles : tripInfo.getTrainData().getSzDataImproved().getObstacles()) {
                                                     obstacles.setTrainName(trainName);
                                                     obstacleList.add(obstacles);
                                                 }

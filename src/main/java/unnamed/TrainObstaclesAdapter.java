@@ -20,9 +20,9 @@ import java.util.List;
 public class TrainObstaclesAdapter
     extends RecyclerView.Adapter<TrainObstaclesAdapter.ObstacleViewHolder> {
 
-    public final List<Obstacle2> items;
+    public final List<RouteObstacle> items;
 
-    public TrainObstaclesAdapter(List<Obstacle2> items) {
+    public TrainObstaclesAdapter(List<RouteObstacle> items) {
         this.items = items;
     }
 
@@ -62,7 +62,7 @@ public class TrainObstaclesAdapter
                 @Override
                 public void onClicked(View view) {
                     int position = ObstacleViewHolder.this.getBindingAdapterPosition();
-                    Obstacle2 obstacle2 = items.get(position);
+                    RouteObstacle obstacle2 = items.get(position);
                     obstacle2.setExpanded(!obstacle2.isExpanded());
                     TrainObstaclesAdapter.this.notifyItemChanged(ObstacleViewHolder.this.getBindingAdapterPosition());
                 }
@@ -71,7 +71,7 @@ public class TrainObstaclesAdapter
 
         public void bind(int position) {
 
-            Obstacle2 item = items.get(position);
+            RouteObstacle item = items.get(position);
 
             titleView.setText(String.format("%s: %s", item.getTrainName(), item.getTitle()));
 

@@ -25,10 +25,10 @@ public class TransportFeatures {
 
     @Expose
     @SerializedName("Obstacle")
-    private List<Obstacle2> obstacles;
+    private List<RouteObstacle> obstacles;
 
 
-    public List<Obstacle2> getObstacles() {
+    public List<RouteObstacle> getObstacles() {
         return obstacles;
     }
 
@@ -37,7 +37,7 @@ public class TransportFeatures {
      */
     public boolean hasDelays(){
         if (getObstacles() != null){
-            for (Obstacle2 obstacle : getObstacles()){
+            for (RouteObstacle obstacle : getObstacles()){
                 if (obstacle.getIdTypeObstacle() == 7){
                     return true;
                 }
@@ -52,7 +52,7 @@ public class TransportFeatures {
      */
     public boolean hasObstacles(){
         if (getObstacles() != null){
-            for (Obstacle2 obstacle : getObstacles()){
+            for (RouteObstacle obstacle : getObstacles()){
                 if (obstacle.getIdTypeObstacle() != 7){
                     return true;
                 }
@@ -81,7 +81,7 @@ public class TransportFeatures {
         this.allowBicycleBig = allowBicycleBig;
     }
 
-    public void setObstacles(List<Obstacle2> obstacles) {
+    public void setObstacles(List<RouteObstacle> obstacles) {
         this.obstacles = obstacles;
     }
 

@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName;
 /**
  * An obstacle on a train of a route; type 7 is a delay.
  */
-public class Obstacle2 {
+public class RouteObstacle {
 
     @SerializedName("idTypeObstacle")
     @Expose
