@@ -3,10 +3,10 @@ package unnamed;
 import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActivity;
 
 /**
- * Stores the given LanguageSelector in the activity's presenter field.
+ * Stores the given AnswersQuestionsViewModelFactory in the activity's presenter field.
  */
 public final class AnswersQuestionsActivityInjector {
-  public static void inject(AnswersQuestionsActivity instance, LanguageSelector LanguageSelector) {
-    instance.presenter = LanguageSelector;
+  public static void inject(AnswersQuestionsActivity instance, AnswersQuestionsViewModelFactory viewModelFactory) {
+    instance.presenter = viewModelFactory;
   }
 }

@@ -154,7 +154,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(PhysicalCardFragment.class, injector((PhysicalCardFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.navigator = new Navigator(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.navigator = new PhysicalCardViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(SupportActivity.class, injector((SupportActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -162,7 +162,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(AnswersQuestionsActivity.class, injector((AnswersQuestionsActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    AnswersQuestionsActivityInjector.inject(a, new LanguageSelector(ticketServiceProvider.get(), repositoryProvider.get()));
+                    AnswersQuestionsActivityInjector.inject(a, new AnswersQuestionsViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get()));
                 }))
                 .put(AboutAppActivity.class, injector((AboutAppActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -222,7 +222,7 @@ public final class AppComponent implements ApplicationComponent {
                 .put(RelationDetailFragment.class, injector((RelationDetailFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.service = appStateProvider.get();
-                    ConfigFieldInjector.inject(f, new RelationDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
+                    RelationDetailFragmentInjector.inject(f, new RelationDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(PurchasePreviewFragment.class, injector((PurchasePreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -327,7 +327,7 @@ public final class AppComponent implements ApplicationComponent {
         // TicketService is TicketApiImpl over the Retrofit interface and the preferences.
         this.ticketServiceProvider = single(() -> builder.module.provideApiService(apiService.get(), preferencesProvider.get()));
         // The database handed on as the DataSource, one DAO of it per argument.
-        this.repositoryProvider = single(ModuleProvidesFactory.create(builder.applicationContext,
+        this.repositoryProvider = single(LocalDataSourceFactory.create(builder.applicationContext,
                 () -> databaseProvider.get().favoritesDao(), () -> databaseProvider.get().stationDao(),
                 () -> databaseProvider.get().ticketDao(), () -> databaseProvider.get().myCardsDao()));
         // The plain BaseApp reference that getApplication returns.

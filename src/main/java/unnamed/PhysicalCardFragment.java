@@ -50,7 +50,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
     public NfcAdapter nfcAdapter;
     public LiveData<MyCard> cardLiveData;
     public CardListAdapter cardsAdapter;
-    public Navigator navigator;
+    public PhysicalCardViewModelFactory navigator;
     public CardTypeDialog cardTypeDialog;
 
 

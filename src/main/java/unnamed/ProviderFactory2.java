@@ -3,9 +3,9 @@ package unnamed;
 public final class ProviderFactory2 {
 
     /**
-     * Every call builds a new JourneyViewModel; nothing is cached.
+     * Every call builds a new InternetStateViewModel; nothing is cached.
      */
-    public static JourneyViewModel createViewModel(TicketService apiService, DataSource dataSource) {
-        return new JourneyViewModel(apiService, dataSource);
+    public static InternetStateViewModel createViewModel(TicketService apiService, DataSource dataSource) {
+        return new InternetStateViewModel(apiService, dataSource);
     }
 }

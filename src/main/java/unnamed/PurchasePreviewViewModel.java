@@ -8,7 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public class PurchasePreviewViewModel extends JourneyViewModel {
+public class PurchasePreviewViewModel extends InternetStateViewModel {
 
     public final MutableLiveData<EmergencyData> results = new MutableLiveData<>();
     public final TaskExecutor executor;

@@ -10,8 +10,8 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.JourneyViewModel;
-import unnamed.LanguageSelector;
+import unnamed.InternetStateViewModel;
+import unnamed.AnswersQuestionsViewModelFactory;
 import unnamed.ActionDialog;
 import unnamed.PageLoadWebViewClient;
 import unnamed.BaseTitledViewModelActivity;
@@ -20,9 +20,9 @@ import unnamed.ServerOrigin;
 /**
  * Shows the survey page in a WebView once the device is online.
  */
-public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<JourneyViewModel> {
+public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<InternetStateViewModel> {
 
-    public LanguageSelector presenter;
+    public AnswersQuestionsViewModelFactory presenter;
 
     public WebView webView;
 
@@ -42,7 +42,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
         // retry dialog.
         viewModel.checkInternet();
         AnswersQuestionsActivity activity = this;
-        ((JourneyViewModel) viewModel).getInternetState().observe(this, connected -> activity.onInternetStateChanged(connected));
+        ((InternetStateViewModel) viewModel).getInternetState().observe(this, connected -> activity.onInternetStateChanged(connected));
     }
 
     @Override

@@ -5,11 +5,11 @@ import dagger.android.AndroidInjector;
 /**
  * Dagger injector for {@link PaymentMonetaFragment}.
  */
-public interface ActivityInjector extends AndroidInjector<PaymentMonetaFragment> {
+public interface PaymentMonetaFragmentSubcomponent extends AndroidInjector<PaymentMonetaFragment> {
 
     /**
      * Builder Dagger uses to create the PaymentMonetaFragment injector.
      */
-    abstract class ActivityInjectorBuilder extends AndroidInjector.Builder<PaymentMonetaFragment> {
+    abstract class Builder extends AndroidInjector.Builder<PaymentMonetaFragment> {
     }
 }

@@ -5,7 +5,7 @@ import dagger.android.AndroidInjector;
 /**
  * Injector for TimeTableFragment; the Builder adds nothing to the AndroidInjector base.
  */
-public interface ActivityInjectorSubcomponent extends AndroidInjector<TimeTableFragment> {
+public interface TimeTableFragmentSubcomponent extends AndroidInjector<TimeTableFragment> {
 
     abstract class Builder extends AndroidInjector.Builder<TimeTableFragment> {
 

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Creates the card screen's PhysicalCardViewModel.
  */
-public class Navigator implements ViewModelProvider.Factory {
+public class PhysicalCardViewModelFactory implements ViewModelProvider.Factory {
 
     public final TicketService apiService;
     public final DataSource dataSource;
 
-    public Navigator(TicketService apiService, DataSource dataSource) {
+    public PhysicalCardViewModelFactory(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

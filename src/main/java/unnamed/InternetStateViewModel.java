@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Whether the device is online, asked afresh on each check.
  */
-public class JourneyViewModel extends BaseViewModel {
+public class InternetStateViewModel extends BaseViewModel {
 
     public final MutableLiveData<Boolean> internetState = new MutableLiveData<>();
 
-    public JourneyViewModel(TicketService apiService, DataSource dataSource) {
+    public InternetStateViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

@@ -9,7 +9,7 @@ import javax.inject.Provider;
  * Supplies a DataSource from ContextModule. Each DAO is fetched from its provider only when get()
  * runs.
  */
-public final class ModuleProvidesFactory implements Factory<DataSource> {
+public final class LocalDataSourceFactory implements Factory<DataSource> {
   public final ContextModule module;
 
   public final Provider<FavoriteRouteDao> favoriteRouteDaoProvider;
@@ -20,7 +20,7 @@ public final class ModuleProvidesFactory implements Factory<DataSource> {
 
   public final Provider<MyCardsDao> myCardsDaoProvider;
 
-  public ModuleProvidesFactory(ContextModule module, Provider<FavoriteRouteDao> favoriteRouteDaoProvider, Provider<StationDao> stationDaoProvider, Provider<TicketDao> ticketDaoProvider, Provider<MyCardsDao> myCardsDaoProvider) {
+  public LocalDataSourceFactory(ContextModule module, Provider<FavoriteRouteDao> favoriteRouteDaoProvider, Provider<StationDao> stationDaoProvider, Provider<TicketDao> ticketDaoProvider, Provider<MyCardsDao> myCardsDaoProvider) {
     this.module = module;
     this.favoriteRouteDaoProvider = favoriteRouteDaoProvider;
     this.stationDaoProvider = stationDaoProvider;
@@ -33,8 +33,8 @@ public final class ModuleProvidesFactory implements Factory<DataSource> {
     return provideInstance(module, favoriteRouteDaoProvider, stationDaoProvider, ticketDaoProvider, myCardsDaoProvider);
   }
 
-  public static ModuleProvidesFactory create(ContextModule module, Provider<FavoriteRouteDao> favoriteRouteDaoProvider, Provider<StationDao> stationDaoProvider, Provider<TicketDao> ticketDaoProvider, Provider<MyCardsDao> myCardsDaoProvider) {
-    return new ModuleProvidesFactory(module, favoriteRouteDaoProvider, stationDaoProvider, ticketDaoProvider, myCardsDaoProvider);
+  public static LocalDataSourceFactory create(ContextModule module, Provider<FavoriteRouteDao> favoriteRouteDaoProvider, Provider<StationDao> stationDaoProvider, Provider<TicketDao> ticketDaoProvider, Provider<MyCardsDao> myCardsDaoProvider) {
+    return new LocalDataSourceFactory(module, favoriteRouteDaoProvider, stationDaoProvider, ticketDaoProvider, myCardsDaoProvider);
   }
 
   public static DataSource provideInstance(ContextModule module, Provider<FavoriteRouteDao> favoriteRouteDaoProvider, Provider<StationDao> stationDaoProvider, Provider<TicketDao> ticketDaoProvider, Provider<MyCardsDao> myCardsDaoProvider) {

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * The FAQ screen's view-model factory.
  */
-public class LanguageSelector implements ViewModelProvider.Factory {
+public class AnswersQuestionsViewModelFactory implements ViewModelProvider.Factory {
 
     public final TicketService apiService;
     public final DataSource dataSource;
 
-    public LanguageSelector(TicketService apiService, DataSource dataSource) {
+    public AnswersQuestionsViewModelFactory(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }
