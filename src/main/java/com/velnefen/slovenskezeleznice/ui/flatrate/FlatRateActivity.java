@@ -14,7 +14,7 @@ import unnamed.CreditCardFragment;
 import unnamed.TicketTypeFragment;
 import unnamed.PaymentPresenter;
 import unnamed.BaseTitledViewModelActivity;
-import unnamed.CounterViewModel;
+import unnamed.FlatRateViewModel;
 import unnamed.PresenterHolder;
 import unnamed.FlatRateTicketFragment;
 import unnamed.MonetaPaymentFragment;
@@ -27,7 +27,7 @@ import unnamed.PurchasePreviewFlatrateFragment;
  * Hosts the flat-rate purchase flow. Every show* method replaces the content fragment through
  * openFragment, always passing 0 as the second argument.
  */
-public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewModel>
+public class FlatRateActivity extends BaseTitledViewModelActivity<FlatRateViewModel>
         implements PaymentPresenter.PaymentView, PaymentPresenter.PaymentNavigator {
 
     public PresenterHolder presenter;

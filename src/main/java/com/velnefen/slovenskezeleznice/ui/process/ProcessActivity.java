@@ -12,7 +12,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import com.velnefen.slovenskezeleznice.ui.main.MainActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.CounterViewModel2;
+import unnamed.ProcessViewModel;
 import unnamed.CreditCardFragment;
 import unnamed.CityTicketPreviewFragment;
 import unnamed.MonetaPaymentFragment;
@@ -33,7 +33,7 @@ import unnamed.Logger;
  * payment result routes back to the ticket type screen.
  */
 public class ProcessActivity
-        extends ViewModelActivity<CounterViewModel2>
+        extends ViewModelActivity<ProcessViewModel>
         implements PaymentPresenter.PurchaseHostState, PaymentPresenter.PurchaseCallback {
 
     public PresenterHolder2 navigator;

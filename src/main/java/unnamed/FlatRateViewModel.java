@@ -3,7 +3,7 @@ package unnamed;
 import androidx.lifecycle.LiveData;
 import androidx.lifecycle.MutableLiveData;
 
-public class CounterViewModel extends BaseViewModel {
+public class FlatRateViewModel extends BaseViewModel {
 
     /**
      * The public field and getCount() return the same object; getCount only narrows the type to
@@ -11,7 +11,7 @@ public class CounterViewModel extends BaseViewModel {
      */
     public final MutableLiveData<Integer> count = new MutableLiveData<>();
 
-    public CounterViewModel(TicketService apiService, DataSource dataSource) {
+    public FlatRateViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 

@@ -7,11 +7,11 @@ import androidx.lifecycle.LiveData;
 /**
  * Adds read-only LiveData access and a setter on top of the base view model's services.
  */
-public class CounterViewModel2 extends BaseViewModel {
+public class ProcessViewModel extends BaseViewModel {
 
     public final MutableLiveData<Integer> liveData = new MutableLiveData<>();
 
-    public CounterViewModel2(TicketService service, DataSource repo) {
+    public ProcessViewModel(TicketService service, DataSource repo) {
         super(service, repo);
     }
 
