@@ -16,10 +16,10 @@ import java.util.List;
  */
 public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder> {
 
-    public final List<MenuItem2> items;
+    public final List<MenuEntry> items;
     public final Listener listener;
 
-    public MenuAdapter(List<MenuItem2> items, Listener listener) {
+    public MenuAdapter(List<MenuEntry> items, Listener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -32,7 +32,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
 
     @Override
     public void onBindViewHolder(MenuViewHolder holder, int position) {
-        MenuItem2 item = items.get(position);
+        MenuEntry item = items.get(position);
         holder.title.setText(titleOf(item.getSection()));
         holder.itemView.setOnClickListener(new ClickListener() {
             @Override
@@ -47,7 +47,7 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
         return items.size();
     }
 
-    public static int titleOf(MenuItem2.MenuSection section) {
+    public static int titleOf(MenuEntry.MenuSection section) {
         switch (section) {
             case GUIDE:
                 return R.string.title_guide;
@@ -74,6 +74,6 @@ public class MenuAdapter extends RecyclerView.Adapter<MenuAdapter.MenuViewHolder
     }
 
     public interface Listener {
-        void onMenuItemClick(MenuItem2 menuItem);
+        void onMenuItemClick(MenuEntry menuItem);
     }
 }

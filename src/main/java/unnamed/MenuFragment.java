@@ -32,7 +32,7 @@ public class MenuFragment extends BaseFragment<MenuViewModel, PaymentPresenter.T
     }
 
     @Override
-    public void onMenuItemClick(final MenuItem2 menuItem) {
+    public void onMenuItemClick(final MenuEntry menuItem) {
         // Sections not listed here are ignored.
         switch (menuItem.getSection()) {
             case GUIDE:

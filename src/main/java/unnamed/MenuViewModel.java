@@ -12,12 +12,12 @@ public class MenuViewModel extends BaseViewModel {
         super(apiService, dataSource);
     }
 
-    public List<MenuItem2> getMenuItems() {
-        List<MenuItem2> items = new ArrayList<>();
-        items.add(new MenuItem2(MenuItem2.MenuSection.GUIDE, 0, 0));
-        items.add(new MenuItem2(MenuItem2.MenuSection.SUPPORT, 1, 1));
-        items.add(new MenuItem2(MenuItem2.MenuSection.ABOUT, 2, 2));
-        items.add(new MenuItem2(MenuItem2.MenuSection.ABOUT_APP, 3, 3));
+    public List<MenuEntry> getMenuItems() {
+        List<MenuEntry> items = new ArrayList<>();
+        items.add(new MenuEntry(MenuEntry.MenuSection.GUIDE, 0, 0));
+        items.add(new MenuEntry(MenuEntry.MenuSection.SUPPORT, 1, 1));
+        items.add(new MenuEntry(MenuEntry.MenuSection.ABOUT, 2, 2));
+        items.add(new MenuEntry(MenuEntry.MenuSection.ABOUT_APP, 3, 3));
         return items;
     }
 }

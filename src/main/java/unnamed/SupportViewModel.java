@@ -12,11 +12,11 @@ public class SupportViewModel extends BaseViewModel {
         super(apiService, dataSource);
     }
 
-    public List<MenuItem2> getMenuItems() {
-        List<MenuItem2> items = new ArrayList<>();
-        items.add(new MenuItem2(MenuItem2.MenuSection.ABOUT, 0, 0));
-        items.add(new MenuItem2(MenuItem2.MenuSection.FAQ, 1, 1));
-        items.add(new MenuItem2(MenuItem2.MenuSection.ABOUT_APP, 2, 2));
+    public List<MenuEntry> getMenuItems() {
+        List<MenuEntry> items = new ArrayList<>();
+        items.add(new MenuEntry(MenuEntry.MenuSection.ABOUT, 0, 0));
+        items.add(new MenuEntry(MenuEntry.MenuSection.FAQ, 1, 1));
+        items.add(new MenuEntry(MenuEntry.MenuSection.ABOUT_APP, 2, 2));
         return items;
     }
 }

@@ -15,7 +15,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.BaseToolbarActivity;
 import unnamed.MenuAdapter;
-import unnamed.MenuItem2;
+import unnamed.MenuEntry;
 import unnamed.ScopedViewModel;
 import unnamed.SupportViewModel;
 
@@ -39,7 +39,7 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     }
 
     @Override
-    public void onMenuItemClick(MenuItem2 menuItem) {
+    public void onMenuItemClick(MenuEntry menuItem) {
         // Sections other than these three are ignored.
         switch (menuItem.getSection()) {
             case ABOUT:

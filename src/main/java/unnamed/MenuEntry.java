@@ -4,7 +4,7 @@ package unnamed;
  * A menu entry with its section, id and ordering. The parent, detail, sub and child link ids start
  * at -1 until a caller assigns them.
  */
-public class MenuItem2 {
+public class MenuEntry {
 
 
     public static enum MenuSection{
@@ -25,7 +25,7 @@ public class MenuItem2 {
     /**
      * All four link ids start at -1, so -1 marks a link that was never set.
      */
-    public MenuItem2(MenuSection section, int id, int order){
+    public MenuEntry(MenuSection section, int id, int order){
         this.section = section;
         this.id = id;
         this.order = order;
