@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * The railway card's products (ProductsCallback.2.java in the first commit, which shared
- * ProductsCallback's name). Appends tickets from a product response to the view model, then publishes them.
+ * The railway card's products. Appends tickets from a product response to the view model, then
+ * publishes them.
  */
 public class CardProductsCallback extends BaseViewModel.BaseCallback<RelationResponse> {
 

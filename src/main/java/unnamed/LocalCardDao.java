@@ -22,7 +22,7 @@ import java.util.concurrent.Callable;
 
 /**
  * Room-style DAO for the `card` table. Writes run synchronously, each in its own transaction. The
- * ApiSingle and LiveData queries bind their arguments when the method is called, but run the SQL
+ * Single and LiveData queries bind their arguments when the method is called, but run the SQL
  * only when the callable is invoked.
  */
 public final class LocalCardDao extends MyCardsDao
