@@ -137,8 +137,8 @@ public final class AppComponent implements ApplicationComponent {
                 .put(GuideActivity.class, (Provider) guideActivitySubcomponentBuilderProvider)
                 .put(StationsJobIntentService.class, (Provider) stationsJobServiceSubcomponentBuilderProvider)
                 .put(TicketsJobIntentService.class, injector((TicketsJobIntentService s) -> {
-                    s.ticketsRepository = new ConnectivityStore(ticketServiceProvider.get());
-                    s.ticketsStorage = new DataMapper(repositoryProvider.get(), appStateProvider.get());
+                    s.ticketsRepository = new TicketsRepository(ticketServiceProvider.get());
+                    s.ticketsStorage = new TicketsStorage(repositoryProvider.get(), appStateProvider.get());
                 }))
                 .put(MyTicketsFragment.class, injector((MyTicketsFragment f) -> {
                     f.presenter = appStateProvider.get();

@@ -56,8 +56,8 @@ public class AppStateViewModelFactory implements ViewModelProvider.Factory {
             return preferences;
         } else if (type == ReceiptRepository.class) {
             return new ReceiptRepository(apiService);
-        } else if (type == ConfigStore.class) {
-            return new ConfigStore(apiService);
+        } else if (type == RelationRepository.class) {
+            return new RelationRepository(apiService);
         } else if (type == TaskExecutor.class) {
             return new TaskExecutor(apiService);
         } else if (type == CardRepository.class) {

@@ -32,7 +32,7 @@ public class RouteSearchViewModel extends BaseViewModel {
 
     public final ReceiptRepository routeSearchRepository;
     public final FavoritesRepository favoriteRouteRepository;
-    public final ConfigStore relationRepository;
+    public final RelationRepository relationRepository;
     public AppState appData;
     public final Context app = BaseApp.instance;
 
@@ -46,7 +46,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                 DataSource localDataSource,
                                 ReceiptRepository routeSearchRepository,
                                 FavoritesRepository favoriteRouteRepository,
-                                ConfigStore relationRepository) {
+                                RelationRepository relationRepository) {
         super(apiService, localDataSource);
         this.routeSearchRepository = routeSearchRepository;
         this.favoriteRouteRepository = favoriteRouteRepository;

@@ -27,7 +27,7 @@ public class TicketInfo implements Serializable {
     private final String qrCode;
 
     /**
-     * Taken from the stored ticket row, which holds the server's ticket (DataMapper).
+     * Taken from the stored ticket row, which holds the server's ticket (TicketsStorage).
      */
     public TicketInfo(TicketData ticket) {
         mode = Integer.parseInt(ticket.getTicketTypeTraveling());

@@ -13,7 +13,7 @@ import java.util.List;
 public class TicketListViewModel extends BaseViewModel {
 
     public final Preferences dispatcher;
-    public final ConfigStore configStore;
+    public final RelationRepository configStore;
     /** The app state the screens share; the view-model factory sets it. */
     public AppState appState;
 
@@ -23,7 +23,7 @@ public class TicketListViewModel extends BaseViewModel {
 
     public final ArrayList<TravelTicket> tickets = new ArrayList<>();
 
-    public TicketListViewModel(TicketService apiService, DataSource dataSource, Preferences dispatcher, ConfigStore configStore) {
+    public TicketListViewModel(TicketService apiService, DataSource dataSource, Preferences dispatcher, RelationRepository configStore) {
         super(apiService, dataSource);
         this.dispatcher = dispatcher;
         this.configStore = configStore;

@@ -10,20 +10,20 @@ import dagger.android.AndroidInjection;
 import java.util.Calendar;
 import java.util.Locale;
 
-import unnamed.DataMapper;
+import unnamed.TicketsStorage;
 import unnamed.ReceiptResponse;
 import unnamed.ResultCallback;
 import unnamed.Logger;
-import unnamed.ConnectivityStore;
+import unnamed.TicketsRepository;
 
 /**
  * Background job that replaces the stored tickets with the server's list.
  */
 public class TicketsJobIntentService extends JobIntentService {
 
-    public ConnectivityStore ticketsRepository;
+    public TicketsRepository ticketsRepository;
 
-    public DataMapper ticketsStorage;
+    public TicketsStorage ticketsStorage;
 
     public final Calendar mCalendar = Calendar.getInstance(Locale.GERMAN);
 

@@ -27,7 +27,7 @@ import java.io.FileReader;
 import java.nio.charset.StandardCharsets;
 
 import stub.StubServer;
-import unnamed.DataMapper;
+import unnamed.TicketsStorage;
 import unnamed.ServerOrigin;
 import unnamed.Ticket;
 import unnamed.TicketInfo;
@@ -64,7 +64,7 @@ public class TicketDetailActivityTest {
         }
         Activity caller = Robolectric.buildActivity(Activity.class).setup().get();
         // Stored as the tickets job stores it, and opened as the my-tickets list opens it.
-        TicketDetailActivity.launch(caller, DataMapper.toTicketData(ticket, System.currentTimeMillis(), caller));
+        TicketDetailActivity.launch(caller, TicketsStorage.toTicketData(ticket, System.currentTimeMillis(), caller));
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         TicketDetailActivity detail = Robolectric.buildActivity(TicketDetailActivity.class, intent).setup().get();
 

@@ -3,9 +3,9 @@ package unnamed;
 /**
  * The tickets job's way to the server: the tickets of this device's paid receipts.
  */
-public class ConnectivityStore extends ServiceHolder {
+public class TicketsRepository extends ServiceHolder {
 
-    public ConnectivityStore(TicketService service) {
+    public TicketsRepository(TicketService service) {
         super(service);
     }
 

@@ -8,12 +8,12 @@ import java.util.List;
 /**
  * Stores the server's tickets as ticket rows and tells the app state that they changed.
  */
-public class DataMapper {
+public class TicketsStorage {
 
     public final DataSource dataSource;
     public final AppState appState;
 
-    public DataMapper(DataSource dataSource, AppState appState) {
+    public TicketsStorage(DataSource dataSource, AppState appState) {
         this.dataSource = dataSource;
         this.appState = appState;
     }

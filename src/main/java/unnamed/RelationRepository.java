@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Relation products (card products, weekend tourist relations) over the server facade.
  */
-public class ConfigStore {
+public class RelationRepository {
 
     public final TicketService apiService;
 
-    public ConfigStore(TicketService apiService) {
+    public RelationRepository(TicketService apiService) {
         this.apiService = apiService;
     }
 
