@@ -325,7 +325,7 @@ public final class AppComponent implements ApplicationComponent {
         this.gsonProvider = single(builder.network::createGson);
         this.preferencesProvider = single(builder.module::providePreferences);
         // TicketService is TicketApiImpl over the Retrofit interface and the preferences.
-        this.ticketServiceProvider = single(() -> builder.module.provideApiService(apiService.get(), preferencesProvider.get()));
+        this.ticketServiceProvider = single(() -> builder.module.provideTicketService(apiService.get(), preferencesProvider.get()));
         // The database handed on as the DataSource, one DAO of it per argument.
         this.repositoryProvider = single(LocalDataSourceFactory.create(builder.applicationContext,
                 () -> databaseProvider.get().favoritesDao(), () -> databaseProvider.get().stationDao(),
@@ -367,14 +367,14 @@ public final class AppComponent implements ApplicationComponent {
         /**
          * The StationsService comes from the CommonModule, not the StationsModule.
          */
-        public final StationsService createApi() {
+        public final StationsService createStationsService() {
             return repository.provideStationsService(ticketServiceProvider.get());
         }
 
         /**
          * Returns the StationsStorage, built from the StationsModule.
          */
-        public final StationsStorage createRepository() {
+        public final StationsStorage createStationsStorage() {
             return module.provideStationsStorage(repositoryProvider.get());
         }
 
@@ -396,8 +396,8 @@ public final class AppComponent implements ApplicationComponent {
          * receives appState.
          */
         public final StationsJobIntentService injectStationsService(final StationsJobIntentService stationsService) {
-            StationsJobServiceInjector.injectStationsSource(stationsService, createRepository());
-            StationsJobServiceInjector.injectStationsApi(stationsService, createApi());
+            StationsJobServiceInjector.injectStationsSource(stationsService, createStationsStorage());
+            StationsJobServiceInjector.injectStationsApi(stationsService, createStationsService());
             StationsJobServiceInjector.injectAppState(stationsService, appStateProvider.get());
             return stationsService;
         }
@@ -450,7 +450,7 @@ public final class AppComponent implements ApplicationComponent {
         /**
          * Returns the view-model factory, built from the GuideModule.
          */
-        public final GuidePresenterHolder createApi() {
+        public final GuidePresenterHolder createViewModelFactory() {
             return module.provideViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
         }
 
@@ -468,7 +468,7 @@ public final class AppComponent implements ApplicationComponent {
          */
         public final GuideActivity injectGuideActivity(final GuideActivity guideActivity) {
             BaseActivityInjector.injectAppState(guideActivity, appStateProvider.get());
-            guideActivity.presenter = createApi();
+            guideActivity.presenter = createViewModelFactory();
             return guideActivity;
         }
     }
@@ -511,7 +511,7 @@ public final class AppComponent implements ApplicationComponent {
         /**
          * Returns the view-model factory, built from the SplashModule.
          */
-        public final SplashViewModelFactory createApi() {
+        public final SplashViewModelFactory createViewModelFactory() {
             return module.provideViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
         }
 
@@ -528,11 +528,11 @@ public final class AppComponent implements ApplicationComponent {
         }
 
         /**
-         * The view-model factory comes from createApi.
+         * The view-model factory comes from createViewModelFactory.
          */
         public final SplashActivity injectSplashActivity(final SplashActivity splashActivity) {
             BaseActivityInjector.injectAppState(splashActivity, appStateProvider.get());
-            splashActivity.viewState = createApi();
+            splashActivity.viewState = createViewModelFactory();
             return splashActivity;
         }
     }

@@ -23,7 +23,7 @@ public class AppModule {
         return new Preferences(app);
     }
 
-    public TicketService provideApiService(ApiService service, Preferences preferences) {
+    public TicketService provideTicketService(ApiService service, Preferences preferences) {
         final TicketApiImpl api = new TicketApiImpl();
         api.service = service;
         api.sharedPreferences = preferences;
