@@ -48,8 +48,8 @@ public class LocalDatabaseRepository implements DataSource {
      * so whoever owns the container can dispose it. A result goes to the callback's provided
      * LiveData and an error goes to onError.
      */
-    private <T> void queryData(final Single<T> apiSingleRes, final  ResultCallback2<T> callback) {
-        compositeDisposable.add(apiSingleRes
+    private <T> void queryData(final Single<T> resultSingle, final  ResultCallback2<T> callback) {
+        compositeDisposable.add(resultSingle
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(data -> callback.provideMutableLiveData().setValue(data), callback::onError));
@@ -57,14 +57,14 @@ public class LocalDatabaseRepository implements DataSource {
 
     @Override
     public void getStationsFromDataBase( ResultCallback2<List<StationEntry>> callback, final String queryStationName) {
-        Single<List<StationEntry>> apiSingleData;
+        Single<List<StationEntry>> stationsSingle;
         // An empty name selects every station. A null name throws NullPointerException here.
         if (queryStationName.equals("")) {
-            apiSingleData = stationDao.selectAllStationEntries();
+            stationsSingle = stationDao.selectAllStationEntries();
         }else {
-            apiSingleData = stationDao.selectAllStationEntriesWithoutSameName(queryStationName);
+            stationsSingle = stationDao.selectAllStationEntriesWithoutSameName(queryStationName);
         }
-        queryData(apiSingleData, callback);
+        queryData(stationsSingle, callback);
     }
 
     @Override
