@@ -22,7 +22,7 @@ public abstract class FavoriteRouteDao implements BaseDao<FavoriteRoute> {
     @Override
     public abstract void delete(FavoriteRoute object);
 
-    public abstract int getFavoriteRootTableSize();
+    public abstract int getFavoriteRouteTableSize();
 
     /**
      * Looks up one route by its save time and its from and to ids.
@@ -35,10 +35,10 @@ public abstract class FavoriteRouteDao implements BaseDao<FavoriteRoute> {
      */
     public abstract Single<Integer> getIfFavoriteRoute(int timeSaved, int id_from, int id_to, int searchCriteria);
 
-    public abstract Single<List<FavoriteRoute>> selectAllFavoriteRoots();
+    public abstract Single<List<FavoriteRoute>> selectAllFavoriteRoutes();
 
     /**
-     * Returns observable LiveData, unlike selectAllFavoriteRoots, which returns an Single.
+     * Returns observable LiveData, unlike selectAllFavoriteRoutes, which returns an Single.
      */
-    public abstract LiveData<List<FavoriteRoute>> selectAllFavoriteRootsByTimeSaved();
+    public abstract LiveData<List<FavoriteRoute>> selectAllFavoriteRoutesByTimeSaved();
 }

@@ -147,7 +147,7 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
   }
 
   @Override
-  public int getFavoriteRootTableSize() {
+  public int getFavoriteRouteTableSize() {
     // Runs on the calling thread, unlike the query methods below, which defer their work.
     final String _sql = "SELECT COUNT(*) FROM favoriteroute";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
@@ -329,7 +329,7 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
   }
 
   @Override
-  public Single<List<FavoriteRoute>> selectAllFavoriteRoots() {
+  public Single<List<FavoriteRoute>> selectAllFavoriteRoutes() {
     // Only entryStationId is ordered. Routes sharing an entry station come back in no guaranteed
     // order.
     final String _sql = "SELECT * FROM favoriteroute ORDER BY entryStationId ASC";
@@ -427,7 +427,7 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
   }
 
   @Override
-  public LiveData<List<FavoriteRoute>> selectAllFavoriteRootsByTimeSaved() {
+  public LiveData<List<FavoriteRoute>> selectAllFavoriteRoutesByTimeSaved() {
     // At most five rows are returned, with the largest favoriteSaved values first. Ties have no
     // guaranteed order.
     final String _sql = "SELECT * FROM favoriteroute ORDER BY favoriteSaved DESC LIMIT 5";

@@ -79,7 +79,7 @@ public class LocalDatabaseRepository implements DataSource {
 
     @Override
     public LiveData<List<FavoriteRoute>> getFavoritesFromDataBaseByTimeSaved() {
-       return favoritesDao.selectAllFavoriteRootsByTimeSaved();
+       return favoritesDao.selectAllFavoriteRoutesByTimeSaved();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class LocalDatabaseRepository implements DataSource {
 
     @Override
     public int getFavoritesSizeTable() {
-        return favoritesDao.getFavoriteRootTableSize();
+        return favoritesDao.getFavoriteRouteTableSize();
     }
 
     @Override
@@ -196,7 +196,7 @@ public class LocalDatabaseRepository implements DataSource {
 
     @Override
     public void getFavoritesFromDataBase( ResultCallback2<List<FavoriteRoute>> callback) {
-        queryData(favoritesDao.selectAllFavoriteRoots(), callback);
+        queryData(favoritesDao.selectAllFavoriteRoutes(), callback);
 
     }
 
