@@ -13,10 +13,6 @@ public class ExternalIntents {
         start(context, new Intent(Intent.ACTION_VIEW, Uri.parse(url)));
     }
 
-    public static void openLink(Context context, String url) {
-        openUrl(context, url);
-    }
-
     public static void dial(Context context, String number) {
         start(context, new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + number)));
     }

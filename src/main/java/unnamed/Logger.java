@@ -11,10 +11,6 @@ public final class Logger {
         Log.v(tag, message);
     }
 
-    public static void d(String tag, String message) {
-        Log.d(tag, message);
-    }
-
     public static void debug(String tag, String message) {
         Log.d(tag, message);
     }

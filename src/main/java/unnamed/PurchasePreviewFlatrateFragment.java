@@ -383,7 +383,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
     }
 
     public final void openUrl(String url) {
-        ExternalIntents.openLink(requireContext(), url);
+        ExternalIntents.openUrl(requireContext(), url);
     }
 
     /**
@@ -475,7 +475,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                 ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View v) {
-                        ExternalIntents.openLink(getTermsContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url1));
+                        ExternalIntents.openUrl(getTermsContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url1));
                     }
                 });
         this.termsLink.setText(
@@ -483,7 +483,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                         ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                             @Override
                             public void onClick(View v) {
-                                ExternalIntents.openLink(getPrivacyContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url2));
+                                ExternalIntents.openUrl(getPrivacyContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url2));
                             }
                         }));
         // Without LinkMovementMethod the span clicks would not fire.

@@ -325,7 +325,7 @@ public class CryptoUtil {
             }
 
         } catch (Exception e) {
-            Logger.d(TAG, "handleEncryptedResponse: " + e.getMessage());
+            Logger.debug(TAG, "handleEncryptedResponse: " + e.getMessage());
             e.printStackTrace();
         }
         return null;
