@@ -6,5 +6,5 @@ public class DeviceInfo {
     /**
      * Computed once at class load, in the form "Android <SDK level>/<manufacturer> <model>".
      */
-    public static final String deviceInfo = "Android " + Build.VERSION.SDK_INT + "/" + Build.MANUFACTURER + " " + Build.MODEL;
+    public static final String deviceDescription = "Android " + Build.VERSION.SDK_INT + "/" + Build.MANUFACTURER + " " + Build.MODEL;
 }

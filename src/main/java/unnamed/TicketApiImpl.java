@@ -55,7 +55,7 @@ public class TicketApiImpl implements TicketService {
         CryptoUtil.initKeyPair(sharedPreferences);
         DeviceAuthRequest ure = new DeviceAuthRequest();
         ure.setDevice_serial(deviceSerial);
-        ure.setDevice_description(DeviceInfo.deviceInfo);
+        ure.setDevice_description(DeviceInfo.deviceDescription);
         ure.setApp_version("1.0.29");
         ure.setPlatform_id(PlatformIds.PLATFORM_ID);
         ure.setKey(CryptoUtil.encryptAesKeyForServer());
