@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * On success, publishes the emergency message through viewModel.results.
+ * On success, publishes the emergency message through viewModel.emergencyMessage.
  */
 public class EmergencyMessageCallback extends BaseViewModel.BaseCallback<MessagesResponse> {
 
@@ -15,6 +15,6 @@ public class EmergencyMessageCallback extends BaseViewModel.BaseCallback<Message
 
     @Override
     public void onSuccess(MessagesResponse body) {
-       viewModel.results.setValue(body.getEmergencyMessage());
+       viewModel.emergencyMessage.setValue(body.getEmergencyMessage());
     }
 }

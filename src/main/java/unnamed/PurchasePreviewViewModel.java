@@ -10,7 +10,7 @@ import java.util.List;
 
 public class PurchasePreviewViewModel extends InternetStateViewModel {
 
-    public final MutableLiveData<EmergencyData> results = new MutableLiveData<>();
+    public final MutableLiveData<EmergencyData> emergencyMessage = new MutableLiveData<>();
     public final TaskExecutor executor;
     public int selectedFilter;
 
@@ -56,11 +56,11 @@ public class PurchasePreviewViewModel extends InternetStateViewModel {
     }
 
     public LiveData<EmergencyData> getEmergencyMessage() {
-        return this.results;
+        return this.emergencyMessage;
     }
 
     /**
-     * Runs on executor; on success the callback writes into results.
+     * Runs on executor; on success the callback writes into emergencyMessage.
      */
     public void loadEmergencyMessage() {
         this.executor.execute(new EmergencyMessageCallback(this));
