@@ -353,12 +353,12 @@ public final class AppComponent implements ApplicationComponent {
 
     /**
      * Subcomponent for StationsJobIntentService. StationsModule (module) backs the StationsStorage;
-     * CommonModule (repository) backs the StationsService.
+     * CommonModule backs the StationsService.
      */
     public final class StationsJobServiceSubcomponentImpl implements StationsJobServiceSubcomponent {
         public StationsModule module;
 
-        public CommonModule repository;
+        public CommonModule commonModule;
 
         public StationsJobServiceSubcomponentImpl(final StationsJobServiceSubcomponentBuilder builder) {
             initialize(builder);
@@ -368,7 +368,7 @@ public final class AppComponent implements ApplicationComponent {
          * The StationsService comes from the CommonModule, not the StationsModule.
          */
         public final StationsService createStationsService() {
-            return repository.provideStationsService(ticketServiceProvider.get());
+            return commonModule.provideStationsService(ticketServiceProvider.get());
         }
 
         /**
@@ -383,7 +383,7 @@ public final class AppComponent implements ApplicationComponent {
          */
         public final void initialize(final StationsJobServiceSubcomponentBuilder builder) {
             this.module = builder.module;
-            this.repository = builder.repository;
+            this.commonModule = builder.commonModule;
         }
 
         @Override
@@ -409,20 +409,20 @@ public final class AppComponent implements ApplicationComponent {
     public final class StationsJobServiceSubcomponentBuilder extends StationsJobServiceSubcomponent.Builder {
         public StationsModule module;
 
-        public CommonModule repository;
+        public CommonModule commonModule;
 
-        public StationsJobIntentService activity;
+        public StationsJobIntentService service;
 
         @Override
         public StationsJobServiceSubcomponent build() {
             if (module == null) {
                 this.module = new StationsModule();
             }
-            if (repository == null) {
-                this.repository = new CommonModule();
+            if (commonModule == null) {
+                this.commonModule = new CommonModule();
             }
             // Throws when setService was not called.
-            if (activity == null) {
+            if (service == null) {
                 throw new IllegalStateException(StationsJobIntentService.class.getCanonicalName() + " must be set");
             }
             return new StationsJobServiceSubcomponentImpl(this);
@@ -432,8 +432,8 @@ public final class AppComponent implements ApplicationComponent {
          * Stores the service after Preconditions.checkNotNull.
          */
         @Override
-        public void setService(final StationsJobIntentService activity) {
-            this.activity = Preconditions.checkNotNull(activity);
+        public void setService(final StationsJobIntentService service) {
+            this.service = Preconditions.checkNotNull(service);
         }
     }
 
