@@ -28,11 +28,11 @@ public interface DataSource {
 
     LiveData<MyCard> getCardByCuid(String cuid);
 
-    void getFavoriteRouteOnResult(int originId, int destinationId, int date, ResultCallback2<FavoriteRoute> callback);
+    void getFavoriteRouteOnResult(int entryStationId, int exitStationId, int intermediateStationId, ResultCallback2<FavoriteRoute> callback);
 
     void getIfMyCardAlreadySaved(String cuid, ResultCallback2<Integer> callback);
 
-    void getIfFavoriteRoute(int originId, int destinationId, int time, int date, ResultCallback2<Integer> callback);
+    void getIfFavoriteRoute(int entryStationId, int exitStationId, int intermediateStationId, int ticketReturnType, ResultCallback2<Integer> callback);
 
     void getTicketsByType(int type, ResultCallback2<List<TicketData>> callback);
 
@@ -54,7 +54,7 @@ public interface DataSource {
 
     void getAllTicketsFromDataBase(ResultCallback2<List<TicketData>> callback);
 
-    void deleteFavoriteRouteOnResult(int originId, int destinationId, int date, ResultCallback2<Integer> callback);
+    void deleteFavoriteRouteOnResult(int entryStationId, int exitStationId, int intermediateStationId, ResultCallback2<Integer> callback);
 
     void insertAllMyCardsList(List<MyCard> cardData);
 

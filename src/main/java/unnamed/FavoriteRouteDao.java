@@ -25,15 +25,15 @@ public abstract class FavoriteRouteDao implements BaseDao<FavoriteRoute> {
     public abstract int getFavoriteRouteTableSize();
 
     /**
-     * Looks up one route by its save time and its from and to ids.
+     * Looks up one route by its entry, exit and intermediate station ids.
      */
-    public abstract Single<FavoriteRoute> getFavoriteRoute(int timeSaved, int id_from, int id_to);
+    public abstract Single<FavoriteRoute> getFavoriteRoute(int entryStationId, int exitStationId, int intermediateStationId);
 
     /**
-     * Same key as getFavoriteRoute plus a search criterion. Returns an Integer rather than the
+     * Same key as getFavoriteRoute plus the return type. Returns an Integer rather than the
      * route.
      */
-    public abstract Single<Integer> getIfFavoriteRoute(int timeSaved, int id_from, int id_to, int searchCriteria);
+    public abstract Single<Integer> getIfFavoriteRoute(int entryStationId, int exitStationId, int intermediateStationId, int ticketReturnType);
 
     public abstract Single<List<FavoriteRoute>> selectAllFavoriteRoutes();
 

@@ -21,8 +21,8 @@ public class FavoritesRepository extends Repository {
      * Arguments keep their order on the way through; the answer arrives later through
      * resultCallback, not as a return value.
      */
-    public void isFavoriteRoute(int sid1, int sid2, int oid1, int oid2, ResultCallback2<Integer> resultCallback) {
-        dataSource.getIfFavoriteRoute(sid1, sid2, oid1, oid2, resultCallback);
+    public void isFavoriteRoute(int entryStationId, int exitStationId, int intermediateStationId, int ticketReturnType, ResultCallback2<Integer> resultCallback) {
+        dataSource.getIfFavoriteRoute(entryStationId, exitStationId, intermediateStationId, ticketReturnType, resultCallback);
     }
 
     public void deleteFavorite(FavoriteRoute fr) {

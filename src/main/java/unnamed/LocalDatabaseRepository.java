@@ -130,8 +130,8 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void getFavoriteRouteOnResult(int originId, int destinationId, int date, ResultCallback2<FavoriteRoute> callback) {
-        queryData(favoritesDao.getFavoriteRoute(originId, destinationId, date), callback);
+    public void getFavoriteRouteOnResult(int entryStationId, int exitStationId, int intermediateStationId, ResultCallback2<FavoriteRoute> callback) {
+        queryData(favoritesDao.getFavoriteRoute(entryStationId, exitStationId, intermediateStationId), callback);
 
     }
 
@@ -142,8 +142,8 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void getIfFavoriteRoute(int originId, int destinationId, int time, int date, ResultCallback2<Integer> callback) {
-        queryData(favoritesDao.getIfFavoriteRoute(originId, destinationId, time, date), callback);
+    public void getIfFavoriteRoute(int entryStationId, int exitStationId, int intermediateStationId, int ticketReturnType, ResultCallback2<Integer> callback) {
+        queryData(favoritesDao.getIfFavoriteRoute(entryStationId, exitStationId, intermediateStationId, ticketReturnType), callback);
     }
 
     /**
@@ -206,7 +206,7 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void deleteFavoriteRouteOnResult(int originId, int destinationId, int date, ResultCallback2<Integer> callback) {
+    public void deleteFavoriteRouteOnResult(int entryStationId, int exitStationId, int intermediateStationId, ResultCallback2<Integer> callback) {
 
     }
 
