@@ -274,7 +274,7 @@ public final class AppComponent implements ApplicationComponent {
 
     /**
      * Runs once, from the constructor. It reads builder.module, builder.network,
-     * builder.applicationContext and builder.application, all of which AppComponentBuilder.build
+     * builder.contextModule and builder.application, all of which AppComponentBuilder.build
      * has defaulted or checked to be non-null.
      */
     public final void initialize(final AppComponentBuilder builder) {
@@ -320,14 +320,14 @@ public final class AppComponent implements ApplicationComponent {
         // Wraps the same BaseApp that is stored in application at the end of this method.
         // The context and everything built from it read it, so it has to be assigned before them.
         this.applicationProvider = InstanceFactory.create(builder.application);
-        this.contextProvider = AppContextFactory.create(builder.applicationContext, applicationProvider);
-        this.databaseProvider = single(() -> builder.applicationContext.provideDatabase(contextProvider.get()));
+        this.contextProvider = AppContextFactory.create(builder.contextModule, applicationProvider);
+        this.databaseProvider = single(() -> builder.contextModule.provideDatabase(contextProvider.get()));
         this.gsonProvider = single(builder.network::createGson);
         this.preferencesProvider = single(builder.module::providePreferences);
         // TicketService is TicketApiImpl over the Retrofit interface and the preferences.
         this.ticketServiceProvider = single(() -> builder.module.provideTicketService(apiService.get(), preferencesProvider.get()));
         // The database handed on as the DataSource, one DAO of it per argument.
-        this.repositoryProvider = single(LocalDataSourceFactory.create(builder.applicationContext,
+        this.repositoryProvider = single(LocalDataSourceFactory.create(builder.contextModule,
                 () -> databaseProvider.get().favoritesDao(), () -> databaseProvider.get().stationDao(),
                 () -> databaseProvider.get().ticketDao(), () -> databaseProvider.get().myCardsDao()));
         // The plain BaseApp reference that getApplication returns.
@@ -572,7 +572,7 @@ public final class AppComponent implements ApplicationComponent {
 
         public NetworkModule network;
 
-        public ContextModule applicationContext;
+        public ContextModule contextModule;
 
         public BaseApp application;
 
@@ -587,8 +587,8 @@ public final class AppComponent implements ApplicationComponent {
                 this.network = new NetworkModule();
             }
             // The context, the database and the DataSource in initialize read it.
-            if (applicationContext == null) {
-                this.applicationContext = new ContextModule();
+            if (contextModule == null) {
+                this.contextModule = new ContextModule();
             }
             // BaseApp is mandatory. It backs applicationProvider and getApplication.
             if (application == null) {
@@ -612,13 +612,9 @@ public final class AppComponent implements ApplicationComponent {
             return this;
         }
 
-        /**
-         * Despite the parameter name, this takes the ContextModule and stores it in
-         * applicationContext.
-         */
         @Override
-        public AppComponentBuilder applicationContext(final ContextModule module) {
-            this.applicationContext = Preconditions.checkNotNull(module);
+        public AppComponentBuilder contextModule(final ContextModule module) {
+            this.contextModule = Preconditions.checkNotNull(module);
             return this;
         }
     }

@@ -14,7 +14,7 @@ public interface ApplicationComponent {
 
         Builder appModule(AppModule module);
 
-        Builder applicationContext(ContextModule module);
+        Builder contextModule(ContextModule module);
 
         ApplicationComponent build();
     }
