@@ -106,15 +106,15 @@ public final class LocalCardDao extends MyCardsDao
     }
 
     @Override
-    public Single<Integer> getIfMyCardExist(final String radniski_br) {
-        // Because `cuid = NULL` never matches in SQL, a null radniski_br always counts 0, not the
+    public Single<Integer> getIfMyCardExist(final String cuid) {
+        // Because `cuid = NULL` never matches in SQL, a null cuid always counts 0, not the
         // rows whose cuid is null.
         final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire("SELECT COUNT(*) FROM card WHERE cuid = ?", 1);
         int _argIndex = 1;
-        if (radniski_br == null) {
+        if (cuid == null) {
             _stmt.bindNull(_argIndex);
         } else {
-            _stmt.bindString(_argIndex, radniski_br);
+            _stmt.bindString(_argIndex, cuid);
         }
         // The statement is released only in finalize, when the callable is collected. Until then
         // every subscription re-runs the same bound statement.
