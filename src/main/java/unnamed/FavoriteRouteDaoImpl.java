@@ -527,11 +527,11 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
    * setTransactionSuccessful, so the change is rolled back.
    */
   @Override
-  public void delete(FavoriteRoute favoriteRoot) {
+  public void delete(FavoriteRoute favoriteRoute) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.deletionAdapterOfFavoriteRoute.handle(favoriteRoot);
+      this.deletionAdapterOfFavoriteRoute.handle(favoriteRoute);
       // Marked successful only after the statement completes without throwing.
       this.database.setTransactionSuccessful();
     } finally {
@@ -540,12 +540,12 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
   }
 
   @Override
-  public void insert(FavoriteRoute favoriteRoot) {
+  public void insert(FavoriteRoute favoriteRoute) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
       // A conflicting row is replaced, as described for the insert query.
-      this.insertionAdapterOfFavoriteRoute.insert(favoriteRoot);
+      this.insertionAdapterOfFavoriteRoute.insert(favoriteRoute);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -553,11 +553,11 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
   }
 
   @Override
-  public void update(FavoriteRoute favoriteRoot) {
+  public void update(FavoriteRoute favoriteRoute) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.updateAdapterOfFavoriteRoute.handle(favoriteRoot);
+      this.updateAdapterOfFavoriteRoute.handle(favoriteRoute);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -569,11 +569,11 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
    * empty list writes nothing and still commits.
    */
   @Override
-  public void insert(List<FavoriteRoute> fromServer) {
+  public void insert(List<FavoriteRoute> favoriteRoutes) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.insertionAdapterOfFavoriteRoute.insert(fromServer);
+      this.insertionAdapterOfFavoriteRoute.insert(favoriteRoutes);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
@@ -585,11 +585,11 @@ public final class FavoriteRouteDaoImpl extends FavoriteRouteDao {
    * since an UPDATE that matches nothing changes nothing.
    */
   @Override
-  public void update(List<FavoriteRoute> fromServer) {
+  public void update(List<FavoriteRoute> favoriteRoutes) {
     this.database.assertNotSuspendingTransaction();
     this.database.beginTransaction();
     try {
-      this.updateAdapterOfFavoriteRoute.handleMultiple(fromServer);
+      this.updateAdapterOfFavoriteRoute.handleMultiple(favoriteRoutes);
       this.database.setTransactionSuccessful();
     } finally {
       this.database.endTransaction();
