@@ -158,7 +158,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(SupportActivity.class, injector((SupportActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    SupportActivityInjector.injectViewModel(a, new ViewModelCreator().newViewModel(ticketServiceProvider.get(), repositoryProvider.get()));
+                    SupportActivityInjector.injectViewModelFactory(a, new ViewModelCreator().newFactory(ticketServiceProvider.get(), repositoryProvider.get()));
                 }))
                 .put(AnswersQuestionsActivity.class, injector((AnswersQuestionsActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());

@@ -7,7 +7,7 @@ import io.reactivex.disposables.Disposable;
  * An observer of a background task that keeps its subscription, so that the task can be let go of
  * with unsubscribe once it has run.
  */
-public class po implements CompletableObserver {
+public class BackgroundTaskObserver implements CompletableObserver {
 
     public Disposable disposable;
 
@@ -22,7 +22,7 @@ public class po implements CompletableObserver {
 
     @Override
     public void onError(Throwable e) {
-        Logger.warn("po", String.valueOf(e.getMessage()));
+        Logger.warn("BackgroundTaskObserver", String.valueOf(e.getMessage()));
     }
 
     public void unsubscribe() {

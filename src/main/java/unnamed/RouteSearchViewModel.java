@@ -127,7 +127,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                 // The cached list changes at once, before the background save has run.
                 favoriteRoutes.add(favoriteRoute);
                 Completable.fromAction(() -> saveFavoriteList(favoriteRoutes))
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new po() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackgroundTaskObserver() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -149,7 +149,7 @@ public class RouteSearchViewModel extends BaseViewModel {
         } else {
             if (favoriteRoute != null) {
                 Completable.fromAction(() -> saveFavorite(favoriteRoute))
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new po() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackgroundTaskObserver() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {

@@ -2,9 +2,9 @@ package unnamed;
 
 public class ViewModelCreator {
     /**
-     * Returns a new ScopedViewModel on every call; nothing is cached.
+     * Returns a new SupportViewModelFactory on every call; nothing is cached.
      */
-    public ScopedViewModel newViewModel(ApiService2 applicationContext, DataSource repository){
-        return new ScopedViewModel(applicationContext,repository);
+    public SupportViewModelFactory newFactory(ApiService2 applicationContext, DataSource repository){
+        return new SupportViewModelFactory(applicationContext,repository);
     }
 }

@@ -16,14 +16,14 @@ import com.velnefen.sz.slovenskezeleznice.R;
 import unnamed.BaseToolbarActivity;
 import unnamed.MenuAdapter;
 import unnamed.MenuItem2;
-import unnamed.ScopedViewModel;
+import unnamed.SupportViewModelFactory;
 import unnamed.SupportViewModel;
 
 /**
  * Support menu screen where each menu row opens its own screen.
  */
 public class SupportActivity extends BaseToolbarActivity<SupportViewModel> implements MenuAdapter.Listener {
-    public ScopedViewModel menuState;
+    public SupportViewModelFactory menuState;
 
     /**
      * Starts this screen from any context without extras.

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * The support menu's view-model factory.
  */
-public class ScopedViewModel implements ViewModelProvider.Factory {
+public class SupportViewModelFactory implements ViewModelProvider.Factory {
 
     public final ApiService2 apiService;
     public final DataSource dataSource;
 
-    public ScopedViewModel(ApiService2 apiService, DataSource dataSource) {
+    public SupportViewModelFactory(ApiService2 apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }
