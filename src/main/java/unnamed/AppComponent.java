@@ -122,7 +122,7 @@ public final class AppComponent implements ApplicationComponent {
      * To add an entry: put the class with injector(...), setting what the class reads, e.g.
      * .put(MenuFragment.class, injector((MenuFragment f) -> {
      *         f.presenter = appStateProvider.get();
-     *         f.viewModelFactory = new ViewModelFactory2(ticketServiceProvider.get(), repositoryProvider.get());
+     *         f.viewModelFactory = new MenuViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
      *     }))
      * and raise the number given to newMapBuilder. A class missing here fails at its
      * AndroidInjection/AndroidSupportInjection.inject call with "No injector factory bound".
@@ -150,7 +150,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(MenuFragment.class, injector((MenuFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory2(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new MenuViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(PhysicalCardFragment.class, injector((PhysicalCardFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -166,7 +166,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(AboutAppActivity.class, injector((AboutAppActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.presenter = new Service2(ticketServiceProvider.get(), repositoryProvider.get());
+                    a.presenter = new AboutAppViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(SearchStationActivity.class, injector((SearchStationActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -212,7 +212,7 @@ public final class AppComponent implements ApplicationComponent {
                 .put(TermTicketsFragment.class, injector((TermTicketsFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.service = appStateProvider.get();
-                    f.viewModel2 = new ViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
+                    f.viewModel2 = new TicketPricesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
                     f.viewModel2.client = appStateProvider.get();
                 }))
                 .put(RouteResultsFragment.class, injector((RouteResultsFragment f) -> {

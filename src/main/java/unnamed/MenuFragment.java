@@ -19,7 +19,7 @@ public class MenuFragment extends BaseFragment<MenuViewModel, PaymentPresenter.T
 
     public ConstraintLayout extraMenuSettings;
     public RecyclerView menuList;
-    public ViewModelFactory2 viewModelFactory;
+    public MenuViewModelFactory viewModelFactory;
 
     public static MenuFragment newInstance() {
 

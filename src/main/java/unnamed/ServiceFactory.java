@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ServiceFactory implements Factory<Service2> {
+public final class ServiceFactory implements Factory<AboutAppViewModelFactory> {
 
     /**
-     * Passes the Service2 from module through checkNotNull with the null-return message.
+     * Passes the AboutAppViewModelFactory from module through checkNotNull with the null-return message.
      */
-    public static Service2 getValue(Module module, ApiService2 apiService, DataSource dataSource) {
+    public static AboutAppViewModelFactory getValue(Module module, ApiService2 apiService, DataSource dataSource) {
         return Preconditions2.checkNotNull(module.provideService(apiService, dataSource),
                 "Cannot return null from a non-@Nullable @Provides method");
     }

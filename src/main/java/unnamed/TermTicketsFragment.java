@@ -47,7 +47,7 @@ public class TermTicketsFragment extends BaseViewModelActivity<TicketPricesViewM
     public DatePickerDialog.OnDateSetListener dateSetListener;
 
 
-    public ViewModelFactory viewModel2;
+    public TicketPricesViewModelFactory viewModel2;
     /** The app state, under the name this screen gives it. */
     public NavigationHelper service;
     public final Observer<List<TrainObstacle>> ticketsObserver = ticketList -> showTickets(ticketList);

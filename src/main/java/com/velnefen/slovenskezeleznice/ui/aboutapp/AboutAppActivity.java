@@ -14,12 +14,12 @@ import unnamed.AboutInfo;
 import unnamed.AboutViewModel;
 import unnamed.BaseTitledViewModelActivity;
 import unnamed.ExternalIntents;
-import unnamed.Service2;
+import unnamed.AboutAppViewModelFactory;
 import unnamed.ClickListener;
 
 public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel> {
 
-    public Service2 presenter;
+    public AboutAppViewModelFactory presenter;
 
     public TextView versionText;
     public TextView deviceNameText;

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Holds the four dependencies that are passed to any ViewModel it creates.
  */
-public class ViewModelFactory implements ViewModelProvider.Factory {
+public class TicketPricesViewModelFactory implements ViewModelProvider.Factory {
 
     @NonNull
 
@@ -24,7 +24,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     /** The app state that the view model it creates gets. */
     public NavigationHelper client;
 
-    public ViewModelFactory(@NonNull  ApiService2 appContext, @NonNull DataSource repository, @NonNull Dispatcher dispatcher, @NonNull ReceiptRepository coordinator ) {
+    public TicketPricesViewModelFactory(@NonNull  ApiService2 appContext, @NonNull DataSource repository, @NonNull Dispatcher dispatcher, @NonNull ReceiptRepository coordinator ) {
         this.appContext = appContext;
         this.repository = repository;
         this.dispatcher = dispatcher;

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * The about-the-app screen's view-model factory.
  */
-public class Service2 implements ViewModelProvider.Factory {
+public class AboutAppViewModelFactory implements ViewModelProvider.Factory {
 
     public final ApiService2 apiService;
     public final DataSource dataSource;
 
-    public Service2(ApiService2 apiService, DataSource dataSource) {
+    public AboutAppViewModelFactory(ApiService2 apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

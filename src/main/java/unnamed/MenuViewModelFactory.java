@@ -3,13 +3,13 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public class ViewModelFactory2 implements ViewModelProvider.Factory {
+public class MenuViewModelFactory implements ViewModelProvider.Factory {
 
     public final ApiService2 repository;
 
     public final DataSource preferences;
 
-    public ViewModelFactory2(ApiService2 repository, DataSource preferences) {
+    public MenuViewModelFactory(ApiService2 repository, DataSource preferences) {
         this.repository = repository;
         this.preferences = preferences;
     }
