@@ -182,15 +182,15 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(CreditCardFragment.class, injector((CreditCardFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(PaymentMonetaFragment.class, injector((PaymentMonetaFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(MonetaPaymentFragment.class, injector((MonetaPaymentFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.listener = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.listener = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(CityTicketPreviewFragment.class, injector((CityTicketPreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -198,7 +198,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(TicketTypeFragment.class, injector((TicketTypeFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(ProcessActivity.class, injector((ProcessActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -230,7 +230,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(PaymentFragment.class, injector((PaymentFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(FlatRateTicketFragment.class, injector((FlatRateTicketFragment f) -> {
                     f.presenter = appStateProvider.get();

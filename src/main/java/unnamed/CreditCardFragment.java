@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Card payment runs in a WebView. The outcome goes to the coordinator as 2 for success and 1 for
  * failure.
  */
-public class CreditCardFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PaymentHost> {
+public class CreditCardFragment extends AppBarFragment<PaymentViewModel, PaymentPresenter.PaymentHost> {
 
     public static CreditCardFragment newInstance() {
         Bundle args = new Bundle();
@@ -33,7 +33,7 @@ public class CreditCardFragment extends AppBarFragment<PaymentViewModel2, Paymen
     }
 
     public WebView webView;
-    public ViewModelFactory3 viewModelFactory;
+    public PaymentViewModelFactory viewModelFactory;
     /**
      * Stays true until the card number field has content. While it is true, back navigation leaves
      * the screen.

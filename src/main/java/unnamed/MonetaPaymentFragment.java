@@ -28,10 +28,10 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * Hosts the payment pages in a WebView and turns page loads and errors into a payment result
  * reported to the coordinator.
  */
-public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PaymentHost> {
+public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel, PaymentPresenter.PaymentHost> {
 
     public WebView webView;
-    public ViewModelFactory3 listener;
+    public PaymentViewModelFactory listener;
 
     /**
      * The arguments bundle is left empty; the receipt to pay comes from the presenter when the

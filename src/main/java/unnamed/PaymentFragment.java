@@ -15,12 +15,12 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * card page is. The purchase kind the caller names goes with the receipt number. The outcome goes to
  * the host as 2 for success and 1 for failure, as on the card page.
  */
-public class PaymentFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PaymentHost> {
+public class PaymentFragment extends AppBarFragment<PaymentViewModel, PaymentPresenter.PaymentHost> {
 
     public static final String EXTRA_PURCHASE_TYPE = "extra.purchase-type";
 
     public WebView webView;
-    public ViewModelFactory3 viewModelFactory;
+    public PaymentViewModelFactory viewModelFactory;
 
     public static PaymentFragment newInstance(String purchaseType) {
         Bundle args = new Bundle();

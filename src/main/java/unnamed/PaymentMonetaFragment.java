@@ -24,10 +24,10 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PurchaseHostState> {
+public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel, PaymentPresenter.PurchaseHostState> {
 
     public WebView webView;
-    public ViewModelFactory3 viewModelFactory;
+    public PaymentViewModelFactory viewModelFactory;
 
     public PaymentMonetaFragment() {
     }

@@ -1,12 +1,11 @@
 package unnamed;
 
 /**
- * The view model PaymentViewModelFactory creates (the survey screen's): PaymentViewModel2 under the
- * name these callers give it.
+ * Passes both dependencies straight to BaseViewModel and adds nothing else.
  */
-public class PaymentViewModel extends PaymentViewModel2 {
+public class PaymentViewModel extends BaseViewModel {
 
-    public PaymentViewModel(ApiService2 apiService, DataSource dataSource) {
-        super(apiService, dataSource);
+    public PaymentViewModel(ApiService2 emptyService, DataSource emptyDataSource) {
+        super(emptyService, emptyDataSource);
     }
 }
