@@ -202,7 +202,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(ProcessActivity.class, injector((ProcessActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    ProcessActivityMembersInjector.injectDependency(a, new PresenterHolder2(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
+                    ProcessActivityMembersInjector.injectDependency(a, new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(TimeTableFragment.class, injector((TimeTableFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -217,12 +217,12 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(RouteResultsFragment.class, injector((RouteResultsFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.routeBinder = new RouteBinder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.routeBinder = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(RelationDetailFragment.class, injector((RelationDetailFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.service = appStateProvider.get();
-                    ConfigFieldInjector.inject(f, new RelationDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
+                    ConfigFieldInjector.inject(f, new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(PurchasePreviewFragment.class, injector((PurchasePreviewFragment f) -> {
                     f.presenter = appStateProvider.get();

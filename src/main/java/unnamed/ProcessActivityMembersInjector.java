@@ -7,10 +7,10 @@ import com.velnefen.slovenskezeleznice.ui.process.ProcessActivity;
  */
 public final class ProcessActivityMembersInjector {
   /**
-   * Assigns the given {@link PresenterHolder2} to the passed {@link ProcessActivity}.
+   * Assigns the given {@link AppStateViewModelFactory} to the passed {@link ProcessActivity}.
    * @param instance A {@link ProcessActivity} into which to inject the dependency.
    */
-  public static void injectDependency(ProcessActivity instance, PresenterHolder2 navigator) {
+  public static void injectDependency(ProcessActivity instance, AppStateViewModelFactory navigator) {
     // Plain assignment with no null check. It replaces any earlier navigator.
     instance.navigator = navigator;
   }

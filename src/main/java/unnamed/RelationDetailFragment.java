@@ -89,7 +89,7 @@ public class RelationDetailFragment
             RelationDetailFragment.this.onViewClicked(v);
         }
     };
-    public RelationDetailViewModelFactory viewModelFactory;
+    public AppStateViewModelFactory viewModelFactory;
     /** The app state, under the name this screen gives it. */
     public NavigationHelper service;
     public final Observer<Boolean> finishObserver =

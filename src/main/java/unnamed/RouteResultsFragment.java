@@ -57,7 +57,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
     public Calendar maxCalendar;
     public String dateKey;
     public String formattedDate;
-    public RouteBinder routeBinder;
+    public AppStateViewModelFactory routeBinder;
 
     public static RouteResultsFragment newInstance() {
         Bundle args = new Bundle();

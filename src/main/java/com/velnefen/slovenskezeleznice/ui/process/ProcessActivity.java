@@ -19,7 +19,7 @@ import unnamed.MonetaPaymentFragment;
 import unnamed.PaymentFragment;
 import unnamed.PaymentMonetaFragment;
 import unnamed.PaymentPresenter;
-import unnamed.PresenterHolder2;
+import unnamed.AppStateViewModelFactory;
 import unnamed.PurchasePreviewFragment;
 import unnamed.RelationDetailFragment;
 import unnamed.RouteResultsFragment;
@@ -36,7 +36,7 @@ public class ProcessActivity
         extends ViewModelActivity<CounterViewModel2>
         implements PaymentPresenter.PurchaseHostState, PaymentPresenter.PurchaseCallback {
 
-    public PresenterHolder2 navigator;
+    public AppStateViewModelFactory navigator;
 
     public int ticketType;
 
