@@ -170,11 +170,11 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(SearchStationActivity.class, injector((SearchStationActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.navigator = new StationsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                    a.navigator = new PreferencesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
                 }))
                 .put(SettingsActivity.class, injector((SettingsActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.navigator = new SettingsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                    a.navigator = new PreferencesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
                 }))
                 .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -511,7 +511,7 @@ public final class AppComponent implements ApplicationComponent {
         /**
          * Returns the view-model factory, built from the SplashModule.
          */
-        public final SplashViewModelFactory createApi() {
+        public final PreferencesViewModelFactory createApi() {
             return module.provideViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
         }
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SplashModule {
 
-    public SplashViewModelFactory provideViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
-        return new SplashViewModelFactory(apiService, dataSource, preferences);
+    public PreferencesViewModelFactory provideViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+        return new PreferencesViewModelFactory(apiService, dataSource, preferences);
     }
 }

@@ -21,7 +21,7 @@ import java.util.List;
 
 import unnamed.ActionDialog;
 import unnamed.StationsAdapter;
-import unnamed.StationsNavigator;
+import unnamed.PreferencesViewModelFactory;
 import unnamed.StationsViewModel;
 import unnamed.StationEntry;
 import unnamed.ViewModelHostActivity;
@@ -36,7 +36,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
     private static final String SEARCH_STATION_TAG = "SEARCH_STATION_TAG";
     private static final String SEARCH_STATION_TAG_SEC = "SEARCH_STATION_TAG_SEC";
     private static final String SEARCH_STATION_FROM_TAG = "SEARCH_STATION_FROM_TAG";
-    public StationsNavigator navigator;
+    public PreferencesViewModelFactory navigator;
     public SearchEditText searchEditText;
     public RecyclerView resultsList;
     public List<StationEntry> stations = new ArrayList<>();

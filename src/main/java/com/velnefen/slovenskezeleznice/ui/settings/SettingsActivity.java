@@ -17,7 +17,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.ClickListener;
 import unnamed.LanguageDialog;
-import unnamed.SettingsNavigator;
+import unnamed.PreferencesViewModelFactory;
 import unnamed.SettingsViewModel2;
 import unnamed.ViewModelHostActivity;
 
@@ -31,7 +31,7 @@ public class SettingsActivity extends ViewModelHostActivity<SettingsViewModel2> 
     public ViewGroup languageContainer;
     public SwitchButton switchButton;
 
-    public SettingsNavigator navigator;
+    public PreferencesViewModelFactory navigator;
 
     public static void start(Context context) {
         final Intent intent = new Intent(context, SettingsActivity.class);

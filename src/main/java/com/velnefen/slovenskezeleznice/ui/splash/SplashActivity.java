@@ -31,7 +31,7 @@ import unnamed.DeviceAuthResponse;
 import unnamed.Logger;
 import unnamed.Resource;
 import unnamed.RootChecker;
-import unnamed.SplashViewModelFactory;
+import unnamed.PreferencesViewModelFactory;
 import unnamed.StationsViewModel;
 
 /**
@@ -40,7 +40,7 @@ import unnamed.StationsViewModel;
  */
 public class SplashActivity extends BaseTitledViewModelActivity<StationsViewModel> {
 
-    public SplashViewModelFactory viewState;
+    public PreferencesViewModelFactory viewState;
     public boolean animationDone = false;
     public boolean dataLoaded = false;
     public boolean paused = false;

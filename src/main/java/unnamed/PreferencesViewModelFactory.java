@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Creates the splash screen's StationsViewModel, and, through the screens' factories that extend
- * it, any view model built from the API, the local data and the preferences.
+ * Creates any view model built from the API, the local data and the preferences: the splash
+ * screen's, the station search's and the settings screen's.
  */
-public class SplashViewModelFactory implements ViewModelProvider.Factory {
+public class PreferencesViewModelFactory implements ViewModelProvider.Factory {
 
     public final ApiService2 apiService;
     public final DataSource dataSource;
     public final Dispatcher preferences;
 
-    public SplashViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+    public PreferencesViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.preferences = preferences;
