@@ -58,8 +58,8 @@ public class AppStateViewModelFactory implements ViewModelProvider.Factory {
             return new ReceiptRepository(apiService);
         } else if (type == ConfigStore.class) {
             return new ConfigStore(apiService);
-        } else if (type == TaskExecutor.class) {
-            return new TaskExecutor(apiService);
+        } else if (type == MessagesRepository.class) {
+            return new MessagesRepository(apiService);
         } else if (type == CardRepository.class) {
             return new CardRepository(dataSource);
         } else if (type == FavoritesRepository.class) {

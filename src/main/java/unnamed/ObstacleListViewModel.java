@@ -11,12 +11,12 @@ import java.util.List;
 public class ObstacleListViewModel extends JourneyViewModel {
 
     public final MutableLiveData<EmergencyData> results = new MutableLiveData<>();
-    public final TaskExecutor executor;
+    public final MessagesRepository executor;
     public int selectedFilter;
 
 
 
-    public ObstacleListViewModel(ApiService2 apiService, DataSource dataSource, TaskExecutor executor) {
+    public ObstacleListViewModel(ApiService2 apiService, DataSource dataSource, MessagesRepository executor) {
         super(apiService, dataSource);
         this.executor = executor;
     }
@@ -63,7 +63,7 @@ public class ObstacleListViewModel extends JourneyViewModel {
      * Runs on executor; on success the callback writes into results.
      */
     public void loadEmergencyMessage() {
-        this.executor.execute(new EmergencyMessageCallback(this));
+        this.executor.fetchMessages(new EmergencyMessageCallback(this));
     }
 
     public int getSelectedFilter() {

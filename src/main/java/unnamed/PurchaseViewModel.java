@@ -9,14 +9,14 @@ import java.util.ArrayList;
 public class PurchaseViewModel extends BaseViewModel
 {
     public final CardRepository cuidRepository;
-    public final TaskExecutor messageRepository;
+    public final MessagesRepository messageRepository;
     public final ReceiptRepository purchaseRepository;
     public final Dispatcher preferences;
     public NavigationHelper sessionData;
     public MutableLiveData<Integer> selectedIndex;
     public final MutableLiveData<EmergencyData> messageData;
     
-    public PurchaseViewModel(final ApiService2 apiService2, final DataSource dataSource, final Dispatcher preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final TaskExecutor messageRepository) {
+    public PurchaseViewModel(final ApiService2 apiService2, final DataSource dataSource, final Dispatcher preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final MessagesRepository messageRepository) {
         super(apiService2, dataSource);
         this.selectedIndex = new MutableLiveData<Integer>();
         this.messageData = new MutableLiveData<EmergencyData>();

@@ -3,7 +3,7 @@ package unnamed;
 public final class ReceiptProcessorFactory implements Factory<ReceiptProcessor> {
   public static ReceiptProcessor provideReceiptProcessor(ApiService2 apiService, DataSource dataSource, Dispatcher dispatcher,
       ReceiptRepository receiptRepository, ResultHandler resultHandler,
-      TaskExecutor taskExecutor) {
+      MessagesRepository taskExecutor) {
     // Builds a new ReceiptProcessor on every call. No instance is cached here.
     return new ReceiptProcessor(apiService, dataSource, dispatcher, receiptRepository, resultHandler, taskExecutor);
   }
