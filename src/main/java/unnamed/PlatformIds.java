@@ -5,7 +5,4 @@ package unnamed;
  */
 public class PlatformIds {
     public static final int PLATFORM_ID = 2;
-    public static final int platformId = PLATFORM_ID;
-    public static final int CURRENT = PLATFORM_ID;
-    public static final Integer DEFAULT = PLATFORM_ID;
 }

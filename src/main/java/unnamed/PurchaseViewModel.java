@@ -64,7 +64,7 @@ public class PurchaseViewModel extends BaseViewModel
         customers.add(new Customer(email));
         final ArrayList<CardReference> cardReferences = new ArrayList<CardReference>();
         cardReferences.add(new CardReference(this.sessionData.getSelectedCuid()));
-        this.purchaseRepository.createReceipt(new ReceiptRequest2(new RequestPayload(0, PlatformIds.CURRENT, tickets, customers, cardReferences)), new BaseCallback<ReceiptResponse2>() {
+        this.purchaseRepository.createReceipt(new ReceiptRequest2(new RequestPayload(0, PlatformIds.PLATFORM_ID, tickets, customers, cardReferences)), new BaseCallback<ReceiptResponse2>() {
             @Override
             public void onSuccess(final ReceiptResponse2 receiptResponse2) {
                 if (receiptResponse2 != null && receiptResponse2.getResultCode() == 0) {

@@ -16,15 +16,7 @@ public class ReceiptRepository {
         apiService.getRoutes(callback, date, entryStationId, exitStationId, isReturn);
     }
 
-    public void requestReceipt(ReceiptRequest2 request, BaseViewModel.BaseCallback<ReceiptResponse2> callback) {
-        apiService.setReceiptNew(callback, request);
-    }
-
     public void createReceipt(ReceiptRequest2 request, BaseViewModel.BaseCallback<ReceiptResponse2> callback) {
-        apiService.setReceiptNew(callback, request);
-    }
-
-    public void submitReceipt(ReceiptRequest2 request, BaseViewModel.BaseCallback<ReceiptResponse2> callback) {
         apiService.setReceiptNew(callback, request);
     }
 

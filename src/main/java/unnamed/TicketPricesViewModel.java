@@ -131,12 +131,12 @@ public class TicketPricesViewModel extends BaseViewModel {
         }
         ReceiptRequest2 request = new ReceiptRequest2(new RequestPayload(
                 0,
-                PlatformIds.platformId,
+                PlatformIds.PLATFORM_ID,
                 ticketRequests,
                 null));
 
         // The callback keeps the draft and the description so it can build the route after a
         // successful purchase.
-        requestExecutor.submitReceipt(request, new PurchaseCallback(this, ticketDraft, routeDescription));
+        requestExecutor.createReceipt(request, new PurchaseCallback(this, ticketDraft, routeDescription));
     }
 }

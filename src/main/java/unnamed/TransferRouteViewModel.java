@@ -198,10 +198,10 @@ public class TransferRouteViewModel extends BaseViewModel {
     }
 
     public final void submitRequest(List<TicketRequest> tickets){
-        final RequestPayload requestPayload = new RequestPayload(0, PlatformIds.DEFAULT.intValue(),
+        final RequestPayload requestPayload = new RequestPayload(0, PlatformIds.PLATFORM_ID,
                 tickets, null);
         ReceiptRequest2 receiptRequest = new ReceiptRequest2(requestPayload);
-        repository.requestReceipt(receiptRequest, new ReceiptCallback(this));
+        repository.createReceipt(receiptRequest, new ReceiptCallback(this));
     }
 
     public void requestTickets(String type, int quantity) {
