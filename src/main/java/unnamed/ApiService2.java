@@ -23,8 +23,8 @@ public interface ApiService2 {
     void getMessages(ResultCallback<MessagesResponse> callback);
     void getStations(ResultCallback<StationsResponse> callback, String value);
     void getSzCardProducts(ResultCallback<RelationResponse> callback, long szCardId, String status, int page, int limit, int count);
-    void setReceipt(BaseViewModel.BaseCallback<ReceiptResponse2> callback, ReceiptSubmission request);
-    void setReceiptNew(BaseViewModel.BaseCallback<ReceiptResponse2> callback, ReceiptRequest2 request);
+    void setReceipt(BaseViewModel.BaseCallback<NewReceiptResponse> callback, ReceiptSubmission request);
+    void setReceiptNew(BaseViewModel.BaseCallback<NewReceiptResponse> callback, NewReceiptRequest request);
     void getRoutes(ResultCallback<RouteSearchResponse> callback, String fromType, int tariff, int stationId, boolean firstKnown);
     void authenticateDevice(ResultCallback<DeviceAuthResponse> callback, String initialUsername);
     void updateMessage(ResultCallback<MessageUpdateResponse> callback, int messageId, int type);

@@ -48,7 +48,7 @@ public class NavigationHelper {
     public Route route;
     public List<TravelTicket> turistVikendRouteList;
     public TravelTicket turistVikendRoute;
-    public ReceiptData2 receiptData;
+    public NewReceiptData receiptData;
     public TermTicketRoute termTicketRoute;
     public long selectedCuid;
     public TravelTicket selectedFlatRateProduct;
@@ -146,11 +146,11 @@ public class NavigationHelper {
         this.turistVikendRoute = turistVikendRoute;
     }
 
-    public ReceiptData2 getReceiptData() {
+    public NewReceiptData getReceiptData() {
         return receiptData;
     }
 
-    public void setReceiptData(ReceiptData2 receiptData) {
+    public void setReceiptData(NewReceiptData receiptData) {
         this.receiptData = receiptData;
     }
 

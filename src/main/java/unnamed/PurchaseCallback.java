@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.List;
 
-public class PurchaseCallback extends BaseViewModel.BaseCallback<ReceiptResponse2> {
+public class PurchaseCallback extends BaseViewModel.BaseCallback<NewReceiptResponse> {
     public final List<TrainObstacle> ticketDraft;
     public final TicketPricesViewModel viewModel;
     public final String routeDescription;
@@ -15,7 +15,7 @@ public class PurchaseCallback extends BaseViewModel.BaseCallback<ReceiptResponse
     }
 
     @Override
-    public void onSuccess(ReceiptResponse2 body) {
+    public void onSuccess(NewReceiptResponse body) {
         // A null body or any non-zero result code counts as a failed purchase.
         if (body == null || body.getResultCode() != 0) {
             TicketPricesViewModel.purchaseResultOf(viewModel).setValue(false);

@@ -114,7 +114,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
      */
     public boolean termsAccepted = false;
 
-    public ReceiptData2 receiptData;
+    public NewReceiptData receiptData;
 
     public Route route;
 

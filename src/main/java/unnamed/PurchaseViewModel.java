@@ -64,11 +64,11 @@ public class PurchaseViewModel extends BaseViewModel
         customers.add(new Customer(email));
         final ArrayList<CardReference> cardReferences = new ArrayList<CardReference>();
         cardReferences.add(new CardReference(this.sessionData.getSelectedCuid()));
-        this.purchaseRepository.createReceipt(new ReceiptRequest2(new RequestPayload(0, PlatformIds.PLATFORM_ID, tickets, customers, cardReferences)), new BaseCallback<ReceiptResponse2>() {
+        this.purchaseRepository.createReceipt(new NewReceiptRequest(new RequestPayload(0, PlatformIds.PLATFORM_ID, tickets, customers, cardReferences)), new BaseCallback<NewReceiptResponse>() {
             @Override
-            public void onSuccess(final ReceiptResponse2 receiptResponse2) {
-                if (receiptResponse2 != null && receiptResponse2.getResultCode() == 0) {
-                    PurchaseViewModel.this.sessionData.setReceiptData(receiptResponse2.getReceiptData());
+            public void onSuccess(final NewReceiptResponse newReceiptResponse) {
+                if (newReceiptResponse != null && newReceiptResponse.getResultCode() == 0) {
+                    PurchaseViewModel.this.sessionData.setReceiptData(newReceiptResponse.getReceiptData());
                     PurchaseViewModel.this.selectedIndex.setValue(index);
                 }
             }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ReceiptCallback extends BaseViewModel.BaseCallback<ReceiptResponse2>  {
+public class ReceiptCallback extends BaseViewModel.BaseCallback<NewReceiptResponse>  {
 
     public final TransferRouteViewModel viewModel;
 
@@ -12,7 +12,7 @@ public class ReceiptCallback extends BaseViewModel.BaseCallback<ReceiptResponse2
     }
 
     @Override
-    public void onSuccess(ReceiptResponse2 result) {
+    public void onSuccess(NewReceiptResponse result) {
         // A null result or any non-zero code leaves the data store and successState untouched.
         if(result != null && result.getResultCode() == 0){
             TransferRouteViewModel.getDataStore(viewModel).setReceiptData(result.getReceiptData());

@@ -16,7 +16,7 @@ public class ReceiptRepository {
         apiService.getRoutes(callback, date, entryStationId, exitStationId, isReturn);
     }
 
-    public void createReceipt(ReceiptRequest2 request, BaseViewModel.BaseCallback<ReceiptResponse2> callback) {
+    public void createReceipt(NewReceiptRequest request, BaseViewModel.BaseCallback<NewReceiptResponse> callback) {
         apiService.setReceiptNew(callback, request);
     }
 

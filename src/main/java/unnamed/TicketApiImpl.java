@@ -267,13 +267,13 @@ public class TicketApiImpl implements ApiService2 {
     }
 
     @Override
-    public void setReceipt(final BaseViewModel.BaseCallback<ReceiptResponse2> resultCallback, ReceiptSubmission receiptSubmission) {
-        getData(service.setReceipt(getRequest(receiptSubmission)), resultCallback, ReceiptResponse2.class);
+    public void setReceipt(final BaseViewModel.BaseCallback<NewReceiptResponse> resultCallback, ReceiptSubmission receiptSubmission) {
+        getData(service.setReceipt(getRequest(receiptSubmission)), resultCallback, NewReceiptResponse.class);
     }
 
     @Override
-    public void setReceiptNew(BaseViewModel.BaseCallback<ReceiptResponse2> baseCallback, ReceiptRequest2 receiptRequest2) {
-        getData(service.setReceiptNew(getRequest(receiptRequest2)), baseCallback, ReceiptResponse2.class);
+    public void setReceiptNew(BaseViewModel.BaseCallback<NewReceiptResponse> baseCallback, NewReceiptRequest newReceiptRequest) {
+        getData(service.setReceiptNew(getRequest(newReceiptRequest)), baseCallback, NewReceiptResponse.class);
     }
 
     @Override

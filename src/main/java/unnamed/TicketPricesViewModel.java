@@ -129,7 +129,7 @@ public class TicketPricesViewModel extends BaseViewModel {
                 ticketRequests.add(new TicketRequest(null, ticketItem.getExtra()));
             }
         }
-        ReceiptRequest2 request = new ReceiptRequest2(new RequestPayload(
+        NewReceiptRequest request = new NewReceiptRequest(new RequestPayload(
                 0,
                 PlatformIds.PLATFORM_ID,
                 ticketRequests,

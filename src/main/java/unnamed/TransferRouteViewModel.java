@@ -200,7 +200,7 @@ public class TransferRouteViewModel extends BaseViewModel {
     public final void submitRequest(List<TicketRequest> tickets){
         final RequestPayload requestPayload = new RequestPayload(0, PlatformIds.PLATFORM_ID,
                 tickets, null);
-        ReceiptRequest2 receiptRequest = new ReceiptRequest2(requestPayload);
+        NewReceiptRequest receiptRequest = new NewReceiptRequest(requestPayload);
         repository.createReceipt(receiptRequest, new ReceiptCallback(this));
     }
 

@@ -3,19 +3,19 @@ package unnamed;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ReceiptResponse2 extends JsonResponse {
+public class NewReceiptResponse extends JsonResponse {
     /**
      * Gson fills this from the "ReceiptData" key, and it stays null when that key is absent.
      */
     @Expose
     @SerializedName("ReceiptData")
-    private ReceiptData2 receiptData;
+    private NewReceiptData receiptData;
 
-    public ReceiptData2 getReceiptData() {
+    public NewReceiptData getReceiptData() {
         return receiptData;
     }
 
-    public void setReceiptData(ReceiptData2 receiptData) {
+    public void setReceiptData(NewReceiptData receiptData) {
         this.receiptData = receiptData;
     }
 }

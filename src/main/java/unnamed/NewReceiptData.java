@@ -3,7 +3,7 @@ package unnamed;
 import com.google.gson.annotations.Expose;
 import com.google.gson.annotations.SerializedName;
 
-public class ReceiptData2 {
+public class NewReceiptData {
 
     @SerializedName("gReceiptNumber")
     @Expose
