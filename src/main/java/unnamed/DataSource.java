@@ -12,7 +12,7 @@ public interface DataSource {
 
     void setCompositeDisposable(CompositeDisposable compositeDisposable);
 
-    void getStationsFromDataBase(ResultCallback2<List<StationEntry>> callback, String queryStationName);
+    void getStationsFromDataBase(LocalQueryCallback<List<StationEntry>> callback, String queryStationName);
 
     LiveData<List<StationEntry>> getAllStationsFromDb(String queryStationName);
 
@@ -20,7 +20,7 @@ public interface DataSource {
 
     LiveData<List<FavoriteRoute>> getFavoritesFromDataBaseByTimeSaved();
 
-    void getFilteredStationsByNameSearch(ResultCallback2<List<StationEntry>> callback, String searchName, String excludedName);
+    void getFilteredStationsByNameSearch(LocalQueryCallback<List<StationEntry>> callback, String searchName, String excludedName);
 
     LiveData<List<MyCard>> getLocalMyCardsByTimeSaved();
 
@@ -28,13 +28,13 @@ public interface DataSource {
 
     LiveData<MyCard> getCardByCuid(String cuid);
 
-    void getFavoriteRouteOnResult(int originId, int destinationId, int date, ResultCallback2<FavoriteRoute> callback);
+    void getFavoriteRouteOnResult(int originId, int destinationId, int date, LocalQueryCallback<FavoriteRoute> callback);
 
-    void getIfMyCardAlreadySaved(String cuid, ResultCallback2<Integer> callback);
+    void getIfMyCardAlreadySaved(String cuid, LocalQueryCallback<Integer> callback);
 
-    void getIfFavoriteRoute(int originId, int destinationId, int time, int date, ResultCallback2<Integer> callback);
+    void getIfFavoriteRoute(int originId, int destinationId, int time, int date, LocalQueryCallback<Integer> callback);
 
-    void getTicketsByType(int type, ResultCallback2<List<TicketData>> callback);
+    void getTicketsByType(int type, LocalQueryCallback<List<TicketData>> callback);
 
     void updateStationEntry(StationEntry data);
 
@@ -50,11 +50,11 @@ public interface DataSource {
 
     void insertAllFavoriteList(List<FavoriteRoute> favoriteRoute);
 
-    void getFavoritesFromDataBase(ResultCallback2<List<FavoriteRoute>> callback);
+    void getFavoritesFromDataBase(LocalQueryCallback<List<FavoriteRoute>> callback);
 
-    void getAllTicketsFromDataBase(ResultCallback2<List<TicketData>> callback);
+    void getAllTicketsFromDataBase(LocalQueryCallback<List<TicketData>> callback);
 
-    void deleteFavoriteRouteOnResult(int originId, int destinationId, int date, ResultCallback2<Integer> callback);
+    void deleteFavoriteRouteOnResult(int originId, int destinationId, int date, LocalQueryCallback<Integer> callback);
 
     void insertAllMyCardsList(List<MyCard> cardData);
 

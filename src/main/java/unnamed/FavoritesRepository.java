@@ -9,7 +9,7 @@ import java.util.List;
  */
 public class FavoritesRepository extends Repository {
 
-    public void getFavorites(ResultCallback2<List<FavoriteRoute>> resultCallback) {
+    public void getFavorites(LocalQueryCallback<List<FavoriteRoute>> resultCallback) {
         dataSource.getFavoritesFromDataBase(resultCallback);
     }
 
@@ -21,7 +21,7 @@ public class FavoritesRepository extends Repository {
      * Arguments keep their order on the way through; the answer arrives later through
      * resultCallback, not as a return value.
      */
-    public void isFavoriteRoute(int sid1, int sid2, int oid1, int oid2, ResultCallback2<Integer> resultCallback) {
+    public void isFavoriteRoute(int sid1, int sid2, int oid1, int oid2, LocalQueryCallback<Integer> resultCallback) {
         dataSource.getIfFavoriteRoute(sid1, sid2, oid1, oid2, resultCallback);
     }
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * A local query's answer that goes straight into the given LiveData; a failure is logged.
  */
-public class LiveDataResponse<T> implements ResultCallback2<T> {
+public class LiveDataResponse<T> implements LocalQueryCallback<T> {
 
     public final MutableLiveData<T> liveData;
 

@@ -12,7 +12,7 @@ import java.util.List;
 
 /**
  * Local DataSource built on four DAOs. Asynchronous reads go through queryData and answer a
- * ResultCallback2. The others either return the DAO's LiveData or call the DAO directly on the
+ * LocalQueryCallback. The others either return the DAO's LiveData or call the DAO directly on the
  * caller's thread.
  */
 public class LocalDatabaseRepository implements DataSource {
@@ -48,7 +48,7 @@ public class LocalDatabaseRepository implements DataSource {
      * so whoever owns the container can dispose it. A result goes to the callback's provided
      * LiveData and an error goes to onError.
      */
-    private <T> void queryData(final Single<T> apiSingleRes, final  ResultCallback2<T> callback) {
+    private <T> void queryData(final Single<T> apiSingleRes, final  LocalQueryCallback<T> callback) {
         compositeDisposable.add(apiSingleRes
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -56,7 +56,7 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void getStationsFromDataBase( ResultCallback2<List<StationEntry>> callback, final String queryStationName) {
+    public void getStationsFromDataBase( LocalQueryCallback<List<StationEntry>> callback, final String queryStationName) {
         Single<List<StationEntry>> apiSingleData;
         // An empty name selects every station. A null name throws NullPointerException here.
         if (queryStationName.equals("")) {
@@ -83,7 +83,7 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void getFilteredStationsByNameSearch( final ResultCallback2<List<StationEntry>> callback, String searchName, String excludedName) {
+    public void getFilteredStationsByNameSearch( final LocalQueryCallback<List<StationEntry>> callback, String searchName, String excludedName) {
 
         // Both sides are lower-cased and stripped of diacritics, so the search ignores them.
         final String baseQuery = "SELECT * FROM station WHERE " +
@@ -130,19 +130,19 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void getFavoriteRouteOnResult(int originId, int destinationId, int date, ResultCallback2<FavoriteRoute> callback) {
+    public void getFavoriteRouteOnResult(int originId, int destinationId, int date, LocalQueryCallback<FavoriteRoute> callback) {
         queryData(favoritesDao.getFavoriteRoute(originId, destinationId, date), callback);
 
     }
 
     @Override
-    public void getIfMyCardAlreadySaved(String cuid, ResultCallback2<Integer> callback) {
+    public void getIfMyCardAlreadySaved(String cuid, LocalQueryCallback<Integer> callback) {
         queryData(myCardDao.getIfMyCardExist(cuid), callback);
 
     }
 
     @Override
-    public void getIfFavoriteRoute(int originId, int destinationId, int time, int date, ResultCallback2<Integer> callback) {
+    public void getIfFavoriteRoute(int originId, int destinationId, int time, int date, LocalQueryCallback<Integer> callback) {
         queryData(favoritesDao.getIfFavoriteRoute(originId, destinationId, time, date), callback);
     }
 
@@ -151,7 +151,7 @@ public class LocalDatabaseRepository implements DataSource {
      * callback never hears back.
      */
     @Override
-    public void getTicketsByType(int type, ResultCallback2<List<TicketData>> callback) {
+    public void getTicketsByType(int type, LocalQueryCallback<List<TicketData>> callback) {
         if (type == 0) {
             queryData(ticketDao.getTicketsArchived(), callback);
         }else if (type ==1) {
@@ -195,18 +195,18 @@ public class LocalDatabaseRepository implements DataSource {
     }
 
     @Override
-    public void getFavoritesFromDataBase( ResultCallback2<List<FavoriteRoute>> callback) {
+    public void getFavoritesFromDataBase( LocalQueryCallback<List<FavoriteRoute>> callback) {
         queryData(favoritesDao.selectAllFavoriteRoots(), callback);
 
     }
 
     @Override
-    public void getAllTicketsFromDataBase( ResultCallback2<List<TicketData>> callback) {
+    public void getAllTicketsFromDataBase( LocalQueryCallback<List<TicketData>> callback) {
         queryData(ticketDao.selectAllTickets(), callback);
     }
 
     @Override
-    public void deleteFavoriteRouteOnResult(int originId, int destinationId, int date, ResultCallback2<Integer> callback) {
+    public void deleteFavoriteRouteOnResult(int originId, int destinationId, int date, LocalQueryCallback<Integer> callback) {
 
     }
 

@@ -31,7 +31,7 @@ public class MyTicketsViewModel extends BaseViewModel {
     }
 
     public void loadTickets(int type, MutableLiveData<List<TicketData>> target) {
-        dataSource.getTicketsByType(type, new ResultCallback2<List<TicketData>>() {
+        dataSource.getTicketsByType(type, new LocalQueryCallback<List<TicketData>>() {
             @Override
             public MutableLiveData<List<TicketData>> provideMutableLiveData() {
                 return target;

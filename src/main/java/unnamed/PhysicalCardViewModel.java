@@ -47,7 +47,7 @@ public class PhysicalCardViewModel extends BaseViewModel {
      * How many saved cards have this number arrives in getSaveResult.
      */
     public void rememberCard(String cuid) {
-        dataSource.getIfMyCardAlreadySaved(cuid, new ResultCallback2<Integer>() {
+        dataSource.getIfMyCardAlreadySaved(cuid, new LocalQueryCallback<Integer>() {
             @Override
             public MutableLiveData<Integer> provideMutableLiveData() {
                 return saveResult;

@@ -488,10 +488,10 @@ public class RelationDetailFragment
     }
 
     public final void setupTrainList() {
-        final List<TrainInfo2> trainNames =
+        final List<TrainSummary> trainNames =
             new ArrayList<>(route.getAllTrainsName());
         travelClassList.setLayoutManager(new LinearLayoutManager(context));
-        travelClassList.setAdapter(new TravelClassAdapter3(trainNames));
+        travelClassList.setAdapter(new TrainNameAdapter(trainNames));
         travelClassList.setNestedScrollingEnabled(true);
     }
 
@@ -506,7 +506,7 @@ public class RelationDetailFragment
                                  ? getString(R.string.first_class_part)
                                  : getString(R.string.second_class_part)));
         travelClassList.setLayoutManager(new LinearLayoutManager(context));
-        travelClassList.setAdapter(new TravelClassAdapter2(classNames));
+        travelClassList.setAdapter(new TravelClassNameAdapter(classNames));
         travelClassList.setNestedScrollingEnabled(true);
     }
 

@@ -94,7 +94,7 @@ public class Route {
     private List<Obstacle2> delayTrainDataList;
     private List<Obstacle2> allTrainObstacles;
     private List<String> allTrainsCutName;
-    private List<TrainInfo2> allTrainsName;
+    private List<TrainSummary> allTrainsName;
     private List<TrainObstacle> firstClassPrices;
     private List<TrainObstacle> secondClassPrices;
     private String basePriceFirstClass;
@@ -217,7 +217,7 @@ public class Route {
         return allTrainsCutName;
     }
 
-    public List<TrainInfo2> getAllTrainsName() {
+    public List<TrainSummary> getAllTrainsName() {
         return allTrainsName;
     }
 
@@ -269,7 +269,7 @@ public class Route {
         this.allTrainsCutName = allTrainsCutName;
     }
 
-    public void setAllTrainsName(List<TrainInfo2> allTrainsName) {
+    public void setAllTrainsName(List<TrainSummary> allTrainsName) {
         this.allTrainsName = allTrainsName;
     }
 

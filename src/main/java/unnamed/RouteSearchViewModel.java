@@ -236,7 +236,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                         for (int routeNumber = 0; routeNumber < routeSearchResponse.getRoutes().size(); routeNumber++) {
                             if (routeSearchResponse.getRoutes().get(routeNumber).getsTariffWithPrices() != null
                                     && !routeSearchResponse.getRoutes().get(routeNumber).getsTariffWithPrices().isEmpty()) {
-                                List<TrainInfo2> trainInfos = new ArrayList<>();
+                                List<TrainSummary> trainInfos = new ArrayList<>();
                                 List<Obstacle2> obstacleList = new ArrayList<>();
                                 List<String> allTrainCut = new ArrayList<>();
                                 List<TrainObstacle> firstClassPrices = new ArrayList<>();
@@ -266,7 +266,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                 String trainName = "";
                                 if (route.getTrainData() != null) {
                                     trainName = route.getTrainData().getSTrainName();
-                                    trainInfos.add(new TrainInfo2(trainName, route.getTrainData().isWiFiAvailable(), route.getTrainData().isBicycleAllowed()));
+                                    trainInfos.add(new TrainSummary(trainName, route.getTrainData().isWiFiAvailable(), route.getTrainData().isBicycleAllowed()));
                                     if (route.getTrainData().getSzDataImproved() != null) {
                                         for (Obstacle2 obstacles : route.getTrainData().getSzDataImproved().getObstacles()) {
                                             obstacles.setTrainName(trainName);
@@ -281,7 +281,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                     for (TripInfo tripInfo : route.getTransferPoints()) {
                                         if (tripInfo.getTrainData() != null) {
                                             trainName = tripInfo.getTrainData().getSTrainName();
-                                            trainInfos.add(new TrainInfo2(trainName, tripInfo.getTrainData().isWiFiAvailable(), tripInfo.getTrainData().isBicycleAllowed()));
+                                            trainInfos.add(new TrainSummary(trainName, tripInfo.getTrainData().isWiFiAvailable(), tripInfo.getTrainData().isBicycleAllowed()));
                                             if (tripInfo.getTrainData().getSzDataImproved() != null) {
                                                 for (Obstacle2 obstacles : tripInfo.getTrainData().getSzDataImproved().getObstacles()) {
                                                     obstacles.setTrainName(trainName);

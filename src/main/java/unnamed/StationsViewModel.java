@@ -87,7 +87,7 @@ public class StationsViewModel extends BaseViewModel {
      * go to the stations list.
      */
     public void search(String text, String secondary) {
-        dataSource.getFilteredStationsByNameSearch(new ResultCallback2<List<StationEntry>>() {
+        dataSource.getFilteredStationsByNameSearch(new LocalQueryCallback<List<StationEntry>>() {
             @Override
             public MutableLiveData<List<StationEntry>> provideMutableLiveData() {
                 return stations;

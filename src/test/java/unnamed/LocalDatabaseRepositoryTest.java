@@ -48,7 +48,7 @@ public class LocalDatabaseRepositoryTest {
     }
 
     /** Answers through the repository's main-thread delivery, as a view model's LiveData would. */
-    private static class Result<T> implements ResultCallback2<T> {
+    private static class Result<T> implements LocalQueryCallback<T> {
         final MutableLiveData<T> data = new MutableLiveData<>();
 
         @Override

@@ -11,17 +11,17 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 import java.util.List;
 
-public class TravelClassAdapter2 extends RecyclerView.Adapter<TravelClassAdapter2.TravelClassViewHolder> {
+public class TravelClassNameAdapter extends RecyclerView.Adapter<TravelClassNameAdapter.TravelClassViewHolder> {
     public final List<String> items;
 
-    public TravelClassAdapter2(List<String> items) {
+    public TravelClassNameAdapter(List<String> items) {
         this.items = items;
     }
 
    /**
     * Returns the raw list, so its elements come back as Object and callers must cast them.
     */
-   public static List getItems(TravelClassAdapter2 adapter) {
+   public static List getItems(TravelClassNameAdapter adapter) {
       return adapter.items;
    }
 
@@ -57,7 +57,7 @@ public class TravelClassAdapter2 extends RecyclerView.Adapter<TravelClassAdapter
         public final void bindPosition(int pos){
             // The cast is needed because getItems returns a raw List. The list is kept by
             // reference, so any change to it needs a notify call before position is bound.
-            label.setText((CharSequence) TravelClassAdapter2.getItems(TravelClassAdapter2.this).get(pos));
+            label.setText((CharSequence) TravelClassNameAdapter.getItems(TravelClassNameAdapter.this).get(pos));
         }
     }
 }

@@ -13,14 +13,14 @@ import com.velnefen.sz.slovenskezeleznice.R;
 import java.util.List;
 
 /**
- * Shows one row per TrainInfo2. The list is kept by reference, so changes appear only after the
+ * Shows one row per TrainSummary. The list is kept by reference, so changes appear only after the
  * adapter is notified. A null list shows no rows.
  */
-public class TravelClassAdapter3 extends RecyclerView.Adapter<TravelClassAdapter3.TravelClassViewHolder> {
+public class TrainNameAdapter extends RecyclerView.Adapter<TrainNameAdapter.TravelClassViewHolder> {
 
-    public final List<TrainInfo2> items;
+    public final List<TrainSummary> items;
 
-    public TravelClassAdapter3(List<TrainInfo2> items) {
+    public TrainNameAdapter(List<TrainSummary> items) {
         this.items = items;
 
     }
@@ -55,7 +55,7 @@ public class TravelClassAdapter3 extends RecyclerView.Adapter<TravelClassAdapter
         }
 
         private void bindItem(int position) {
-            TrainInfo2 trainInfo = items.get(position);
+            TrainSummary trainInfo = items.get(position);
 
             travelClassText.setText(trainInfo.getTravelClassText());
 

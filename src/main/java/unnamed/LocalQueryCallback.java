@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData;
 /**
  * Receives a local query's result: the value goes into the provided LiveData, a failure to onError.
  */
-public interface ResultCallback2<T> {
+public interface LocalQueryCallback<T> {
 
     MutableLiveData<T> provideMutableLiveData();
 
