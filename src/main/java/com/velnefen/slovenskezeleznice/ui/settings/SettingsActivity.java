@@ -18,14 +18,14 @@ import com.velnefen.sz.slovenskezeleznice.R;
 import unnamed.ClickListener;
 import unnamed.LanguageDialog;
 import unnamed.PreferencesViewModelFactory;
-import unnamed.SettingsViewModel2;
+import unnamed.AppSettingsViewModel;
 import unnamed.ViewModelHostActivity;
 
 /**
  * Shows the current language and the notification setting. Picking a different language restarts
  * the whole app.
  */
-public class SettingsActivity extends ViewModelHostActivity<SettingsViewModel2> {
+public class SettingsActivity extends ViewModelHostActivity<AppSettingsViewModel> {
 
     public TextView languageLabel;
     public ViewGroup languageContainer;

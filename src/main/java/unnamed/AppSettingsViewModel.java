@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-public class SettingsViewModel2 extends BaseViewModel {
+public class AppSettingsViewModel extends BaseViewModel {
 
     public final Dispatcher preferences;
     public final MutableLiveData<String> language = new MutableLiveData<String>();
     public final MutableLiveData<Boolean> notificationsEnabled = new MutableLiveData<Boolean>();
 
-    public SettingsViewModel2(ApiService2 context, DataSource dataSource, Dispatcher preferences) {
-        super(context, dataSource);
+    public AppSettingsViewModel(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+        super(apiService, dataSource);
         this.preferences = preferences;
         // Read once here, defaulting to false. setNotificationsEnabled saves the value but does
         // not update this LiveData.
