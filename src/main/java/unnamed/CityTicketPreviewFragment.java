@@ -257,7 +257,7 @@ public class CityTicketPreviewFragment
         String range = DateFormatter.formatDateRange(context, start, end);
         tvTicketValidity.setText(range);
 
-        SpannableStringBuilder text = TextFormatter.boldWords(
+        SpannableStringBuilder text = TextFormatter.withBoldWords(
                 getString(R.string.city_ticket_description_no_refund),
                 getResources().getStringArray(
                         R.array.city_ticket_avt_bold_words
@@ -385,9 +385,9 @@ public class CityTicketPreviewFragment
 
         SpannableString tosText = new SpannableString(getString(R.string.tos_link));
 
-        // Each addLink call returns a new span text, so the second link must be added to the
+        // Each withLink call returns a new span text, so the second link must be added to the
         // result of the first.
-        tosText = TextFormatter.addLink(
+        tosText = TextFormatter.withLink(
                 tosText,
                 getString(R.string.tos_link1),
                 ContextCompat.getColor(context, R.color.blueLight),
@@ -399,7 +399,7 @@ public class CityTicketPreviewFragment
                 }
         );
 
-        tosText = TextFormatter.addLink(
+        tosText = TextFormatter.withLink(
                 tosText,
                 getString(R.string.tos_link2),
                 ContextCompat.getColor(context, R.color.blueLight),

@@ -229,7 +229,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
             case 2:
                 // Only this tab hides emptyFavListTextView. The flat-rate branch does not show it
                 // again.
-                SpannableStringBuilder builderName = TextFormatter.applyBoldWords(this.getString(R.string.city_ticket_description), getResources().getStringArray(R.array.city_ticket_avt_bold_words));
+                SpannableStringBuilder builderName = TextFormatter.withBoldWords(this.getString(R.string.city_ticket_description), getResources().getStringArray(R.array.city_ticket_avt_bold_words));
                 fragDescriptionTextView.setText(builderName);
                 chooseDateEditText.setVisibility(View.GONE);
                 relationViewLayout.setVisibility(View.GONE);
@@ -502,7 +502,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
      */
     public final void setupDescriptionLink() {
         SpannableString spannableString = new SpannableString(getString(R.string.flatrate_ticket_description));
-        spannableString = TextFormatter.applyLink(spannableString, getString(R.string.flatrate_ticket_description_link), ContextCompat.getColor(context, R.color.blue_link),
+        spannableString = TextFormatter.withLink(spannableString, getString(R.string.flatrate_ticket_description_link), ContextCompat.getColor(context, R.color.blue_link),
                 new ClickableSpan() {
                     @Override
                     public void onClick(View view) {

@@ -471,7 +471,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         // Two spans are applied in turn to the same text. tos_link1 opens tos_url1 and tos_link2
         // opens tos_url2.
         SpannableString termsString = new SpannableString(getString(R.string.tos_link));
-        SpannableString tos1String = TextFormatter.applySpan(termsString, getString(R.string.tos_link1),
+        SpannableString tos1String = TextFormatter.withLink(termsString, getString(R.string.tos_link1),
                 ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View v) {
@@ -479,7 +479,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                     }
                 });
         this.termsLink.setText(
-                TextFormatter.applySpan(tos1String, getString(R.string.tos_link2),
+                TextFormatter.withLink(tos1String, getString(R.string.tos_link2),
                         ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                             @Override
                             public void onClick(View v) {

@@ -226,14 +226,14 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
         // The second link span is added to the result of the first, so both links end up in the
         // same text.
         SpannableString tosText = new SpannableString(getString(R.string.tos_link));
-        SpannableString secondPart = TextFormatter.addLinkSpan(tosText, getString(R.string.tos_link1),
+        SpannableString secondPart = TextFormatter.withLink(tosText, getString(R.string.tos_link1),
                 ContextCompat.getColor(context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View widget) {
                         ExternalIntents.openUrl(context, getString(R.string.tos_url1));
                     }
                 });
-        SpannableString thirdPart = TextFormatter.addLinkSpan(secondPart, getString(R.string.tos_link2),
+        SpannableString thirdPart = TextFormatter.withLink(secondPart, getString(R.string.tos_link2),
                 ContextCompat.getColor(context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View widget) {

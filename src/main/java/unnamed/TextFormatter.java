@@ -21,7 +21,7 @@ public final class TextFormatter {
     }
 
     /** The link span and the link colour on the first occurrence of part; a new text is returned. */
-    public static SpannableString addLinkSpan(SpannableString text, String part, int color, ClickableSpan link) {
+    public static SpannableString withLink(SpannableString text, String part, int color, ClickableSpan link) {
         SpannableString result = new SpannableString(text);
         int start = result.toString().indexOf(part);
         if (start >= 0) {
@@ -31,20 +31,8 @@ public final class TextFormatter {
         return result;
     }
 
-    public static SpannableString addLink(SpannableString text, String part, int color, ClickableSpan link) {
-        return addLinkSpan(text, part, color, link);
-    }
-
-    public static SpannableString applyLink(SpannableString text, String part, int color, ClickableSpan link) {
-        return addLinkSpan(text, part, color, link);
-    }
-
-    public static SpannableString applySpan(SpannableString text, String part, int color, ClickableSpan link) {
-        return addLinkSpan(text, part, color, link);
-    }
-
     /** Every occurrence of each word in bold. */
-    public static SpannableStringBuilder boldWords(String text, String[] words) {
+    public static SpannableStringBuilder withBoldWords(String text, String[] words) {
         SpannableStringBuilder builder = new SpannableStringBuilder(text);
         for (String word : words) {
             for (int start = text.indexOf(word); start >= 0; start = text.indexOf(word, start + word.length())) {
@@ -54,13 +42,9 @@ public final class TextFormatter {
         return builder;
     }
 
-    public static SpannableStringBuilder applyBoldWords(String text, String[] words) {
-        return boldWords(text, words);
-    }
-
     /** The text with its part in bold. */
     public static SpannableStringBuilder emphasize(String text, String part) {
-        return boldWords(text, new String[]{part});
+        return withBoldWords(text, new String[]{part});
     }
 
     /** The text followed by the part, the part in bold. */
