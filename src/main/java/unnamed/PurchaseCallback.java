@@ -23,8 +23,8 @@ public class PurchaseCallback extends BaseViewModel.BaseCallback<NewReceiptRespo
         }
         // The receipt and route are stored before true is published, so an observer reacting to
         // true can already read them.
-        TicketPricesViewModel.clientForReceipt(viewModel).setReceiptData(body.getReceiptData());
-        TicketPricesViewModel.clientForRoute(viewModel).setTermTicketRoute(new TermTicketRoute(ticketDraft, routeDescription));
+        TicketPricesViewModel.appStateOf(viewModel).setReceiptData(body.getReceiptData());
+        TicketPricesViewModel.appStateOf(viewModel).setTermTicketRoute(new TermTicketRoute(ticketDraft, routeDescription));
         TicketPricesViewModel.purchaseResultOf(viewModel).setValue(true);
     }
 }

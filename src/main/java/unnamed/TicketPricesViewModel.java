@@ -56,14 +56,7 @@ public class TicketPricesViewModel extends BaseViewModel {
         ticketPricesViewModel.publishSelectedPrices();
     }
 
-    /**
-     * Both accessors return the same client. The receipt and the route are stored on one object.
-     */
-    public static NavigationHelper clientForReceipt(TicketPricesViewModel ticketPricesViewModel) {
-        return ticketPricesViewModel.client;
-    }
-
-    public static NavigationHelper clientForRoute(TicketPricesViewModel ticketPricesViewModel) {
+    public static NavigationHelper appStateOf(TicketPricesViewModel ticketPricesViewModel) {
         return ticketPricesViewModel.client;
     }
 
