@@ -53,16 +53,16 @@ public class TicketApiImpl implements ApiService2 {
     public void authenticateDevice(final ResultCallback<DeviceAuthResponse> resultCallback, final String deviceSerial) {
         // Must run before getPublicKeyBase64 below, which reads the key pair it prepares.
         CryptoUtil.initKeyPair(sharedPreferences);
-        DeviceAuthRequest ure = new DeviceAuthRequest();
-        ure.setDevice_serial(deviceSerial);
-        ure.setDevice_description(DeviceInfo.deviceInfo);
-        ure.setApp_version("1.0.29");
-        ure.setPlatform_id(PlatformIds.PLATFORM_ID);
-        ure.setKey(CryptoUtil.encryptAesKeyForServer());
-        ure.setPublic_key(CryptoUtil.getPublicKeyBase64());
+        DeviceAuthRequest request = new DeviceAuthRequest();
+        request.setDevice_serial(deviceSerial);
+        request.setDevice_description(DeviceInfo.deviceInfo);
+        request.setApp_version("1.0.29");
+        request.setPlatform_id(PlatformIds.PLATFORM_ID);
+        request.setKey(CryptoUtil.encryptAesKeyForServer());
+        request.setPublic_key(CryptoUtil.getPublicKeyBase64());
         // Passes withoutToken as true because the device has no token yet. The request sent here
         // may therefore carry a null token.
-        getData(service.authenticateDevice(getRequest(ure)), resultCallback, DeviceAuthResponse.class, true);
+        getData(service.authenticateDevice(getRequest(request)), resultCallback, DeviceAuthResponse.class, true);
     }
 
 
