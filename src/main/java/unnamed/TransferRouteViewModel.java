@@ -68,26 +68,26 @@ public class TransferRouteViewModel extends BaseViewModel {
                 {
                     final boolean isSegment = false;
                     final double traveledKm = emptySegmentsRoute.getdDistance();
-                    final String trainTraveledKm = emptySegmentsRoute.getRoutePrice();
-                    final int routeKmRemaining = emptySegmentsRoute.getDistance();
+                    final String routePrice = emptySegmentsRoute.getRoutePrice();
+                    final int distance = emptySegmentsRoute.getDistance();
                     final String tripId = String.valueOf(current.getTripId());
                     final List<Station> routeStations = emptySegmentsRoute.getIdStations();
                     final String productName = emptySegmentsRoute.getProducts();
-                    final String tcoc = emptySegmentsRoute.getBusOperator();
+                    final String busOperator = emptySegmentsRoute.getBusOperator();
                     final String currency = emptySegmentsRoute.getCurrency();
                     final String endStation = emptySegmentsRoute.getIdStations().get(j).getStationName();
                     final String startStation = emptySegmentsRoute.getStartStationName();
                     final String startTime = emptySegmentsRoute.getIdStations().get(j).getArrivalTime();
                     final String endTime = emptySegmentsRoute.getStartTravelingTime();
                     final String selectedTrainDetails = null;
-                    final String complexBurgs = emptySegmentsRoute.getGeneral();
-                    final boolean isDisabledStation = emptySegmentsRoute.isDisabled();
-                    final String station = emptySegmentsRoute.getMessage();
+                    final String general = emptySegmentsRoute.getGeneral();
+                    final boolean disabled = emptySegmentsRoute.isDisabled();
+                    final String message = emptySegmentsRoute.getMessage();
 
                     routeSegment =
-                            new Route(isSegment, traveledKm, trainTraveledKm, routeKmRemaining, tripId, routeStations, productName, tcoc,
+                            new Route(isSegment, traveledKm, routePrice, distance, tripId, routeStations, productName, busOperator,
                                     currency, endStation, startStation, startTime, endTime, selectedTrainDetails,
-                                    complexBurgs, isDisabledStation, station);
+                                    general, disabled, message);
 
                     routeSegment.setTrainData(emptySegmentsRoute.getTrainData());
                     routeSegment.setStartTravelingTime(DateFormatter.formatTimeOfDay(emptySegmentsRoute.getStartTime()));
@@ -152,12 +152,12 @@ public class TransferRouteViewModel extends BaseViewModel {
                         }
                         final boolean isSegment = false;
                         final double traveledKm = emptySegmentsRoute.getdDistance();
-                        final String trainTraveledKm = emptySegmentsRoute.getRoutePrice();
-                        final int routeKmRemaining = emptySegmentsRoute.getDistance();
+                        final String routePrice = emptySegmentsRoute.getRoutePrice();
+                        final int distance = emptySegmentsRoute.getDistance();
                         final String tripId = String.valueOf(current.getTripId());
                         final List<Station> routeStations = emptySegmentsRoute.getIdStations();
                         final String productName = emptySegmentsRoute.getProducts();
-                        final String tcoc = emptySegmentsRoute.getBusOperator();
+                        final String busOperator = emptySegmentsRoute.getBusOperator();
                         final String currency = emptySegmentsRoute.getCurrency();
                         // transferRouteStations always holds at least one station here, so size()
                         // - 1 is a valid index.
@@ -166,13 +166,13 @@ public class TransferRouteViewModel extends BaseViewModel {
                         final String startTime = emptySegmentsRoute.getStartTravelingTime();
                         final String endTime = emptySegmentsRoute.getEndTravelingTime();
                         final String selectedTrainDetails = null;
-                        final String complexBurgs = emptySegmentsRoute.getGeneral();
-                        final boolean isDisabledStation = emptySegmentsRoute.isDisabled();
-                        final String station = emptySegmentsRoute.getMessage();
+                        final String general = emptySegmentsRoute.getGeneral();
+                        final boolean disabled = emptySegmentsRoute.isDisabled();
+                        final String message = emptySegmentsRoute.getMessage();
 
-                        Route segment = new Route(isSegment, traveledKm, trainTraveledKm, routeKmRemaining, tripId,
-                                        routeStations, productName, tcoc, currency, endStation, startStation, startTime,
-                                        endTime, selectedTrainDetails, complexBurgs, isDisabledStation, station);
+                        Route segment = new Route(isSegment, traveledKm, routePrice, distance, tripId,
+                                        routeStations, productName, busOperator, currency, endStation, startStation, startTime,
+                                        endTime, selectedTrainDetails, general, disabled, message);
 
                         segment.setTrainData(current.getTrainData());
                         if(current.getDepartureTime() != null) {
