@@ -63,7 +63,7 @@ public class RouteSearchViewModel extends BaseViewModel {
     /**
      * Removes the given route from the repository; nothing is inserted here.
      */
-    private void saveFavorite(FavoriteRoute favoriteRoute) throws Exception {
+    private void removeFavorite(FavoriteRoute favoriteRoute) throws Exception {
         favoriteRouteRepository.deleteFavorite(favoriteRoute);
     }
 
@@ -148,7 +148,7 @@ public class RouteSearchViewModel extends BaseViewModel {
             }
         } else {
             if (favoriteRoute != null) {
-                Completable.fromAction(() -> saveFavorite(favoriteRoute))
+                Completable.fromAction(() -> removeFavorite(favoriteRoute))
                         .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackgroundTaskObserver() {
 
                     @Override
