@@ -5,13 +5,13 @@ import androidx.lifecycle.ViewModelProvider;
 
 public class MenuViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 repository;
+    public final ApiService2 apiService;
 
-    public final DataSource preferences;
+    public final DataSource dataSource;
 
-    public MenuViewModelFactory(ApiService2 repository, DataSource preferences) {
-        this.repository = repository;
-        this.preferences = preferences;
+    public MenuViewModelFactory(ApiService2 apiService, DataSource dataSource) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
     }
 
     @Override
@@ -19,7 +19,7 @@ public class MenuViewModelFactory implements ViewModelProvider.Factory {
        // Succeeds for MenuViewModel or any supertype of it, building a new MenuViewModel on every
        // call. Any other class throws.
        if (modelClass.isAssignableFrom(MenuViewModel.class)) {
-            return (T) new MenuViewModel(repository, preferences);
+            return (T) new MenuViewModel(apiService, dataSource);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
     }

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PaymentViewModel extends BaseViewModel {
 
-    public PaymentViewModel(ApiService2 emptyService, DataSource emptyDataSource) {
-        super(emptyService, emptyDataSource);
+    public PaymentViewModel(ApiService2 apiService, DataSource dataSource) {
+        super(apiService, dataSource);
     }
 }

@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class RouteViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 repository;
-    public final DataSource preferences;
-    public final FavoritesRepository routeStore;
-    public final Dispatcher priceRepository;
+    public final ApiService2 apiService;
+    public final DataSource dataSource;
+    public final FavoritesRepository favoritesRepository;
+    public final Dispatcher preferences;
 
-    public RouteViewModelFactory(ApiService2 repository, DataSource preferences, FavoritesRepository routeStore, Dispatcher priceRepository) {
-        this.repository = repository;
+    public RouteViewModelFactory(ApiService2 apiService, DataSource dataSource, FavoritesRepository favoritesRepository, Dispatcher preferences) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
+        this.favoritesRepository = favoritesRepository;
         this.preferences = preferences;
-        this.routeStore = routeStore;
-        this.priceRepository = priceRepository;
     }
 
     @SuppressWarnings("unchecked")
@@ -26,7 +26,7 @@ public class RouteViewModelFactory implements ViewModelProvider.Factory {
         // Accepts TicketsViewModel or any of its supertypes and passes it the server facade and the
         // local data. Any other class throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(TicketsViewModel.class)) {
-            return (T) new TicketsViewModel(repository, preferences);
+            return (T) new TicketsViewModel(apiService, dataSource);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
     }
