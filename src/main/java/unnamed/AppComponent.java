@@ -213,7 +213,7 @@ public final class AppComponent implements ApplicationComponent {
                     f.presenter = appStateProvider.get();
                     f.service = appStateProvider.get();
                     f.viewModel2 = new TicketPricesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
-                    f.viewModel2.client = appStateProvider.get();
+                    f.viewModel2.appState = appStateProvider.get();
                 }))
                 .put(RouteResultsFragment.class, injector((RouteResultsFragment f) -> {
                     f.presenter = appStateProvider.get();

@@ -19,7 +19,7 @@ public class TicketPricesViewModel extends BaseViewModel {
     public final Dispatcher ticketRepository;
     public List<TrainObstacle> localPrices;
     /** The app state, where a bought receipt and its tickets go. */
-    public NavigationHelper client;
+    public NavigationHelper appState;
 
     public TicketPricesViewModel(
             ApiService2 repository,
@@ -57,7 +57,7 @@ public class TicketPricesViewModel extends BaseViewModel {
     }
 
     public static NavigationHelper appStateOf(TicketPricesViewModel ticketPricesViewModel) {
-        return ticketPricesViewModel.client;
+        return ticketPricesViewModel.appState;
     }
 
     public static MutableLiveData<Boolean> purchaseResultOf(TicketPricesViewModel ticketPricesViewModel) {

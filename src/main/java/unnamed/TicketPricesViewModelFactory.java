@@ -11,24 +11,24 @@ public class TicketPricesViewModelFactory implements ViewModelProvider.Factory {
 
     @NonNull
 
-    public final ApiService2  appContext;
+    public final ApiService2  apiService;
     @NonNull
 
-    public final DataSource repository;
+    public final DataSource dataSource;
     @NonNull
 
     public final Dispatcher dispatcher;
     @NonNull
 
-   public final ReceiptRepository coordinator;
+   public final ReceiptRepository receiptRepository;
     /** The app state that the view model it creates gets. */
-    public NavigationHelper client;
+    public NavigationHelper appState;
 
-    public TicketPricesViewModelFactory(@NonNull  ApiService2 appContext, @NonNull DataSource repository, @NonNull Dispatcher dispatcher, @NonNull ReceiptRepository coordinator ) {
-        this.appContext = appContext;
-        this.repository = repository;
+    public TicketPricesViewModelFactory(@NonNull  ApiService2 apiService, @NonNull DataSource dataSource, @NonNull Dispatcher dispatcher, @NonNull ReceiptRepository receiptRepository ) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
         this.dispatcher = dispatcher;
-        this.coordinator = coordinator;
+        this.receiptRepository = receiptRepository;
     }
 
 
@@ -37,8 +37,8 @@ public class TicketPricesViewModelFactory implements ViewModelProvider.Factory {
     public <T extends ViewModel> T create(@NonNull Class<T> modelClass) {
 
         if (modelClass.isAssignableFrom(TicketPricesViewModel.class)) {
-            TicketPricesViewModel viewModel = new TicketPricesViewModel(appContext, repository, dispatcher, coordinator);
-            viewModel.client = client;
+            TicketPricesViewModel viewModel = new TicketPricesViewModel(apiService, dataSource, dispatcher, receiptRepository);
+            viewModel.appState = appState;
             return (T) viewModel;
         }
 
