@@ -9,26 +9,26 @@ import java.util.List;
 public class TicketPricesViewModel extends BaseViewModel {
     public final MutableLiveData<List<TrainObstacle>> pricesData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> purchaseResult = new MutableLiveData<>();
-    public final ReceiptRepository requestExecutor;
+    public final ReceiptRepository receiptRepository;
     /**
      * Tab 1 shows the local list and tab 2 shows the tariff list. Any other value leaves the
      * published list unchanged.
      */
     public int selectedTab = 1;
     public List<TrainObstacle> tariffPrices;
-    public final Dispatcher ticketRepository;
+    public final Dispatcher preferences;
     public List<TrainObstacle> localPrices;
     /** The app state, where a bought receipt and its tickets go. */
     public NavigationHelper appState;
 
     public TicketPricesViewModel(
-            ApiService2 repository,
-            DataSource preferencesManager,
-            Dispatcher ticketRepository,
-            ReceiptRepository requestExecutor) {
-        super(repository, preferencesManager);
-        this.ticketRepository = ticketRepository;
-        this.requestExecutor = requestExecutor;
+            ApiService2 apiService,
+            DataSource dataSource,
+            Dispatcher preferences,
+            ReceiptRepository receiptRepository) {
+        super(apiService, dataSource);
+        this.preferences = preferences;
+        this.receiptRepository = receiptRepository;
     }
 
     /**
@@ -70,7 +70,7 @@ public class TicketPricesViewModel extends BaseViewModel {
      */
     public void loadPricesForDate(long millis) {
         String serverDate = DateFormatter.toServerDateString(millis);
-        requestExecutor.fetchProducts(serverDate, 1, 1, false, new ProductsCallback(this));
+        receiptRepository.fetchProducts(serverDate, 1, 1, false, new ProductsCallback(this));
     }
 
     public LiveData<Boolean> getPurchaseResult() {
@@ -130,6 +130,6 @@ public class TicketPricesViewModel extends BaseViewModel {
 
         // The callback keeps the draft and the description so it can build the route after a
         // successful purchase.
-        requestExecutor.createReceipt(request, new PurchaseCallback(this, ticketDraft, routeDescription));
+        receiptRepository.createReceipt(request, new PurchaseCallback(this, ticketDraft, routeDescription));
     }
 }
