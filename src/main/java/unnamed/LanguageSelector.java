@@ -19,6 +19,6 @@ public class LanguageSelector implements ViewModelProvider.Factory {
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) ProviderFactory2.createViewModel(apiService, dataSource);
+        return (T) JourneyViewModelFactory.createViewModel(apiService, dataSource);
     }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ProviderFactory2 {
+public final class JourneyViewModelFactory {
 
     /**
      * Every call builds a new JourneyViewModel; nothing is cached.
