@@ -1,9 +1,5 @@
 package unnamed;
 
-import com.velnefen.slovenskezeleznice.BaseApp;
-
-import android.content.Context;
-
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -34,7 +30,6 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final FavoritesRepository favoriteRouteRepository;
     public final ConfigStore relationRepository;
     public NavigationHelper appData;
-    public final Context app = BaseApp.instance;
 
     public final MutableLiveData<List<Route>> routes = new MutableLiveData<>();
     public final MutableLiveData<List<TravelTicket>> relations = new MutableLiveData<>();
@@ -261,7 +256,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                 // A route counts as active when the requested start is at or
                                 // before its departure. Inactive routes are still listed, only
                                 // flagged.
-                                boolean isActive = timeStartEpoch <= DateFormatter.parseServerDateTimeWithOffset(route.getStartTime(), app);
+                                boolean isActive = timeStartEpoch <= DateFormatter.parseServerDateTimeWithOffset(route.getStartTime(), context);
                                 route.setActive(isActive);
                                 String trainName = "";
                                 if (route.getTrainData() != null) {
@@ -352,7 +347,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                                     // Locale.GERMAN puts a decimal comma into the number
                                                     // the resource format prints.
                                                     route.setBasePriceSecClass(String.format(Locale.GERMAN,
-                                                            app.getString(R.string.price_eur), extensionSum));
+                                                            context.getString(R.string.price_eur), extensionSum));
                                                 }
                                                 // Concatenated amounts use Double.toString, so 12.5
                                                 // becomes "12.5 EUR" with a dot, unlike the
@@ -387,7 +382,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                             } else if (sTariffPrices.getKey().equals("3") || sTariffPrices.getKey().equals("4")) {
                                                 if (sTariffProduct.getKey().equals("1")) {
                                                     route.setBasePriceFirstClass(String.format(Locale.GERMAN,
-                                                            app.getString(R.string.price_eur), extensionSum));
+                                                            context.getString(R.string.price_eur), extensionSum));
                                                 }
                                                 TrainObstacle trainObstaclePrice = new TrainObstacle(sTariffProduct.getValue().getIProductId(),
                                                         sTariffProduct.getValue().getSTarrifStatusName(),
