@@ -69,9 +69,6 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final void searchWeekendRoutes(String fromDate, long timeStartEpoch, String ticketRequestDate, boolean isDelayReq) {
         int entryStationId = appData.getCustomEditRoute().getEntryStationId();
         int exitStationId = appData.getCustomEditRoute().getExitStationId();
-        int intermediateStationId = appData.getCustomEditRoute().getIntermediateStationId();
-        String intermediateStationName = appData.getCustomEditRoute().getIntermediateStationName();
-        boolean isReturnTicketChecked = appData.getCustomEditRoute().isSbReturnTicketChecked();
 
         relationRepository.searchRelations(fromDate, 0, entryStationId,
                 exitStationId, 1, new BaseCallback<RelationResponse>() {

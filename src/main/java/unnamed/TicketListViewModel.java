@@ -134,9 +134,6 @@ public class TicketListViewModel extends BaseViewModel {
         int entryStationId = (relationTicketsEnabled) ? appState.getFlatRateCustomEditRoute().getEntryStationId() : 0;
         int exitStationId = (relationTicketsEnabled) ? appState.getFlatRateCustomEditRoute().getExitStationId() : 0;
 
-        appState.getFlatRateCustomEditRoute().getIntermediateStationId();
-        appState.getFlatRateCustomEditRoute().getIntermediateStationName();
-
         // Results arrive in CardProductsCallback, which appends to tickets and then publishes.
         configStore.searchRelations(DateFormatter.toServerDateString(appState.getFlatRateCustomEditRoute().getChosenDateToRoute()), appState.getSelectedCuid(), entryStationId, exitStationId, 0, new CardProductsCallback(this));
     }
