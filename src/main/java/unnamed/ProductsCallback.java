@@ -13,13 +13,9 @@ public class ProductsCallback extends BaseViewModel.BaseCallback<ProductsRespons
     }
 
     /**
-     * Both comparators order by obstacle type, ascending.
+     * Orders by obstacle type, ascending.
      */
-    public static int compareByRank(TrainObstacle a, TrainObstacle b) {
-        return Integer.compare(a.getObstacleType(), b.getObstacleType());
-    }
-
-    public static int compareByPriority(TrainObstacle a, TrainObstacle b) {
+    public static int compareByType(TrainObstacle a, TrainObstacle b) {
         return Integer.compare(a.getObstacleType(), b.getObstacleType());
     }
 
@@ -48,10 +44,10 @@ public class ProductsCallback extends BaseViewModel.BaseCallback<ProductsRespons
         // them.
         Collections.sort(
                 TicketPricesViewModel.getLocalPrices(viewModel),
-                (a, b) -> compareByRank((TrainObstacle) a, (TrainObstacle) b));
+                (a, b) -> compareByType((TrainObstacle) a, (TrainObstacle) b));
         Collections.sort(
                 TicketPricesViewModel.getTariffPrices(viewModel),
-                (a, b) -> compareByPriority((TrainObstacle) a, (TrainObstacle) b));
+                (a, b) -> compareByType((TrainObstacle) a, (TrainObstacle) b));
         // Publishes only after both sorts, so observers never see an unsorted list.
         TicketPricesViewModel.publishPrices(viewModel);
     }
