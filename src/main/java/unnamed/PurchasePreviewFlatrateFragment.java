@@ -229,7 +229,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
      */
     public final void setTicketValidity(TravelTicket product) {
         String validityText;
-        int i = product.getTarriffProductRelationCategory();
+        int i = product.getTicketType();
         if (i != 1) {
             if (i == 2 || i == 3 || i == 4) {
                 Context context = this.context;
@@ -285,7 +285,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         }
         // Categories 3 and 4 get no disclaimer. All others append it after a space and emphasize
         // it.
-        if (!(product.getTarriffProductRelationCategory() == 3 || product.getTarriffProductRelationCategory() == 4)) {
+        if (!(product.getTicketType() == 3 || product.getTicketType() == 4)) {
             CharSequence text = this.infoText.getText();
             String string = getString(R.string.no_refund_disclaimer);
             this.infoText.setText(TextFormatter.emphasize(String.format("%s %s", text, string), getString(R.string.no_refund_disclaimer)));

@@ -169,13 +169,6 @@ public class TravelTicket {
         return general == 1 ? 519 : 799;
     }
 
-    /**
-     * Same value as getTicketType; getValidityText switches on it.
-     */
-    public int getTarriffProductRelationCategory() {
-        return ticketType;
-    }
-
     public int getTicketType() {
         return ticketType;
     }
@@ -193,7 +186,7 @@ public class TravelTicket {
      * string. Both dates are parsed the same way first.
      */
     public String getValidityText(Context context) {
-        int tarriff = getTarriffProductRelationCategory();
+        int tarriff = getTicketType();
         switch (tarriff) {
             case 1:
                 return DateFormatter.formatShortDayRange(context, DateFormatter.parseServerDateTime(context, getDtStartDate()), DateFormatter.parseServerDateTime(context, getDtEndDate()));
