@@ -57,7 +57,7 @@ public class TrainNameAdapter extends RecyclerView.Adapter<TrainNameAdapter.Trav
         private void bindItem(int position) {
             TrainSummary trainInfo = items.get(position);
 
-            travelClassText.setText(trainInfo.getTravelClassText());
+            travelClassText.setText(trainInfo.getTrainName());
 
             // GONE hides an icon without leaving space. Both icons are set on every bind because
             // recycled holders keep the visibility from their previous item.

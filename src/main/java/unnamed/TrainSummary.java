@@ -5,18 +5,18 @@ package unnamed;
  */
 public class TrainSummary {
 
-    private final String travelClassText;
+    private final String trainName;
     private final boolean wifi;
     private final boolean bike;
 
-    public TrainSummary(String travelClassText, boolean wifi, boolean bike) {
-        this.travelClassText = travelClassText;
+    public TrainSummary(String trainName, boolean wifi, boolean bike) {
+        this.trainName = trainName;
         this.wifi = wifi;
         this.bike = bike;
     }
 
-    public String getTravelClassText() {
-        return travelClassText;
+    public String getTrainName() {
+        return trainName;
     }
 
     public boolean hasWifi() {
