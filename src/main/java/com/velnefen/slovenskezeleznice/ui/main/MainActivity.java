@@ -98,8 +98,8 @@ public class MainActivity extends BaseActivity implements PaymentPresenter.TimeT
 
     @Override
     public void onLayoutReady(Bundle savedInstanceState) {
-        this.bottomNav = (BottomNavigationView) this.findViewById(R.id.bottom_navigation);
-        this.rootLayout = (ConstraintLayout) this.findViewById(R.id.cl_main);
+        this.bottomNav = this.findViewById(R.id.bottom_navigation);
+        this.rootLayout = this.findViewById(R.id.cl_main);
         this.bottomNav.setOnItemSelectedListener(this);
         ViewGroup menuView = (BottomNavigationMenuView) this.bottomNav.getChildAt(0);
         if (menuView != null) {
@@ -134,7 +134,7 @@ public class MainActivity extends BaseActivity implements PaymentPresenter.TimeT
     public void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         // Only tag intents are handled here. Intents without a tag are logged and ignored.
-        Tag tag = (Tag) intent.getParcelableExtra("android.nfc.extra.TAG");
+        Tag tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG);
         if (tag == null) {
             Logger.warn(this.tag, "NfcAdapter returned null tag");
             return;
@@ -203,15 +203,15 @@ public class MainActivity extends BaseActivity implements PaymentPresenter.TimeT
     public final void setupNfc() {
         this.nfcAdapter = NfcAdapter.getDefaultAdapter(this);
         if (this.nfcAdapter != null) {
-            if (Build.VERSION.SDK_INT >= 31) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
                 // Both branches target this same class with request code 0, so dispatched tags
                 // come back to this activity. Only the flags value differs from API 31 on.
-                this.nfcPendingIntent = PendingIntent.getActivity(this, 0, (new Intent(this, this.getClass())).addFlags(536870912), 33554432);
+                this.nfcPendingIntent = PendingIntent.getActivity(this, 0, (new Intent(this, this.getClass())).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), PendingIntent.FLAG_MUTABLE);
             } else {
-                this.nfcPendingIntent = PendingIntent.getActivity(this, 0, (new Intent(this, this.getClass())).addFlags(536870912), 0);
+                this.nfcPendingIntent = PendingIntent.getActivity(this, 0, (new Intent(this, this.getClass())).addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP), 0);
             }
 
-            IntentFilter ndef = new IntentFilter("android.nfc.action.TAG_DISCOVERED");
+            IntentFilter ndef = new IntentFilter(NfcAdapter.ACTION_TAG_DISCOVERED);
 
             try {
                 ndef.addDataType("*/*");
