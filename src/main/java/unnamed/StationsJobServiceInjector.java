@@ -8,7 +8,7 @@ import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService
 public final class StationsJobServiceInjector {
 
     public static void injectStationsSource(StationsJobIntentService instance, StationsStorage stationsStorage) {
-        instance.stationsAdapter = stationsStorage;
+        instance.stationsStorage = stationsStorage;
     }
 
     public static void injectStationsApi(StationsJobIntentService instance, StationsService stationsService) {
@@ -16,6 +16,6 @@ public final class StationsJobServiceInjector {
     }
 
     public static void injectAppState(StationsJobIntentService instance, NavigationHelper appState) {
-        instance.viewModel = appState;
+        instance.appState = appState;
     }
 }

@@ -20,21 +20,21 @@ import unnamed.ResultCallback;
 
 /**
  * Background job that downloads the station list, stores it and reports the outcome through the
- * stations-loaded stream of viewModel.
+ * stations-loaded stream of appState.
  */
 public class StationsJobIntentService extends JobIntentService {
 
     public StationsService stationsRepository;
 
-    public StationsStorage stationsAdapter;
+    public StationsStorage stationsStorage;
 
-    public NavigationHelper viewModel;
+    public NavigationHelper appState;
 
     /**
      * Server date string set once in onCreate, so every request from this instance sends the same
      * value.
      */
-    public String token;
+    public String serverDate;
 
     public final Calendar mCalendar = Calendar.getInstance(Locale.GERMAN);
 
@@ -52,7 +52,7 @@ public class StationsJobIntentService extends JobIntentService {
     public final void loadStations() {
         // Only the no-server, error and unknown-error paths publish false. No internet and no
         // token publish nothing.
-        stationsRepository.loadStations(token, new ResultCallback<StationsResponse>() {
+        stationsRepository.loadStations(serverDate, new ResultCallback<StationsResponse>() {
             @Override
             public void noToken() {
 
@@ -66,19 +66,19 @@ public class StationsJobIntentService extends JobIntentService {
             @Override
             public void onNoServer() {
                 Logger.debug(StationsJobIntentService.class.getSimpleName(), "Work is onNoServer");
-                viewModel.getStationsLoaded().publish(false);
+                appState.getStationsLoaded().publish(false);
             }
 
             @Override
             public void onError(int error) {
                 Logger.debug(StationsJobIntentService.class.getSimpleName(), "Work is onError");
-                viewModel.getStationsLoaded().publish(false);
+                appState.getStationsLoaded().publish(false);
             }
 
             @Override
             public void onUnknownError() {
                 Logger.debug(StationsJobIntentService.class.getSimpleName(), "Work is onUnknownError");
-                viewModel.getStationsLoaded().publish(false);
+                appState.getStationsLoaded().publish(false);
             }
 
             @Override
@@ -91,9 +91,9 @@ public class StationsJobIntentService extends JobIntentService {
                 // A null response or missing storage ends silently: nothing is saved and nothing
                 // is published.
                 if (data != null) {
-                    if (stationsAdapter != null) {
-                        stationsAdapter.saveStations(data.getListOfStations());
-                        viewModel.getStationsLoaded().publish(true);
+                    if (stationsStorage != null) {
+                        stationsStorage.saveStations(data.getListOfStations());
+                        appState.getStationsLoaded().publish(true);
                     }
                 }
             }
@@ -103,12 +103,11 @@ public class StationsJobIntentService extends JobIntentService {
     @Override
     public void onCreate() {
         // Injection runs before super.onCreate, so the fields are set before base setup runs and
-        // before token is built.
+        // before serverDate is built.
         AndroidInjection.inject(this);
         super.onCreate();
         // the current date, formatted for the server, is sent along with the stations request
-        String currentDate = DateFormatter.toServerDateString(mCalendar.getTimeInMillis());
-        token = currentDate;
+        serverDate = DateFormatter.toServerDateString(mCalendar.getTimeInMillis());
     }
 
     @Override

@@ -95,7 +95,7 @@ public class SplashActivityTest {
         worker.join();
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals(Boolean.TRUE, job.viewModel.getStationsLoaded().getValue());
+        assertEquals(Boolean.TRUE, job.appState.getStationsLoaded().getValue());
         SZDatabase database = Room.databaseBuilder(RuntimeEnvironment.getApplication(), SZDatabase.class, ContextModule.DATABASE_NAME)
                 .allowMainThreadQueries().build();
         int stubStations;
