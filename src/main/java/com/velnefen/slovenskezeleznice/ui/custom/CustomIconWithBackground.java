@@ -10,7 +10,7 @@ import android.util.AttributeSet;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.core.content.ContextCompat;
 
-import unnamed.StyleableAttrIds;
+import com.velnefen.sz.slovenskezeleznice.R;
 
 /**
  * Shows backgroundDrawable with foregroundDrawable inset on top as one layered image. Every
@@ -36,20 +36,20 @@ public class CustomIconWithBackground extends AppCompatImageView {
      */
     public final void loadAttributes(AttributeSet attributeSet) {
         TypedArray obtainStyledAttributes = getContext().getTheme().obtainStyledAttributes(attributeSet,
-                StyleableAttrIds.customIconWithBackgroundAttrs,
+                R.styleable.CustomIconWithBackground,
                 0, 0);
 
         int resourceId;
         try {
-            resourceId = obtainStyledAttributes.getResourceId(0, -1);
-            int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(1, -1);
+            resourceId = obtainStyledAttributes.getResourceId(R.styleable.CustomIconWithBackground_backgroundDrawable, -1);
+            int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePadding, -1);
 
             // A single padding value applies to all four sides
             if (dimensionPixelSize == -1) {
-                this.paddingTop = obtainStyledAttributes.getDimensionPixelSize(5, 0);
-                this.paddingLeft = obtainStyledAttributes.getDimensionPixelSize(3, 0);
-                this.paddingRight = obtainStyledAttributes.getDimensionPixelSize(4, 0);
-                this.paddingBottom = obtainStyledAttributes.getDimensionPixelSize(2, 0);
+                this.paddingTop = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePaddingTop, 0);
+                this.paddingLeft = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePaddingLeft, 0);
+                this.paddingRight = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePaddingRight, 0);
+                this.paddingBottom = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePaddingBottom, 0);
             } else {
                 this.paddingBottom = dimensionPixelSize;
                 this.paddingLeft = dimensionPixelSize;
