@@ -194,7 +194,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(CityTicketPreviewFragment.class, injector((CityTicketPreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(TicketTypeFragment.class, injector((TicketTypeFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -226,7 +226,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(PurchasePreviewFragment.class, injector((PurchasePreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.actionListener = new PurchaseActionListener(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(PaymentFragment.class, injector((PaymentFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -244,11 +244,11 @@ public final class AppComponent implements ApplicationComponent {
                 .put(PurchasePreviewFlatrateFragment.class, injector((PurchasePreviewFlatrateFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.ticketSelection = appStateProvider.get();
-                    f.navigator = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(FlatRateActivity.class, injector((FlatRateActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    FlatRateActivityMembersInjector.injectPresenter(a, new PresenterHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
+                    FlatRateActivityMembersInjector.injectPresenter(a, new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(SurveyActivity.class, injector((SurveyActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -450,7 +450,7 @@ public final class AppComponent implements ApplicationComponent {
         /**
          * Returns the view-model factory, built from the GuideModule.
          */
-        public final GuidePresenterHolder createApi() {
+        public final SplashViewModelFactory createApi() {
             return module.provideViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
         }
 

@@ -48,7 +48,7 @@ public class CityTicketPreviewFragment
 
     public TextView tvInfo;
 
-    public PurchaseViewModelHolder viewModelFactory;
+    public AppStateViewModelFactory viewModelFactory;
 
     public TextView tvCardName;
 

@@ -2,7 +2,7 @@ package unnamed;
 
 public class GuideModule {
 
-    public GuidePresenterHolder provideViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
-        return new GuidePresenterHolder(apiService, dataSource, preferences);
+    public SplashViewModelFactory provideViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+        return new SplashViewModelFactory(apiService, dataSource, preferences);
     }
 }

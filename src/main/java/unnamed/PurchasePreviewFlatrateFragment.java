@@ -73,7 +73,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
      */
     public boolean termsAccepted = false;
 
-    public PurchaseViewModelHolder navigator;
+    public AppStateViewModelFactory viewModelFactory;
     /**
      * The app state, under the name this screen gives it.
      */
@@ -111,7 +111,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return this.navigator;
+        return this.viewModelFactory;
     }
 
     @Override

@@ -91,7 +91,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
     // ==== State ====
 
-    public PurchaseActionListener actionListener;
+    public AppStateViewModelFactory viewModelFactory;
 
     /**
      * The payment label or icon tapped last. Only selectPaymentView sets it.
@@ -137,7 +137,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return actionListener;
+        return viewModelFactory;
     }
 
     @Override

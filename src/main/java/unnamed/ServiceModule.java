@@ -1,7 +1,7 @@
 package unnamed;
 
-public final class ServiceModule implements kx<PurchaseViewModelHolder> {
-    public static PurchaseViewModelHolder provideService(Module instance, ApiService2 apiService, DataSource dataSource,
+public final class ServiceModule implements kx<AppStateViewModelFactory> {
+    public static AppStateViewModelFactory provideService(Module instance, ApiService2 apiService, DataSource dataSource,
             SessionStore sessionStore, ResourceProvider resourceProvider, EventTracker eventTracker,
             PreferenceStore preferenceStore) {
         // Arguments pass straight to the module; its result goes through cv0.b along with the

@@ -15,7 +15,7 @@ import unnamed.TicketTypeFragment;
 import unnamed.PaymentPresenter;
 import unnamed.BaseTitledViewModelActivity;
 import unnamed.CounterViewModel;
-import unnamed.PresenterHolder;
+import unnamed.AppStateViewModelFactory;
 import unnamed.FlatRateTicketFragment;
 import unnamed.MonetaPaymentFragment;
 import unnamed.PaymentFragment;
@@ -30,7 +30,7 @@ import unnamed.PurchasePreviewFlatrateFragment;
 public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewModel>
         implements PaymentPresenter.PaymentView, PaymentPresenter.PaymentNavigator {
 
-    public PresenterHolder presenter;
+    public AppStateViewModelFactory presenter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FlatRateActivity.class);

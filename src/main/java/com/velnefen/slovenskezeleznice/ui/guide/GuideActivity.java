@@ -21,7 +21,7 @@ import unnamed.ClickListener;
 import unnamed.GuidePagerAdapter;
 import unnamed.GuideViewModel;
 import unnamed.BaseTitledViewModelActivity;
-import unnamed.GuidePresenterHolder;
+import unnamed.SplashViewModelFactory;
 
 /**
  * Onboarding guide with pages indexed 0 to 7. Reaching the last page finishes the guide
@@ -38,7 +38,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
     public boolean loggedIn = false;
 
     public boolean userSwiped = false;
-    public GuidePresenterHolder presenter;
+    public SplashViewModelFactory presenter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, GuideActivity.class));
