@@ -19,7 +19,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * initViews binds the bar views by id and wires their clicks. onDestroyView nulls them, so every
  * view method here only works between those two calls.
  */
-public abstract class AppBarFragment<VM extends BaseViewModel, C extends PaymentPresenter> extends BaseViewModelActivity<VM, C> {
+public abstract class AppBarFragment<VM extends BaseViewModel, C extends PaymentPresenter> extends BaseViewModelFragment<VM, C> {
 
   public static final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
   public ImageView heartView;

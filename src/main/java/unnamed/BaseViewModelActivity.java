@@ -1,63 +1,44 @@
 package unnamed;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 
 import androidx.lifecycle.ViewModelProvider;
 
 import java.lang.reflect.ParameterizedType;
 
-import dagger.android.support.AndroidSupportInjection;
+import dagger.android.AndroidInjection;
 
-import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
+/**
+ * Base of the activities that show one view model. It injects the activity, creates the view
+ * model from the screen's factory before the layout hooks run, calls the screen's hooks, shows the
+ * screen's title and hands every request state of the view model to onStatusChanged.
+ */
+public abstract class BaseViewModelActivity<VM extends BaseViewModel> extends BaseActivity {
 
-public abstract class BaseViewModelActivity<VM extends BaseViewModel, T extends PaymentPresenter> extends BaseCoordinatorFragment<T> {
-    public VM viewModel = null;
+    public VM viewModel;
 
     public abstract ViewModelProvider.Factory getViewModelFactory();
 
     /**
-     * Maps each Resource status to a UI reaction. Statuses not listed are ignored.
+     * Runs the screen's set-up hook.
      */
-    public void handleResource(Resource resource) {
-        switch (resource.status) {
-            case LOADING:
-                parent.showLoader(resource.isLoading);
-                break;
-            case ERROR:
-                Throwable throwable = resource.error;
-                // An error without a throwable is reported through its numeric code instead.
-                if (throwable == null) {
-                    onErrorCode(resource.errorCode);
-                    break;
-                } else {
-                    onThrowableError(throwable);
-                    break;
-                }
-            case NOSERVER:
-                showNoServiceError();
-                break;
-            case NOINTERNET:
-                showNoInternetError();
-                break;
-            case UNKNOWNERROR:
-                showUnknownError();
-                break;
-            case NOTOKEN:
-                // A missing token relaunches SplashActivity in a new task and ends the process, so
-                // the break is never reached.
-                final Intent intent = new Intent(context, SplashActivity.class);
-                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                context.startActivity(intent);
-                if (context instanceof Activity) {
-                    ((Activity) context).finish();
-                }
-                Runtime.getRuntime().exit(0);
-                break;
-            default:
-                break;
+    @Override
+    public void onLayoutReady(Bundle savedInstanceState) {
+        // The screen's title comes first, so a hook may replace it.
+        if (getTitleResId() != 0) {
+            setTitle(getTitleResId());
         }
+        initViews(savedInstanceState);
+    }
+
+    public void initViews(Bundle savedInstanceState) {
+    }
+
+    /**
+     * The title shown for the screen; 0 keeps the default title.
+     */
+    public int getTitleResId() {
+        return 0;
     }
 
     /**
@@ -68,27 +49,98 @@ public abstract class BaseViewModelActivity<VM extends BaseViewModel, T extends 
         return (Class<VM>) ((ParameterizedType) getClass().getGenericSuperclass()).getActualTypeArguments()[0];
     }
 
-    public void onErrorCode(int errorCode) {
-        Logger.debug(tag, "ON ERROR. Code: " + errorCode);
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        // Injection and the view model come first: BaseActivity.onCreate runs onLayoutReady, which
+        // reads the view model.
+        AndroidInjection.inject(this);
+        viewModel = new ViewModelProvider(this, getViewModelFactory()).get(getViewModelClass());
+        super.onCreate(savedInstanceState);
+        viewModel.getResourceData().observe(this, this::onStatusChanged);
     }
 
-    public void onThrowableError(Throwable throwable) {
-        Logger.warn(tag, "ON THROWABLE ERROR: " + throwable.getMessage());
+    /**
+     * Lets the screen drop what it holds of its views.
+     */
+    public void releaseViews() {
     }
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
-        // Injection runs before super.onCreate so injected fields are set when the base class
-        // starts.
-        AndroidSupportInjection.inject(this);
-        super.onCreate(savedInstanceState);
+    public void onDestroy() {
+        releaseViews();
+        super.onDestroy();
+    }
 
-        if (viewModel == null) {
-            final ViewModelProvider.Factory factory = getViewModelFactory();
-            final ViewModelProvider vmp = new ViewModelProvider(this, factory);
-            viewModel = vmp.get(getViewModelClass());
+    /**
+     * Maps each request state to the base reaction; a screen may give its own.
+     */
+    public void onStatusChanged(Resource resource) {
+        switch (resource.status) {
+            case LOADING:
+                showLoader(resource.isLoading);
+                break;
+            case ERROR:
+                if (resource.error == null) {
+                    handleErrorCode(resource.errorCode);
+                } else {
+                    handleError(resource.error);
+                }
+                break;
+            case NOSERVER:
+                showNoServiceError();
+                break;
+            case NOINTERNET:
+                showNoInternetError();
+                break;
+            case UNKNOWNERROR:
+                showUnknownError();
+                break;
+            case NOTOKEN:
+                restartApp();
+                break;
+            default:
+                break;
         }
-        // handleResource gets every Resource the view model publishes while this owner is active.
-        viewModel.getResourceData().observe(this, this::handleResource);
+    }
+
+    public void handleErrorCode(int errorCode) {
+        Logger.debug(tag, "ON ERROR. Code: " + errorCode);
+    }
+
+    public void handleError(Throwable throwable) {
+        Logger.warn(tag, "ON THROWABLE ERROR: " + throwable.getMessage());
+    }
+
+    /**
+     * The title bar of this build has no skip or login views; the screens' calls change nothing.
+     */
+    public void setSkipText(int textResId) {
+    }
+
+    public void showLoggedInState() {
+    }
+
+    public void showLoggedOutState() {
+    }
+
+    public void hideLoggedInState() {
+    }
+
+    /**
+     * The title bar of this build has no action button; the screens' calls change nothing.
+     */
+    public void setActionButtonText(int textResId) {
+    }
+
+    /**
+     * A screen's hook for a close action; nothing in this build calls it.
+     */
+    public void onClose() {
+    }
+
+    /**
+     * A screen's hook for its loaded data; nothing in this build calls it.
+     */
+    public void onDataReady() {
     }
 }

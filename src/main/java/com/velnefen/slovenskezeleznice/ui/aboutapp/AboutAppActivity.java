@@ -12,12 +12,12 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.AboutInfo;
 import unnamed.AboutViewModel;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.ExternalIntents;
 import unnamed.Service2;
 import unnamed.ClickListener;
 
-public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel> {
+public class AboutAppActivity extends BaseViewModelActivity<AboutViewModel> {
 
     public Service2 presenter;
 
@@ -36,8 +36,8 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
 
         versionText = findViewById(R.id.tv_about_app_version_num);
         deviceNameText = findViewById(R.id.tv_about_app_device_name);
@@ -108,7 +108,7 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_about_app;
     }
 
@@ -121,7 +121,7 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
      * The toolbar back button behaves the same as the system back button.
      */
     @Override
-    public void onBackButtonClicked() {
+    public void onBackClicked() {
         onBackPressed();
     }
 

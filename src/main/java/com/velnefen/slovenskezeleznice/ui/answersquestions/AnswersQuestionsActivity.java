@@ -14,13 +14,13 @@ import unnamed.JourneyViewModel;
 import unnamed.LanguageSelector;
 import unnamed.ActionDialog;
 import unnamed.PageLoadWebViewClient;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.ServerOrigin;
 
 /**
  * Shows the survey page in a WebView once the device is online.
  */
-public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<JourneyViewModel> {
+public class AnswersQuestionsActivity extends BaseViewModelActivity<JourneyViewModel> {
 
     public LanguageSelector presenter;
 
@@ -32,8 +32,8 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
 
         webView = findViewById(R.id.webView);
 
@@ -69,7 +69,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_webview;
     }
 
@@ -79,7 +79,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public void onBackButtonClicked() {
+    public void onBackClicked() {
         onBackPressed();
     }
 

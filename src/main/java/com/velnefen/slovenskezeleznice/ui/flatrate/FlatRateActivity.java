@@ -13,7 +13,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
 import unnamed.CreditCardFragment;
 import unnamed.TicketTypeFragment;
 import unnamed.PaymentPresenter;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.CounterViewModel;
 import unnamed.AppStateViewModelFactory;
 import unnamed.FlatRateTicketFragment;
@@ -27,7 +27,7 @@ import unnamed.PurchasePreviewFlatrateFragment;
  * Hosts the flat-rate purchase flow. Every show* method replaces the content fragment through
  * openFragment, always passing 0 as the second argument.
  */
-public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewModel>
+public class FlatRateActivity extends BaseViewModelActivity<CounterViewModel>
         implements PaymentPresenter.PaymentView, PaymentPresenter.PaymentNavigator {
 
     public AppStateViewModelFactory presenter;

@@ -20,14 +20,14 @@ import unnamed.PaymentPresenter;
 import unnamed.ClickListener;
 import unnamed.GuidePagerAdapter;
 import unnamed.GuideViewModel;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.SplashViewModelFactory;
 
 /**
  * Onboarding guide with pages indexed 0 to 7. Reaching the last page finishes the guide
  * automatically after 2000 ms, unless the user leaves that page first.
  */
-public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
+public class GuideActivity extends BaseViewModelActivity<GuideViewModel>
         implements PaymentPresenter.GuideNavigator, ViewPager.OnPageChangeListener {
 
     public TabLayout dotsIndicator;

@@ -25,7 +25,7 @@ import unnamed.RelationDetailFragment;
 import unnamed.RouteResultsFragment;
 import unnamed.TicketTypeFragment;
 import unnamed.MyTicketsFragment;
-import unnamed.ViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.Logger;
 
 /**
@@ -33,7 +33,7 @@ import unnamed.Logger;
  * payment result routes back to the ticket type screen.
  */
 public class ProcessActivity
-        extends ViewModelActivity<CounterViewModel2>
+        extends BaseViewModelActivity<CounterViewModel2>
         implements PaymentPresenter.PurchaseHostState, PaymentPresenter.PurchaseCallback {
 
     public PresenterHolder2 navigator;
@@ -41,7 +41,7 @@ public class ProcessActivity
     public int ticketType;
 
     /**
-     * The ticket type travels as the INTENT_TICKET_TYPE extra, which initActivity reads to choose
+     * The ticket type travels as the INTENT_TICKET_TYPE extra, which initViews reads to choose
      * the first screen.
      */
     public static void start(Context context, int ticketType) {
@@ -60,7 +60,7 @@ public class ProcessActivity
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_process;
     }
 
@@ -172,7 +172,7 @@ public class ProcessActivity
     }
 
     /**
-     * The id goes through the view model; the observer set in initActivity turns it into
+     * The id goes through the view model; the observer set in initViews turns it into
      * openTicketFragment(id).
      */
     @Override
@@ -182,7 +182,7 @@ public class ProcessActivity
     }
 
     @Override
-    public void initActivity(Bundle bundle) {
+    public void initViews(Bundle bundle) {
         // A missing extra falls back to 3. Only types 1 and 2 start at the purchase preview; every
         // other value starts at route results.
         ticketType = getIntent().getIntExtra("INTENT_TICKET_TYPE", 3);

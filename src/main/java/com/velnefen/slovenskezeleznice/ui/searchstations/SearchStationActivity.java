@@ -24,13 +24,13 @@ import unnamed.StationsAdapter;
 import unnamed.StationsNavigator;
 import unnamed.StationsViewModel;
 import unnamed.StationEntry;
-import unnamed.ViewModelHostActivity;
+import unnamed.BaseViewModelActivity;
 
 /**
  * Station picker. A clicked station is stored on loader before finishing; going back
  * stores null, so the caller can tell a pick from a cancel.
  */
-public class SearchStationActivity extends ViewModelHostActivity<StationsViewModel> implements
+public class SearchStationActivity extends BaseViewModelActivity<StationsViewModel> implements
         StationsAdapter.Listener, SearchEditText.CancelClickListener {
 
     private static final String SEARCH_STATION_TAG = "SEARCH_STATION_TAG";
@@ -60,8 +60,8 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
     }
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
 
         resultsList = findViewById(R.id.rv_search_stations_result);
         searchEditText = findViewById(R.id.et_search_station);
@@ -222,7 +222,7 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activiy_search_stations;
     }
 

@@ -19,13 +19,13 @@ import unnamed.ClickListener;
 import unnamed.LanguageDialog;
 import unnamed.SettingsNavigator;
 import unnamed.SettingsViewModel2;
-import unnamed.ViewModelHostActivity;
+import unnamed.BaseViewModelActivity;
 
 /**
  * Shows the current language and the notification setting. Picking a different language restarts
  * the whole app.
  */
-public class SettingsActivity extends ViewModelHostActivity<SettingsViewModel2> {
+public class SettingsActivity extends BaseViewModelActivity<SettingsViewModel2> {
 
     public TextView languageLabel;
     public ViewGroup languageContainer;
@@ -39,8 +39,8 @@ public class SettingsActivity extends ViewModelHostActivity<SettingsViewModel2> 
     }
 
     @Override
-    public void initActivity(Bundle savedInstanceState) {
-        super.initActivity(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
 
         languageLabel = findViewById(R.id.tv_language);
         languageContainer = findViewById(R.id.cl_settings_language);
@@ -84,7 +84,7 @@ public class SettingsActivity extends ViewModelHostActivity<SettingsViewModel2> 
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_settings;
     }
 

@@ -26,7 +26,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.TimeZone;
 
 import unnamed.ActionDialog;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.DeviceAuthResponse;
 import unnamed.Logger;
 import unnamed.Resource;
@@ -38,7 +38,7 @@ import unnamed.StationsViewModel;
  * Splash screen that plays a logo animation while the device is registered and startup data loads.
  * It then opens either the guide or the main screen.
  */
-public class SplashActivity extends BaseTitledViewModelActivity<StationsViewModel> {
+public class SplashActivity extends BaseViewModelActivity<StationsViewModel> {
 
     public SplashViewModelFactory viewState;
     public boolean animationDone = false;
@@ -100,7 +100,7 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 

@@ -13,7 +13,7 @@ import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActiv
 import com.velnefen.slovenskezeleznice.ui.custom.CustomLinearLayoutManager;
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.BaseToolbarActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.MenuAdapter;
 import unnamed.MenuItem2;
 import unnamed.ScopedViewModel;
@@ -22,7 +22,7 @@ import unnamed.SupportViewModel;
 /**
  * Support menu screen where each menu row opens its own screen.
  */
-public class SupportActivity extends BaseToolbarActivity<SupportViewModel> implements MenuAdapter.Listener {
+public class SupportActivity extends BaseViewModelActivity<SupportViewModel> implements MenuAdapter.Listener {
     public ScopedViewModel menuState;
 
     /**
@@ -34,7 +34,7 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBackClicked() {
         onBackPressed();
     }
 
@@ -86,7 +86,7 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_support;
     }
 

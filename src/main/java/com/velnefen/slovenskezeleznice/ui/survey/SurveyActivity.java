@@ -7,14 +7,14 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.BaseToolbarActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.PaymentViewModel;
 import unnamed.PaymentViewModelFactory;
 
 /**
  * Survey screen with four rating bars, each starting at the top value.
  */
-public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
+public class SurveyActivity extends BaseViewModelActivity<PaymentViewModel> {
 
     public PaymentViewModelFactory viewState;
     public SeekBar ratingBar;
@@ -23,7 +23,7 @@ public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
     public SeekBar ratingBarFourth;
 
     @Override
-    public void onNavigateBack() {
+    public void onBackClicked() {
         onBackPressed();
     }
 
@@ -60,7 +60,7 @@ public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
     public int getTitleResId() { return R.string.menu_item_title_survey; }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_survey;
     }
 

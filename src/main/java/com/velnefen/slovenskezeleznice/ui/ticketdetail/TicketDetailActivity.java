@@ -37,7 +37,7 @@ import okhttp3.ResponseBody;
 
 import unnamed.ActionDialog;
 import unnamed.BaseActivity;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.ClickListener;
 import unnamed.DateFormatter;
 import unnamed.Logger;
@@ -55,7 +55,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.lifecycle.Observer;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDetailViewModel> {
+public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailViewModel> {
 
     public Date createdDate = null;
     public int mode;

@@ -1,7 +1,0 @@
-package unnamed;
-
-/**
- * The view-model activity base under the name some screens use for it.
- */
-public abstract class ViewModelActivity<VM extends BaseViewModel> extends BaseTitledViewModelActivity<VM> {
-}
