@@ -36,10 +36,6 @@ public class ActionDialog extends DialogFragment {
         return dialog;
     }
 
-    public static ActionDialog create(Runnable onAction, Runnable onCancel, int type, String title, String message, String action, boolean cancelable) {
-        return newInstance(onAction, onCancel, type, title, message, action, cancelable);
-    }
-
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {
         final Bundle arguments = requireArguments();

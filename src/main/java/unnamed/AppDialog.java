@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.fragment.app.DialogFragment;
-import androidx.fragment.app.FragmentManager;
 
 /**
  * Dialog base: inflates getLayoutId, lets the dialog bind its views in setupViews and drop them in
@@ -42,10 +41,6 @@ public abstract class AppDialog extends DialogFragment {
 
     public void setConfirmCallback(ConfirmCallback confirmCallback) {
         this.confirmCallback = confirmCallback;
-    }
-
-    public void showDialog(FragmentManager fragmentManager, String tag) {
-        show(fragmentManager, tag);
     }
 
     public void dismissDialog() {

@@ -178,18 +178,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         return true;
     }
 
-    public void showProgress(boolean show) {
-        showLoader(show);
-    }
-
-    public void showLoading(boolean show) {
-        showLoader(show);
-    }
-
-    public androidx.fragment.app.FragmentManager getFragmentHost() {
-        return getSupportFragmentManager();
-    }
-
     public void showNoInternetError() {
         ToastUtils.showToast(this, R.string.error_no_internet);
     }

@@ -299,7 +299,7 @@ public class CityTicketPreviewFragment
         InfoDialog.newInstance(
                 null,
                 tagTextView.getText().toString()
-        ).showDialog(
+        ).show(
                 getParentFragmentManager(),
                 tag
         );
@@ -577,7 +577,7 @@ public class CityTicketPreviewFragment
                 getString(R.string.purchase_dialog_subtitle2),
                 getString(R.string.btn_continue_to_payment),
                 getString(R.string.btn_close)
-        ).showDialog(getParentFragmentManager(), tag);
+        ).show(getParentFragmentManager(), tag);
     }
 
     public final void openUrl(final String url) {
@@ -596,7 +596,7 @@ public class CityTicketPreviewFragment
                     emergencyData.getMessage(),
                     emergencyData.getMainAction().getActionName(),
                     emergencyData.getCloseAction().getActionName()
-            ).showDialog(getParentFragmentManager(), tag + "-Emergency");
+            ).show(getParentFragmentManager(), tag + "-Emergency");
         } else {
             callback.onConfirm();
         }

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentManager;
-
 import com.velnefen.sz.slovenskezeleznice.R;
 
 /**
@@ -25,10 +23,6 @@ public class MessageDialog extends AppDialog {
         return with(new MessageDialog(), null, callback, title, message, null, null, null, close);
     }
 
-    public static MessageDialog create(ConfirmCallback callback, String title, String message, String close) {
-        return newInstance(callback, title, message, close);
-    }
-
     static <D extends MessageDialog> D with(D dialog, Runnable action, ConfirmCallback callback, String... texts) {
         Bundle arguments = new Bundle();
         for (int i = 0; i < KEYS.length; i++) {
@@ -38,10 +32,6 @@ public class MessageDialog extends AppDialog {
         dialog.action = action;
         dialog.setConfirmCallback(callback);
         return dialog;
-    }
-
-    public void display(FragmentManager fragmentManager, String tag) {
-        show(fragmentManager, tag);
     }
 
     @Override

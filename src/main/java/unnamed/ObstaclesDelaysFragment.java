@@ -208,7 +208,7 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
     }
 
     public final void showErrorDialog(String title, String message, String buttonMessage) {
-        ActionDialog dialog = ActionDialog.create(this::reload, null, 3,
+        ActionDialog dialog = ActionDialog.newInstance(this::reload, null, 3,
                 title, message, buttonMessage, false);
         dialog.show(getParentFragmentManager(), TAG);
         if( swipeRefresh.isRefreshing()){

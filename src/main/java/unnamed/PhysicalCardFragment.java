@@ -241,7 +241,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
                 showDialogOnce(ChooseCardTypeDialog.create(), "ChooseCardTypeDialog");
                 break;
             default:
-                MessageDialog.create(null, getString(R.string.invalid_card_CUID), null, getString(R.string.btn_close)).showDialog(getParentFragmentManager(), tag);
+                MessageDialog.newInstance(null, getString(R.string.invalid_card_CUID), null, getString(R.string.btn_close)).show(getParentFragmentManager(), tag);
                 break;
         }
     }
@@ -414,7 +414,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
      * that failed.
      */
     public final void showRetryDialog(String title, String message, String retryText) {
-        ActionDialog dialog = ActionDialog.create(
+        ActionDialog dialog = ActionDialog.newInstance(
                 () -> this.requestCardLookup(),
                 null,
                 3,
@@ -431,7 +431,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
      * The not-found dialog's action does nothing, so it only closes the dialog.
      */
     public final void showCardNotFoundDialog(String message) {
-        ActionDialog dialog = ActionDialog.create(
+        ActionDialog dialog = ActionDialog.newInstance(
                 PhysicalCardFragment::emptyAction,
                 null,
                 5,
@@ -467,7 +467,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
 
     public final void showNfcDialog(int nfcStatus) {
         cardTypeDialog = CardTypeDialog.create(null, nfcStatus);
-        cardTypeDialog.showDialog(getParentFragmentManager(), tag);
+        cardTypeDialog.show(getParentFragmentManager(), tag);
     }
 
 

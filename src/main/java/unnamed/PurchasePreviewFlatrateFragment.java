@@ -371,7 +371,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                 getString(R.string.purchase_dialog_subtitle2),
                 getString(R.string.btn_continue_to_payment),
                 getString(R.string.btn_close));
-        confirmDialog.showDialog(getParentFragmentManager(), this.tag);
+        confirmDialog.show(getParentFragmentManager(), this.tag);
     }
 
     /**
@@ -506,7 +506,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                 openMainActionUrl();
             }, conf, this.emergencyInfo.getMessage(), this.emergencyInfo.getMainAction().getActionName(), this.emergencyInfo.getCloseAction().getActionName());
             // The suffix gives this dialog a tag distinct from the confirm dialog's.
-            errDialog.showDialog(getParentFragmentManager(), this.tag + "-Emergency");
+            errDialog.show(getParentFragmentManager(), this.tag + "-Emergency");
         } else {
             conf.onConfirm();
         }

@@ -617,7 +617,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
     public final void showTagDialog(View view) {
 
         // Only the tag TextViews reach here, so the cast holds.
-        InfoDialog.newInstance(null, ((TextView) view).getText().toString()).showDialog(getParentFragmentManager(), tag);
+        InfoDialog.newInstance(null, ((TextView) view).getText().toString()).show(getParentFragmentManager(), tag);
     }
 
     public final void showNoInternetDialog(String title, String desc, String buttonText) {
@@ -711,7 +711,7 @@ public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewMode
 
             if (messageData.getCloseAction() != null) {
 
-                ErrorDialogFragment.newInstance(this::openMainAction, callback, messageData.getMessage(), messageData.getMainAction().getActionName(), messageData.getCloseAction().getActionName()).showDialog(getParentFragmentManager(), tag);
+                ErrorDialogFragment.newInstance(this::openMainAction, callback, messageData.getMessage(), messageData.getMainAction().getActionName(), messageData.getCloseAction().getActionName()).show(getParentFragmentManager(), tag);
                 return;
             }
         }

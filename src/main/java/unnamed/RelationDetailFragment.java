@@ -167,7 +167,7 @@ public class RelationDetailFragment
         Logger.log(tag, "RelationDetailFragment Error: " + resource.status);
         switch (resource.status) {
             case LOADING:
-                parent.showLoading(resource.isLoading);
+                parent.showLoader(resource.isLoading);
                 break;
             case ERROR:
                 if (resource.error == null) {
@@ -354,7 +354,7 @@ public class RelationDetailFragment
      */
     public final void showTagDialog(View v) {
         InfoDialog.newInstance(null,
-                                ((TextView) v).getText().toString()).display(getParentFragmentManager(), tag);
+                                ((TextView) v).getText().toString()).show(getParentFragmentManager(), tag);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class RelationDetailFragment
         MessageDialog.newInstance(null,
                                   getString(R.string.purchase_not_available_dialog_title),
                                   getString(R.string.purchase_not_available_dialog_body),
-                                  getString(R.string.btn_close)).display(getParentFragmentManager(), tag);
+                                  getString(R.string.btn_close)).show(getParentFragmentManager(), tag);
     }
 
     /**

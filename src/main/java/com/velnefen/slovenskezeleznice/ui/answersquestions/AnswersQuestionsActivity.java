@@ -54,7 +54,7 @@ public class AnswersQuestionsActivity extends BaseViewModelActivity<JourneyViewM
      * Each connected state runs this again, which reloads the page from the start.
      */
     public final void loadSurvey() {
-        showLoading(true);
+        showLoader(true);
         // the page stays hidden behind the loading indicator until it has finished loading
         PageLoadWebViewClient customWebViewClient = new PageLoadWebViewClient(() -> onPageLoaded());
         webView.setWebViewClient(customWebViewClient);
@@ -84,7 +84,7 @@ public class AnswersQuestionsActivity extends BaseViewModelActivity<JourneyViewM
     }
 
     private void onPageLoaded() {
-        showLoading(false);
+        showLoader(false);
         webView.setVisibility(View.VISIBLE);
     }
 
@@ -107,10 +107,10 @@ public class AnswersQuestionsActivity extends BaseViewModelActivity<JourneyViewM
 
     public final void showNoInternetDialog(String title, String description, String btnTryAgain) {
         // Without a fragment host, no dialog is shown and no retry is offered.
-        if (getFragmentHost() != null) {
+        if (getSupportFragmentManager() != null) {
             AnswersQuestionsActivity activity = this;
             ActionDialog.newInstance(() -> activity.retryLoad(), null, 3, title, description,
-                    btnTryAgain, false).show(getFragmentHost(), tag);
+                    btnTryAgain, false).show(getSupportFragmentManager(), tag);
         }
     }
 }

@@ -213,7 +213,7 @@ public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailView
         } else {
             Toast.makeText(this, getString(R.string.text_error_downloading_pdf_file), Toast.LENGTH_SHORT).show();
         }
-        showProgress(false);
+        showLoader(false);
     }
 
     /**
@@ -413,7 +413,7 @@ public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailView
      */
     public final void downloadPdf() {
         if (downloading) {
-            showProgress(true);
+            showLoader(true);
         }
         viewModel.downloadPdf(ticket.getPdfId());
     }
@@ -527,7 +527,7 @@ public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailView
         if (!isFinishing()) {
             final ActionDialog dialog = ActionDialog.newInstance(this::downloadPdf, null, iconRes, title, message, positive, false);
             dialog.show(getSupportFragmentManager(), tag);
-            showProgress(false);
+            showLoader(false);
         }
     }
 
