@@ -14,13 +14,13 @@ import unnamed.JourneyViewModel;
 import unnamed.LanguageSelector;
 import unnamed.ActionDialog;
 import unnamed.PageLoadWebViewClient;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.ServerOrigin;
 
 /**
  * Shows the survey page in a WebView once the device is online.
  */
-public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<JourneyViewModel> {
+public class AnswersQuestionsActivity extends BaseViewModelActivity<JourneyViewModel> {
 
     public LanguageSelector presenter;
 
@@ -32,8 +32,8 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
 
         webView = findViewById(R.id.webView);
 
@@ -54,7 +54,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
      * Each connected state runs this again, which reloads the page from the start.
      */
     public final void loadSurvey() {
-        showLoading(true);
+        showLoader(true);
         // the page stays hidden behind the loading indicator until it has finished loading
         PageLoadWebViewClient customWebViewClient = new PageLoadWebViewClient(() -> onPageLoaded());
         webView.setWebViewClient(customWebViewClient);
@@ -69,7 +69,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_webview;
     }
 
@@ -79,12 +79,12 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     }
 
     @Override
-    public void onBackButtonClicked() {
+    public void onBackClicked() {
         onBackPressed();
     }
 
     private void onPageLoaded() {
-        showLoading(false);
+        showLoader(false);
         webView.setVisibility(View.VISIBLE);
     }
 
@@ -107,10 +107,10 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
 
     public final void showNoInternetDialog(String title, String description, String btnTryAgain) {
         // Without a fragment host, no dialog is shown and no retry is offered.
-        if (getFragmentHost() != null) {
+        if (getSupportFragmentManager() != null) {
             AnswersQuestionsActivity activity = this;
             ActionDialog.newInstance(() -> activity.retryLoad(), null, 3, title, description,
-                    btnTryAgain, false).show(getFragmentHost(), tag);
+                    btnTryAgain, false).show(getSupportFragmentManager(), tag);
         }
     }
 }

@@ -13,9 +13,9 @@ import com.velnefen.sz.slovenskezeleznice.R;
 import unnamed.CreditCardFragment;
 import unnamed.TicketTypeFragment;
 import unnamed.PaymentPresenter;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.CounterViewModel;
-import unnamed.PresenterHolder;
+import unnamed.AppStateViewModelFactory;
 import unnamed.FlatRateTicketFragment;
 import unnamed.MonetaPaymentFragment;
 import unnamed.PaymentFragment;
@@ -27,10 +27,10 @@ import unnamed.PurchasePreviewFlatrateFragment;
  * Hosts the flat-rate purchase flow. Every show* method replaces the content fragment through
  * openFragment, always passing 0 as the second argument.
  */
-public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewModel>
+public class FlatRateActivity extends BaseViewModelActivity<CounterViewModel>
         implements PaymentPresenter.PaymentView, PaymentPresenter.PaymentNavigator {
 
-    public PresenterHolder presenter;
+    public AppStateViewModelFactory presenter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FlatRateActivity.class);
