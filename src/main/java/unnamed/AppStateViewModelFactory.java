@@ -13,12 +13,12 @@ import java.lang.reflect.Field;
  */
 public class AppStateViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
-    public final Dispatcher preferences;
-    public final NavigationHelper appState;
+    public final Preferences preferences;
+    public final AppState appState;
 
-    public AppStateViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences, NavigationHelper appState) {
+    public AppStateViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences, AppState appState) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.preferences = preferences;
@@ -37,7 +37,7 @@ public class AppStateViewModelFactory implements ViewModelProvider.Factory {
             }
             T viewModel = (T) constructor.newInstance(arguments);
             for (Field field : modelClass.getFields()) {
-                if (field.getType() == NavigationHelper.class) {
+                if (field.getType() == AppState.class) {
                     field.set(viewModel, appState);
                 }
             }
@@ -48,11 +48,11 @@ public class AppStateViewModelFactory implements ViewModelProvider.Factory {
     }
 
     private Object dependency(Class<?> type) {
-        if (type == ApiService2.class) {
+        if (type == TicketService.class) {
             return apiService;
         } else if (type == DataSource.class) {
             return dataSource;
-        } else if (type == Dispatcher.class) {
+        } else if (type == Preferences.class) {
             return preferences;
         } else if (type == ReceiptRepository.class) {
             return new ReceiptRepository(apiService);
