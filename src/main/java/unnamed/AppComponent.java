@@ -122,7 +122,7 @@ public final class AppComponent implements ApplicationComponent {
      * To add an entry: put the class with injector(...), setting what the class reads, e.g.
      * .put(MenuFragment.class, injector((MenuFragment f) -> {
      *         f.presenter = appStateProvider.get();
-     *         f.viewModelFactory = new ViewModelFactory2(ticketServiceProvider.get(), repositoryProvider.get());
+     *         f.viewModelFactory = new MenuViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
      *     }))
      * and raise the number given to newMapBuilder. A class missing here fails at its
      * AndroidInjection/AndroidSupportInjection.inject call with "No injector factory bound".
@@ -150,7 +150,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(MenuFragment.class, injector((MenuFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory2(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new MenuViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(PhysicalCardFragment.class, injector((PhysicalCardFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -158,7 +158,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(SupportActivity.class, injector((SupportActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    SupportActivityInjector.injectViewModel(a, new ViewModelCreator().newViewModel(ticketServiceProvider.get(), repositoryProvider.get()));
+                    SupportActivityInjector.injectViewModelFactory(a, new ViewModelCreator().newFactory(ticketServiceProvider.get(), repositoryProvider.get()));
                 }))
                 .put(AnswersQuestionsActivity.class, injector((AnswersQuestionsActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -166,15 +166,15 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(AboutAppActivity.class, injector((AboutAppActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.presenter = new Service2(ticketServiceProvider.get(), repositoryProvider.get());
+                    a.presenter = new AboutAppViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(SearchStationActivity.class, injector((SearchStationActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.navigator = new StationsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                    a.navigator = new PreferencesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
                 }))
                 .put(SettingsActivity.class, injector((SettingsActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.navigator = new SettingsNavigator(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                    a.navigator = new PreferencesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
                 }))
                 .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -182,15 +182,15 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(CreditCardFragment.class, injector((CreditCardFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(PaymentMonetaFragment.class, injector((PaymentMonetaFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(MonetaPaymentFragment.class, injector((MonetaPaymentFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.listener = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.listener = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(CityTicketPreviewFragment.class, injector((CityTicketPreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -198,11 +198,11 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(TicketTypeFragment.class, injector((TicketTypeFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(ProcessActivity.class, injector((ProcessActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    ProcessActivityMembersInjector.injectDependency(a, new PresenterHolder2(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
+                    ProcessActivityMembersInjector.injectDependency(a, new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(TimeTableFragment.class, injector((TimeTableFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -212,17 +212,17 @@ public final class AppComponent implements ApplicationComponent {
                 .put(TermTicketsFragment.class, injector((TermTicketsFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.service = appStateProvider.get();
-                    f.viewModel2 = new ViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
+                    f.viewModel2 = new TicketPricesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
                     f.viewModel2.client = appStateProvider.get();
                 }))
                 .put(RouteResultsFragment.class, injector((RouteResultsFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.routeBinder = new RouteBinder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.routeBinder = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(RelationDetailFragment.class, injector((RelationDetailFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.service = appStateProvider.get();
-                    ConfigFieldInjector.inject(f, new RelationDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
+                    ConfigFieldInjector.inject(f, new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(PurchasePreviewFragment.class, injector((PurchasePreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -230,7 +230,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(PaymentFragment.class, injector((PaymentFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(FlatRateTicketFragment.class, injector((FlatRateTicketFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -450,7 +450,7 @@ public final class AppComponent implements ApplicationComponent {
         /**
          * Returns the view-model factory, built from the GuideModule.
          */
-        public final SplashViewModelFactory createApi() {
+        public final PreferencesViewModelFactory createApi() {
             return module.provideViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
         }
 
@@ -511,7 +511,7 @@ public final class AppComponent implements ApplicationComponent {
         /**
          * Returns the view-model factory, built from the SplashModule.
          */
-        public final SplashViewModelFactory createApi() {
+        public final PreferencesViewModelFactory createApi() {
             return module.provideViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
         }
 

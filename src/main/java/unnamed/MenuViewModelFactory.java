@@ -3,13 +3,13 @@ package unnamed;
 import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
-public class ViewModelFactory2 implements ViewModelProvider.Factory {
+public class MenuViewModelFactory implements ViewModelProvider.Factory {
 
     public final TicketService repository;
 
     public final DataSource preferences;
 
-    public ViewModelFactory2(TicketService repository, DataSource preferences) {
+    public MenuViewModelFactory(TicketService repository, DataSource preferences) {
         this.repository = repository;
         this.preferences = preferences;
     }

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * Holds the four dependencies that are passed to any ViewModel it creates.
  */
-public class ViewModelFactory implements ViewModelProvider.Factory {
+public class TicketPricesViewModelFactory implements ViewModelProvider.Factory {
 
     @NonNull
 
@@ -24,7 +24,7 @@ public class ViewModelFactory implements ViewModelProvider.Factory {
     /** The app state that the view model it creates gets. */
     public AppState client;
 
-    public ViewModelFactory(@NonNull  TicketService appContext, @NonNull DataSource repository, @NonNull Preferences dispatcher, @NonNull ReceiptRepository coordinator ) {
+    public TicketPricesViewModelFactory(@NonNull  TicketService appContext, @NonNull DataSource repository, @NonNull Preferences dispatcher, @NonNull ReceiptRepository coordinator ) {
         this.appContext = appContext;
         this.repository = repository;
         this.dispatcher = dispatcher;

@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * The support menu's view-model factory.
  */
-public class ScopedViewModel implements ViewModelProvider.Factory {
+public class SupportViewModelFactory implements ViewModelProvider.Factory {
 
     public final TicketService apiService;
     public final DataSource dataSource;
 
-    public ScopedViewModel(TicketService apiService, DataSource dataSource) {
+    public SupportViewModelFactory(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

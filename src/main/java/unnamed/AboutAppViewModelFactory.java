@@ -6,12 +6,12 @@ import androidx.lifecycle.ViewModelProvider;
 /**
  * The about-the-app screen's view-model factory.
  */
-public class Service2 implements ViewModelProvider.Factory {
+public class AboutAppViewModelFactory implements ViewModelProvider.Factory {
 
     public final TicketService apiService;
     public final DataSource dataSource;
 
-    public Service2(TicketService apiService, DataSource dataSource) {
+    public AboutAppViewModelFactory(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

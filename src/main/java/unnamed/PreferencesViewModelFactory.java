@@ -4,16 +4,16 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProvider;
 
 /**
- * Creates the splash screen's StationsViewModel, and, through the screens' factories that extend
- * it, any view model built from the API, the local data and the preferences.
+ * Creates any view model built from the API, the local data and the preferences: the splash
+ * screen's, the station search's and the settings screen's.
  */
-public class SplashViewModelFactory implements ViewModelProvider.Factory {
+public class PreferencesViewModelFactory implements ViewModelProvider.Factory {
 
     public final TicketService apiService;
     public final DataSource dataSource;
     public final Preferences preferences;
 
-    public SplashViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences) {
+    public PreferencesViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.preferences = preferences;
