@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * Declares no method, so it cannot be a lambda target.
+ * Function of nine arguments that returns R and may throw.
  */
-public interface Function9<P1, P2, P3, P4, P5, P6, P7, P8, R> {
+public interface Function9<T1, T2, T3, T4, T5, T6, T7, T8, T9, R> {
+    R apply(T1 t1, T2 t2, T3 t3, T4 t4, T5 t5, T6 t6, T7 t7, T8 t8, T9 t9) throws Exception;
 }
