@@ -7,7 +7,7 @@ import java.util.concurrent.TimeUnit;
  * For the first item the time is measured since subscription.
  */
 public final class TimeIntervalOperator<T> 
-extends SourceWrapper<T, Timed<T>> {
+extends AbstractObservableWithUpstream<T, Timed<T>> {
     public final TimeUnit unit;
     public final Scheduler scheduler;
     

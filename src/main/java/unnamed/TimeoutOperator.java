@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Mirrors the source until a timeout happens from the item arrival of the source.
  */
-public final class TimeoutOperator<T> extends SourceWrapper<T, T> {
+public final class TimeoutOperator<T> extends AbstractObservableWithUpstream<T, T> {
 
     public final long timeout;
     public final TimeUnit unit;
