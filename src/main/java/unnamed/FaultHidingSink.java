@@ -2,60 +2,60 @@ package unnamed;
 
 import java.io.IOException;
 
-public class wx extends g20 {
+public class FaultHidingSink extends ForwardingSink {
     /**
      * Set on the first IOException; after that, write, flush and close never reach the delegate
      * again.
      */
-    public boolean d;
+    public boolean hasErrors;
 
-    public wx(kb1 delegate) {
+    public FaultHidingSink(Sink delegate) {
         super(delegate);
     }
 
     @Override
-    public void write(lb source, long byteCount) throws IOException {
-        if (this.d) {
-            source.r(byteCount);
+    public void write(Buffer source, long byteCount) throws IOException {
+        if (this.hasErrors) {
+            source.skip(byteCount);
             return;
         }
         try {
             super.write(source, byteCount);
         } catch (IOException e) {
-            // The exception is handed to d instead of propagating from this call.
-            this.d = true;
-            d(e);
+            // The exception is handed to onException instead of propagating from this call.
+            this.hasErrors = true;
+            onException(e);
         }
     }
 
     @Override
     public void flush() throws IOException {
-        if (this.d) {
+        if (this.hasErrors) {
             return;
         }
         try {
             super.flush();
         } catch (IOException e) {
-            this.d = true;
-            d(e);
+            this.hasErrors = true;
+            onException(e);
         }
     }
 
     @Override
     public void close() throws IOException {
-        if (this.d) {
+        if (this.hasErrors) {
             return;
         }
         try {
             super.close();
         } catch (IOException e) {
-            this.d = true;
-            d(e);
+            this.hasErrors = true;
+            onException(e);
         }
     }
 
     // Meant to be overridden by subclasses.
-    public void d(IOException e) {
+    public void onException(IOException e) {
         throw null;
     }
 }
