@@ -1,15 +1,15 @@
 package unnamed;
 
-public class c11 {
-    public pa0 b(Class clz) {
-        return new gh(clz);
+public class ReflectionFactory {
+    public KClass getOrCreateKotlinClass(Class clz) {
+        return new ClassReference(clz);
     }
 
-    public qa0 c(Class clz, String name) {
-        return new qs0(clz, name);
+    public KDeclarationContainer getOrCreateKotlinPackage(Class clz, String name) {
+        return new PackageReference(clz, name);
     }
 
-    public String e(n40 func) {
+    public String renderLambdaToString(FunctionBase func) {
         // Uses the first generic interface of the runtime class. The call throws if that class
         // implements none.
         String name = func.getClass().getGenericInterfaces()[0].toString();
@@ -17,11 +17,11 @@ public class c11 {
         return name.startsWith("kotlin.jvm.functions.") ? name.substring(21) : name;
     }
 
-    public String f(za0 component) {
-        return e(component);
+    public String renderLambdaToString(Lambda component) {
+        return renderLambdaToString((FunctionBase) component);
     }
 
-    public ra0 a(o40 reference) {
+    public KFunction function(FunctionReference reference) {
         // Returns the argument unchanged, with no wrapping or copying.
         return reference;
     }
