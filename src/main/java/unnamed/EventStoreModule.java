@@ -5,21 +5,21 @@ import android.content.Context;
 /**
  * Each getter reads its source at call time, and nothing here is cached.
  */
-public abstract class TransportDefaults {
+public abstract class EventStoreModule {
 
-    public static String packageNameOf(Context context) {
+    public static String packageName(Context context) {
         return context.getPackageName();
     }
 
-    public static int getSdkVersion() {
+    public static int schemaVersion() {
         return EventSchema.version;
     }
 
-    public static StoreConfig getDefaultConfig() {
-        return StoreConfig.DEFAULT;
+    public static EventStoreConfig storeConfig() {
+        return EventStoreConfig.DEFAULT;
     }
 
-    public static String getEventsTag() {
+    public static String dbName() {
         return "com.google.android.datatransport.events";
     }
 
