@@ -3,9 +3,9 @@ package unnamed;
 /**
  * Wall-clock time. It can jump when the device clock changes.
  */
-public class SystemClock2 implements TimeSource{
+public class SystemCurrentTimeProvider implements CurrentTimeProvider{
     @Override
-    public long getTimeMillis() {
+    public long getCurrentTimeMillis() {
         return System.currentTimeMillis();
     }
 }
