@@ -18,7 +18,7 @@ public class RepositoryViewModelFactory implements ToolbarHost.RouteStateSource 
 
 
     @Override
-    public <T extends oo1> T create(Class<T> modelClass) {
+    public <T extends ViewModel> T create(Class<T> modelClass) {
         // Matches RouteViewModel or any supertype of it; asking for any other class throws.
         if (modelClass.isAssignableFrom(RouteViewModel.class)) {
             @SuppressWarnings("unchecked")
@@ -29,7 +29,7 @@ public class RepositoryViewModelFactory implements ToolbarHost.RouteStateSource 
     }
 
     @Override
-    public oo1 createWithExtras(Class modelClass, CreationParams extras) {
+    public ViewModel createWithExtras(Class modelClass, CreationParams extras) {
         return FactoryDefaults.create(this, modelClass, extras);
     }
 }

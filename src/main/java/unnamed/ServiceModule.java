@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ServiceModule implements kx<PurchaseViewModelHolder> {
+public final class ServiceModule implements Factory<PurchaseViewModelHolder> {
     public static PurchaseViewModelHolder provideService(Module instance, ApiService2 apiService, DataSource dataSource,
             SessionStore sessionStore, ResourceProvider resourceProvider, EventTracker eventTracker,
             PreferenceStore preferenceStore) {
-        // Arguments pass straight to the module; its result goes through cv0.b along with the
+        // Arguments pass straight to the module; its result goes through Preconditions.checkNotNull along with the
         // non-null message.
-        return cv0.b(instance.providePurchaseHolder(apiService, dataSource, sessionStore, resourceProvider, eventTracker, preferenceStore), "Cannot return null from a non-@Nullable @Provides method");
+        return Preconditions.checkNotNull(instance.providePurchaseHolder(apiService, dataSource, sessionStore, resourceProvider, eventTracker, preferenceStore), "Cannot return null from a non-@Nullable @Provides method");
     }
 }
