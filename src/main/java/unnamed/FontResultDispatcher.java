@@ -16,7 +16,7 @@ public class FontResultDispatcher {
         this.handler = handler;
     }
 
-    public void dispatchResult(a20.e result) {
+    public void dispatchResult(FontRequestWorker.TypefaceResult result) {
         // Exactly one of the two notifications is posted per result.
         if (result.a()) {
             notifySuccess(result.a);

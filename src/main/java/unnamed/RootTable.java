@@ -3,7 +3,7 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class RootTable extends tf1 {
+public final class RootTable extends Table {
 
     public static RootTable fromBuffer(final ByteBuffer byteBuffer) {
         return fromBufferInto(byteBuffer, new RootTable());

@@ -66,12 +66,12 @@ public final class TimestampPair {
      * Tag 2 belongs to secondValue and tag 1 to firstValue. Keep each pairing when renaming or
      * reordering the getters.
      */
-    @hw0(tag = 2)
+    @Protobuf(tag = 2)
     public long getSecondValue() {
         return secondValue;
     }
 
-    @hw0(tag = 1)
+    @Protobuf(tag = 1)
     public long getFirstValue() {
         return firstValue;
     }

@@ -75,22 +75,22 @@ public final class WireRequest {
         return new WireRequest.Builder();
     }
 
-    @ProtoField(tag = 4)
+    @Protobuf(tag = 4)
     public String getLabel() {
         return label;
     }
 
-    @ProtoField(tag = 3)
+    @Protobuf(tag = 3)
     public RequestOptions getOptions() {
         return options;
     }
 
-    @ProtoField(tag = 2)
+    @Protobuf(tag = 2)
     public List<RequestItem> getItems() {
         return items;
     }
 
-    @ProtoField(tag = 1)
+    @Protobuf(tag = 1)
     public TimestampPair getType() {
         return type;
     }
