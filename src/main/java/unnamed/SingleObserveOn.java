@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public final class SingleSubscribeOn<T> extends ApiSingle<T> {
+public final class SingleObserveOn<T> extends ApiSingle<T> {
     public final SingleSource<T> source;
     public final Scheduler       scheduler;
 
-    public SingleSubscribeOn(SingleSource<T> source, Scheduler scheduler) {
+    public SingleObserveOn(SingleSource<T> source, Scheduler scheduler) {
         this.source    = source;
         this.scheduler = scheduler;
     }
@@ -15,16 +15,16 @@ public final class SingleSubscribeOn<T> extends ApiSingle<T> {
     public void subscribeActual(SingleObserver<? super T> downstream) {
         // Subscribes to source right away on the calling thread; the scheduler is used only in the
         // observer's onSuccess and onError.
-        source.b(new SubscribeOnObserver<T>(downstream, scheduler));
+        source.b(new ObserveOnSingleObserver<T>(downstream, scheduler));
     }
 
-    public static final class SubscribeOnObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
+    public static final class ObserveOnSingleObserver<T> extends AtomicReference<Disposable> implements SingleObserver<T>, Disposable, Runnable {
         public final SingleObserver<? super T> downstream;
         public final Scheduler                 scheduler;
         public T                               value;
         public Throwable                       error;
 
-        public SubscribeOnObserver(SingleObserver<? super T> downstream, Scheduler scheduler) {
+        public ObserveOnSingleObserver(SingleObserver<? super T> downstream, Scheduler scheduler) {
             this.downstream = downstream;
             this.scheduler = scheduler;
         }
