@@ -6,13 +6,13 @@ import android.os.Parcelable;
 import android.util.SparseArray;
 
 /**
- * Connects a menu to a MenuBarView. It keeps the selected id and can suspend view updates.
+ * Connects a menu to a NavigationBarMenuView. It keeps the selected id and can suspend view updates.
  */
-public class MenuPresenter implements androidx.appcompat.view.menu.i {
+public class NavigationBarPresenter implements androidx.appcompat.view.menu.i {
 
     public androidx.appcompat.view.menu.e menu;
 
-    public MenuBarView menuView;
+    public NavigationBarMenuView menuView;
 
     public boolean updatingMenu = false;
 
@@ -24,7 +24,7 @@ public class MenuPresenter implements androidx.appcompat.view.menu.i {
         this.selectedId = id;
     }
 
-    public void setMenuView(MenuBarView menuView) {
+    public void setMenuView(NavigationBarMenuView menuView) {
         this.menuView = menuView;
     }
 
@@ -91,7 +91,7 @@ public class MenuPresenter implements androidx.appcompat.view.menu.i {
     public Parcelable k() {
         SavedState state = new SavedState();
         state.selectedItemId = menuView.getSelectedItemId();
-        state.badgeStates = BadgeStates.save(menuView.getBadgeDrawables());
+        state.badgeStates = BadgeUtils.save(menuView.getBadgeDrawables());
         return state;
     }
 
@@ -99,7 +99,7 @@ public class MenuPresenter implements androidx.appcompat.view.menu.i {
 
         public int selectedItemId;
 
-        public BadgeSavedStates badgeStates;
+        public ParcelableSparseArray badgeStates;
 
         public SavedState() {
         }
@@ -144,7 +144,7 @@ public class MenuPresenter implements androidx.appcompat.view.menu.i {
         if (input instanceof SavedState) {
             SavedState state = (SavedState) input;
             menuView.restoreSelectedItemId(state.selectedItemId);
-            SparseArray<Badge> badges = BadgeStates.restore(menuView.getContext(), state.badgeStates);
+            SparseArray<BadgeDrawable> badges = BadgeUtils.restore(menuView.getContext(), state.badgeStates);
             menuView.restoreBadges(badges);
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Keeps the upstream Disposable and calls onStart once, after a valid upstream is accepted.
  */
-public abstract class ResourceObserver<T> 
+public abstract class DefaultObserver<T> 
 implements Observer<T> {
     
     public Disposable upstream;
