@@ -5,9 +5,9 @@ import java.util.concurrent.atomic.AtomicReferenceArray;
 /**
  * Each slot holds a Disposable. Slot 0 holding DISPOSED marks the whole array as disposed.
  */
-public final class AtomicDisposableArray extends AtomicReferenceArray<Disposable> implements Disposable {
+public final class ArrayCompositeDisposable extends AtomicReferenceArray<Disposable> implements Disposable {
 
-    public AtomicDisposableArray(int length) {
+    public ArrayCompositeDisposable(int length) {
         super(length);
     }
 

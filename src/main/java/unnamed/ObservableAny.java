@@ -3,20 +3,20 @@ package unnamed;
 /**
  * Emits true as soon as an item matches the predicate, false if the source completes without a match.
  */
-public final class AnyMatchObservable<T> extends AbstractObservableWithUpstream<T, Boolean> {
+public final class ObservableAny<T> extends AbstractObservableWithUpstream<T, Boolean> {
     public final Predicate<? super T> predicate;
 
-    public AnyMatchObservable(ObservableSource<T> source, Predicate<? super T> predicate) {
+    public ObservableAny(ObservableSource<T> source, Predicate<? super T> predicate) {
         super(source);
         this.predicate = predicate;
     }
 
     @Override
     public void subscribeActual(Observer<? super Boolean> t) {
-        this.source.subscribe(new AnyMatchObserver<>(t, this.predicate));
+        this.source.subscribe(new AnyObserver<>(t, this.predicate));
     }
 
-    public static final class AnyMatchObserver<T> implements Observer<T>, Disposable {
+    public static final class AnyObserver<T> implements Observer<T>, Disposable {
         public final Observer<? super Boolean> downstream;
         public final Predicate<? super T> predicate;
         public Disposable upstream;
@@ -26,7 +26,7 @@ public final class AnyMatchObservable<T> extends AbstractObservableWithUpstream<
          */
         public boolean done;
 
-        public AnyMatchObserver(Observer<? super Boolean> actual, Predicate<? super T> predicate) {
+        public AnyObserver(Observer<? super Boolean> actual, Predicate<? super T> predicate) {
             this.downstream = actual;
             this.predicate = predicate;
         }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public interface ThrowingBiPredicate<T1, T2> {
+public interface BiPredicate<T1, T2> {
     /**
      * A two-argument predicate that may throw any checked Exception.
      */

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicInteger;
 
-public abstract class SubscriptionQueueBase<T> extends AtomicInteger implements SubscriptionQueue, Subscription {
+public abstract class BasicIntQueueSubscription<T> extends AtomicInteger implements QueueSubscription, Subscription {
 
     @Override
     public final boolean offer(Object value) {

@@ -8,14 +8,14 @@ import java.util.concurrent.atomic.AtomicReference;
 /**
  * Mirrors the source until a timeout happens from the item arrival of the source.
  */
-public final class TimeoutOperator<T> extends AbstractObservableWithUpstream<T, T> {
+public final class ObservableTimeoutTimed<T> extends AbstractObservableWithUpstream<T, T> {
 
     public final long timeout;
     public final TimeUnit unit;
     public final Scheduler scheduler;
     public final ObservableSource<? extends T> fallback;
 
-    public TimeoutOperator(Observable<T> source, long timeout, TimeUnit unit, Scheduler scheduler, ObservableSource<? extends T> fallback) {
+    public ObservableTimeoutTimed(Observable<T> source, long timeout, TimeUnit unit, Scheduler scheduler, ObservableSource<? extends T> fallback) {
         super(source);
         this.timeout = timeout;
         this.unit = unit;
@@ -49,10 +49,10 @@ public final class TimeoutOperator<T> extends AbstractObservableWithUpstream<T, 
      * index has moved on since.
      */
     public static final class TimeoutTask implements Runnable {
-        public final TimeoutListener parent;
+        public final TimeoutSupport parent;
         public final long index;
 
-        public TimeoutTask(long index, TimeoutListener parent) {
+        public TimeoutTask(long index, TimeoutSupport parent) {
             this.index = index;
             this.parent = parent;
         }
@@ -69,7 +69,7 @@ public final class TimeoutOperator<T> extends AbstractObservableWithUpstream<T, 
      * at most one terminal event.
      */
     public static final class TimeoutObserver<T> extends AtomicLong
-    implements Observer<T>, Disposable, TimeoutListener {
+    implements Observer<T>, Disposable, TimeoutSupport {
 
         public final Observer<? super T> downstream;
         public final long timeout;
@@ -126,7 +126,7 @@ public final class TimeoutOperator<T> extends AbstractObservableWithUpstream<T, 
             if (compareAndSet(idx, Long.MAX_VALUE)) {
                 DisposableHelper.dispose(upstream);
 
-                downstream.onError(new TimeoutException(TimeoutMessages.timeoutMessage(timeout, unit)));
+                downstream.onError(new TimeoutException(ExceptionHelper.timeoutMessage(timeout, unit)));
                 worker.dispose();
             }
         }
@@ -174,7 +174,7 @@ public final class TimeoutOperator<T> extends AbstractObservableWithUpstream<T, 
      * count in index.
      */
     public static final class TimeoutFallbackObserver<T> extends AtomicReference<Disposable>
-    implements Observer<T>, Disposable, TimeoutListener {
+    implements Observer<T>, Disposable, TimeoutSupport {
 
         public final Observer<? super T> downstream;
         public final long timeout;
@@ -278,7 +278,7 @@ public final class TimeoutOperator<T> extends AbstractObservableWithUpstream<T, 
         }
     }
 
-    public interface TimeoutListener {
+    public interface TimeoutSupport {
 
         void onTimeout(long index);
     }

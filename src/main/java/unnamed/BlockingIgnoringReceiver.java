@@ -6,11 +6,11 @@ import java.util.concurrent.CountDownLatch;
  * A latch of one that opens on either completion (run) or error (accept). error is written before
  * countDown, so a thread returning from await sees it.
  */
-public final class BlockingErrorObserver extends CountDownLatch implements ErrorConsumer<Throwable>, Action {
+public final class BlockingIgnoringReceiver extends CountDownLatch implements Consumer<Throwable>, Action {
 
     public Throwable error;
 
-    public BlockingErrorObserver() {
+    public BlockingIgnoringReceiver() {
         super(1);
     }
 

@@ -2,10 +2,10 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicReference;
 
-public abstract class DisposableReference<T> extends AtomicReference<T> implements Disposable
+public abstract class ReferenceDisposable<T> extends AtomicReference<T> implements Disposable
 {
-    public DisposableReference(final T value) {
-        super(ObjectChecks.requireNonNull(value, "value is null"));
+    public ReferenceDisposable(final T value) {
+        super(ObjectHelper.requireNonNull(value, "value is null"));
     }
     
     @Override

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.Callable;
 
-public interface NonThrowingCallable<T> extends Callable<T> {
+public interface ScalarCallable<T> extends Callable<T> {
     /**
      * Narrows Callable.call by dropping the checked Exception, so callers need no try block.
      */

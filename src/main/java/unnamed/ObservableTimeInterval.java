@@ -6,12 +6,12 @@ import java.util.concurrent.TimeUnit;
  * Wraps each item in Timed with the time since the previous item, measured by scheduler.now(unit).
  * For the first item the time is measured since subscription.
  */
-public final class TimeIntervalOperator<T> 
+public final class ObservableTimeInterval<T> 
 extends AbstractObservableWithUpstream<T, Timed<T>> {
     public final TimeUnit unit;
     public final Scheduler scheduler;
     
-    public TimeIntervalOperator(ObservableSource<T> source, TimeUnit unit, Scheduler scheduler) {
+    public ObservableTimeInterval(ObservableSource<T> source, TimeUnit unit, Scheduler scheduler) {
         super(source);
         this.scheduler = scheduler;
         this.unit = unit;
@@ -19,10 +19,10 @@ extends AbstractObservableWithUpstream<T, Timed<T>> {
 
     @Override
     public void subscribeActual(Observer<? super Timed<T>> observer) {
-        this.source.subscribe(new TimeIntervalSubscriber<T>(observer, unit, scheduler));
+        this.source.subscribe(new TimeIntervalObserver<T>(observer, unit, scheduler));
     }
 
-    public static final class TimeIntervalSubscriber<T> 
+    public static final class TimeIntervalObserver<T> 
     implements Observer<T>, Disposable {
         
         public final Observer<? super Timed<T>> downstream;
@@ -31,7 +31,7 @@ extends AbstractObservableWithUpstream<T, Timed<T>> {
         public Disposable upstream;
         public long lastTime;
         
-        public TimeIntervalSubscriber(Observer<? super Timed<T>> observer, TimeUnit unit, Scheduler scheduler) {
+        public TimeIntervalObserver(Observer<? super Timed<T>> observer, TimeUnit unit, Scheduler scheduler) {
             this.downstream = observer;
             this.scheduler = scheduler;
             this.unit = unit;

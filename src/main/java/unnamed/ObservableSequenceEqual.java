@@ -7,17 +7,17 @@ import java.util.concurrent.atomic.AtomicInteger;
  * pair passes comparer, and false at the first failing pair or length difference. An error from
  * either source or from comparer is forwarded instead.
  */
-public final class SequenceEqualOperator<T>
+public final class ObservableSequenceEqual<T>
 extends Observable<Boolean> {
     public final ObservableSource<? extends T> first;
     public final ObservableSource<? extends T> second;
-    public final ThrowingBiPredicate<? super T, ? super T> comparer;
+    public final BiPredicate<? super T, ? super T> comparer;
     public final int bufferSize;
 
-    public SequenceEqualOperator(
+    public ObservableSequenceEqual(
         ObservableSource<? extends T> first, 
         ObservableSource<? extends T> second,
-        ThrowingBiPredicate<? super T, ? super T> comparer, 
+        BiPredicate<? super T, ? super T> comparer, 
         int bufferSize
     ) {
         this.first = first;
@@ -49,9 +49,9 @@ extends Observable<Boolean> {
         public final Observer<? super Boolean> downstream;
         public final ObservableSource<? extends T> firstSource;
         public final ObservableSource<? extends T> secondSource;
-        public final ThrowingBiPredicate<? super T, ? super T> comparer;
-        public final EqualSubscriber<T>[] subscribers;
-        public final AtomicDisposableArray resources;
+        public final BiPredicate<? super T, ? super T> comparer;
+        public final EqualObserver<T>[] subscribers;
+        public final ArrayCompositeDisposable resources;
     
         /**
          * value1 and value2 hold an item polled but not yet compared. It is kept across passes
@@ -65,17 +65,17 @@ extends Observable<Boolean> {
     
         public EqualCoordinator(Observer<? super Boolean> downstream, int bufferSize, ObservableSource<? extends T> firstSource,
                 ObservableSource<? extends T> secondSource,
-                ThrowingBiPredicate<? super T, ? super T> comparer) {
+                BiPredicate<? super T, ? super T> comparer) {
             this.downstream = downstream;
             this.firstSource = firstSource;
             this.secondSource = secondSource;
             this.comparer = comparer;
             @SuppressWarnings("unchecked")
-            EqualSubscriber<T>[] as = new EqualSubscriber[2];
+            EqualObserver<T>[] as = new EqualObserver[2];
             this.subscribers = as;
-            as[0] = new EqualSubscriber<T>(this, 0, bufferSize);
-            as[1] = new EqualSubscriber<T>(this, 1, bufferSize);
-            this.resources = new AtomicDisposableArray(2);
+            as[0] = new EqualObserver<T>(this, 0, bufferSize);
+            as[1] = new EqualObserver<T>(this, 1, bufferSize);
+            this.resources = new ArrayCompositeDisposable(2);
         }
     
         @Override
@@ -88,7 +88,7 @@ extends Observable<Boolean> {
                 // Queues are cleared here only when no drain is running. A running drain sees
                 // cancelled and clears them itself.
                 if (getAndIncrement() == 0) {
-                    EqualSubscriber<T>[] as = subscribers;
+                    EqualObserver<T>[] as = subscribers;
                     as[0].queue.clear();
                     as[1].queue.clear();
                 }
@@ -118,10 +118,10 @@ extends Observable<Boolean> {
             }
     
             int missed = 1;
-            EqualSubscriber<T>[] as = subscribers;
-            EqualSubscriber<T> s1 = as[0];
+            EqualObserver<T>[] as = subscribers;
+            EqualObserver<T> s1 = as[0];
             SpscLinkedArrayQueue<T> q1 = s1.queue;
-            EqualSubscriber<T> s2 = as[1];
+            EqualObserver<T> s2 = as[1];
             SpscLinkedArrayQueue<T> q2 = s2.queue;
     
             for (;;) {
@@ -236,7 +236,7 @@ extends Observable<Boolean> {
         }
     
         public void subscribe() {
-            EqualSubscriber<T>[] as = subscribers;
+            EqualObserver<T>[] as = subscribers;
             firstSource.subscribe(as[0]);
             secondSource.subscribe(as[1]);
         }
@@ -246,7 +246,7 @@ extends Observable<Boolean> {
      * Buffers one source into its own SPSC queue. The source thread is the only producer and drain
      * is the only consumer.
      */
-    public static final class EqualSubscriber<T> 
+    public static final class EqualObserver<T> 
     implements Observer<T> {
         public final EqualCoordinator<T> parent;
         public final int index;
@@ -254,7 +254,7 @@ extends Observable<Boolean> {
         public volatile boolean done;
         public Throwable error;
         
-        public EqualSubscriber(EqualCoordinator<T> parent, int index, int bufferSize) {
+        public EqualObserver(EqualCoordinator<T> parent, int index, int bufferSize) {
             this.parent = parent;
             this.index = index;
             this.queue = new SpscLinkedArrayQueue<T>(bufferSize);
