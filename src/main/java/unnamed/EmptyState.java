@@ -4,7 +4,7 @@ package unnamed;
  * State with no parent whose active flag is fixed at construction. toString gives Empty{Active} or
  * Empty{New}.
  */
-public final class EmptyState implements ContentState {
+public final class EmptyState implements Incomplete {
    
    public final boolean active;
 
@@ -18,7 +18,7 @@ public final class EmptyState implements ContentState {
    }
 
    @Override
-   public ParentNode getParent() {
+   public NodeList getParent() {
       return null;
    }
 

@@ -5,7 +5,7 @@ import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-public class SequencesKt extends SequencesBase {
+public class SequencesKt extends SequencesKt___SequencesJvmKt {
     /**
      * Drains the sequence into destination and returns that same collection. An empty sequence
      * leaves it unchanged.
@@ -25,7 +25,7 @@ public class SequencesKt extends SequencesBase {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
         // Collects into a fresh ArrayList first, then hands it to optimizeReadOnlyList for the
         // returned List.
-        return CollectionsUtils.optimizeReadOnlyList(toArrayList(sequence));
+        return CollectionsKt.optimizeReadOnlyList(toArrayList(sequence));
     }
 
     public static final <T> List<T> toArrayList(Sequence<? extends T> sequence) {

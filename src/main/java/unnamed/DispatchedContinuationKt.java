@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public final class DispatchHelper {
+public final class DispatchedContinuationKt {
     
     public static final Symbol UNDEFINED = new Symbol("UNDEFINED");
     public static final Symbol REUSABLE_CLAIMED = new Symbol("REUSABLE_CLAIMED");
@@ -27,8 +27,8 @@ public final class DispatchHelper {
                 dispatched.resumeMode = 1;
                 dispatched.dispatcher.dispatch(dispatched.getContext(), dispatched);
             } else {
-                DebugChecks.check();
-                EventLoop eventLoop = EventLoopHolder.INSTANCE.getEventLoop();
+                DebugKt.check();
+                EventLoop eventLoop = ThreadLocalEventLoop.INSTANCE.getEventLoop();
                 // When an unconfined loop is already running, the resume is queued on it instead
                 // of nesting another resume on the stack.
                 if (eventLoop.isUnconfinedLoopActive()) {
@@ -59,10 +59,10 @@ public final class DispatchHelper {
                             CoroutineContext context = delegate.getContext();
                             // Installs the delegate's thread context for the resume and restores
                             // it afterwards, unless the scope guard reports it is still needed.
-                            Object oldValue = ThreadContext.updateThreadContext(context, countOrElement);
+                            Object oldValue = ThreadContextKt.updateThreadContext(context, countOrElement);
                             ScopeGuard scopeGuard;
-                            if (oldValue != ThreadContext.NO_THREAD_ELEMENTS) {
-                                scopeGuard = CoroutineUtilsKt.createScopeGuard(delegate, context, oldValue);
+                            if (oldValue != ThreadContextKt.NO_THREAD_ELEMENTS) {
+                                scopeGuard = CoroutineContextKt.createScopeGuard(delegate, context, oldValue);
                             } else {
                                 scopeGuard = null;
                             }
@@ -72,7 +72,7 @@ public final class DispatchHelper {
                                 Unit unit = Unit.INSTANCE;
                             } finally {
                                 if (scopeGuard == null || scopeGuard.clearThreadContext()) {
-                                    ThreadContext.restoreThreadContext(context, oldValue);
+                                    ThreadContextKt.restoreThreadContext(context, oldValue);
                                 }
 
                             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public abstract class CallableReferenceBase implements KCallable, Serializable {
+public abstract class CallableReference implements KCallable, Serializable {
 
     public final Object receiver;
     public final Class owner;
@@ -36,18 +36,18 @@ public abstract class CallableReferenceBase implements KCallable, Serializable {
         return r;
     }
 
-    public CallableReferenceBase() {
+    public CallableReference() {
         // Uses the NO_RECEIVER marker rather than null, so null stays available as a real bound
         // receiver.
         this(NO_RECEIVER);
     }
 
-    public CallableReferenceBase(Object receiver) {
+    public CallableReference(Object receiver) {
         // Leaves owner, name and signature null. getOwner then returns null.
         this(receiver, null, null, null, false);
     }
 
-    public CallableReferenceBase(Object receiver, Class owner, String name, String signature, boolean isTopLevel) {
+    public CallableReference(Object receiver, Class owner, String name, String signature, boolean isTopLevel) {
         this.receiver = receiver;
         this.owner = owner;
         this.name = name;
@@ -67,8 +67,8 @@ public abstract class CallableReferenceBase implements KCallable, Serializable {
         if (owner == null) return null;
 
         // isTopLevel chooses a package owner instead of a class owner.
-        return isTopLevel ? ReflectionHelper.kotlinPackage(owner)
-            : ReflectionHelper.kotlinClass(owner);
+        return isTopLevel ? Reflection.kotlinPackage(owner)
+            : Reflection.kotlinClass(owner);
     }
 
     public String getSignature() {

@@ -9,10 +9,10 @@ import kotlin.sequences.Sequence;
 /**
  * Wraps a sequence so it can be iterated only once, even across threads.
  */
-public final class SingleUseSequence<T> implements Sequence<T> {
+public final class ConstrainedOnceSequence<T> implements Sequence<T> {
     public final AtomicReference<Sequence<T>> sequenceRef;
 
-    public SingleUseSequence(Sequence<? extends T> sequence) {
+    public ConstrainedOnceSequence(Sequence<? extends T> sequence) {
         Intrinsics.checkNotNullParameter(sequence, "sequence");
         sequenceRef = new AtomicReference<>((Sequence<T>) sequence);
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public class ReflectionHelper {
+public class Reflection {
 
    public static final ReflectionFactory reflectionFactory;
 

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CoroutineExceptionsKt {
+public final class CoroutineExceptionHandlerKt {
     /**
      * Uses the context's handler when present. If that handler throws, both throwables go to the
      * uncaught path; without a handler, the original exception goes there.
@@ -13,10 +13,10 @@ public final class CoroutineExceptionsKt {
                 return;
             }
         } catch (Throwable t) {
-            UncaughtExceptionHandlers.handleUncaught(context, wrapHandlerException(exception, t));
+            CoroutineExceptionHandlerImplKt.handleUncaught(context, wrapHandlerException(exception, t));
             return;
         }
-        UncaughtExceptionHandlers.handleUncaught(context, exception);
+        CoroutineExceptionHandlerImplKt.handleUncaught(context, exception);
     }
 
     /**

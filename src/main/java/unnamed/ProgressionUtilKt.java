@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class IntProgressionKt {
+public final class ProgressionUtilKt {
    /**
     * Last value reached stepping from start toward end. For example, start 1, end 9, step 3 gives
     * 7 (1, 4, 7). An empty range returns end.

@@ -2,12 +2,12 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public final class CancellationHelper {
+public final class JobKt {
 
     /**
-     * Forwards the context and cause unchanged to JobCancellation.cancel.
+     * Forwards the context and cause unchanged to JobKt__JobKt.cancel.
      */
     public static final void cancel(final CoroutineContext coroutineContext, final CancellationException cancellationException) {
-        JobCancellation.cancel(coroutineContext, cancellationException);
+        JobKt__JobKt.cancel(coroutineContext, cancellationException);
     }
 }

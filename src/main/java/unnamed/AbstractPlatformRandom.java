@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Random;
 
-public abstract class RandomIntSource extends BaseRandom {
+public abstract class AbstractPlatformRandom extends BaseRandom {
   @Override
   public int nextInt2() {
     // Any int, negatives included, as Random.nextInt() returns.

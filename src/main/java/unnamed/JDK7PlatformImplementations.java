@@ -1,9 +1,9 @@
 package unnamed;
 
-public class AndroidThrowableStrategy extends ErrorHandler {
-    public static final class BuildVersion {
+public class JDK7PlatformImplementations extends PlatformImplementations {
+    public static final class ReflectSdkVersion {
         public static final Integer SDK_INT;
-        public static final BuildVersion INSTANCE = new BuildVersion();
+        public static final ReflectSdkVersion INSTANCE = new ReflectSdkVersion();
 
         // Reads Build.VERSION.SDK_INT reflectively; stays null when it is unavailable or not positive
         static {
@@ -30,7 +30,7 @@ public class AndroidThrowableStrategy extends ErrorHandler {
     }
 
     public final boolean isAtLeastSdk(int level) {
-        Integer sdkInt = BuildVersion.SDK_INT;
+        Integer sdkInt = ReflectSdkVersion.SDK_INT;
         // An unknown SDK level counts as meeting every level, so outside Android the native
         // addSuppressed path is taken.
         return sdkInt == null || sdkInt.intValue() >= level;

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class CoroutineUtilsKt {
+public final class CoroutineContextKt {
    /**
     * Returns null unless debug checks are on and the context has a CoroutineId. Otherwise the
     * result is the CoroutineName plus the id, or "coroutine#<id>" when no name is set.
     */
    public static final String getCoroutineName(CoroutineContext context) {
-      if (!DebugChecks.isEnabled()) {
+      if (!DebugKt.isEnabled()) {
          return null;
       }
       CoroutineId coroutineId = context.get(CoroutineId.Key);
@@ -24,31 +24,31 @@ public final class CoroutineUtilsKt {
       return name + "#" + coroutineId.getId();
    }
 
-   // Walks up the caller frames until a ThreadContextFrame is found; stops at a ResumedMarker.
-   public static final ThreadContextFrame<?> findThreadLocalElement(CoroutineStackFrame frame) {
-      // The starting frame is checked only for the marker. The search for a ThreadContextFrame
+   // Walks up the caller frames until a UndispatchedCoroutine is found; stops at a DispatchedCoroutine.
+   public static final UndispatchedCoroutine<?> findThreadLocalElement(CoroutineStackFrame frame) {
+      // The starting frame is checked only for the marker. The search for a UndispatchedCoroutine
       // begins at its caller.
       do {
-         if (frame instanceof ResumedMarker) {
+         if (frame instanceof DispatchedCoroutine) {
             return null;
          }
          frame = frame.getCallerFrame();
          if (frame == null) {
             return null;
          }
-      } while (!(frame instanceof ThreadContextFrame));
-      return (ThreadContextFrame) frame;
+      } while (!(frame instanceof UndispatchedCoroutine));
+      return (UndispatchedCoroutine) frame;
    }
 
-   public static final ThreadContextFrame<?> updateThreadLocals(Continuation<?> continuation, CoroutineContext context, Object value) {
+   public static final UndispatchedCoroutine<?> updateThreadLocals(Continuation<?> continuation, CoroutineContext context, Object value) {
       if (!(continuation instanceof CoroutineStackFrame)) {
          return null;
       }
-      // Without a ThreadContextMarker in the context the frame walk is skipped entirely.
-      if (context.get(ThreadContextMarker.INSTANCE) == null) {
+      // Without a UndispatchedMarker in the context the frame walk is skipped entirely.
+      if (context.get(UndispatchedMarker.INSTANCE) == null) {
          return null;
       }
-      ThreadContextFrame element = findThreadLocalElement((CoroutineStackFrame) continuation);
+      UndispatchedCoroutine element = findThreadLocalElement((CoroutineStackFrame) continuation);
       if (element != null) {
          // The context and value are saved only when a frame was found. Null is returned
          // otherwise.
