@@ -13,7 +13,7 @@ import androidx.lifecycle.LifecycleRegistry;
  * A Dialog that is also a lifecycle owner and routes back presses through an
  * OnBackPressedDispatcher.
  */
-public class ComponentDialog extends Dialog implements LifecycleOwner, OnBackPressedOwner {
+public class ComponentDialog extends Dialog implements LifecycleOwner, OnBackPressedDispatcherOwner {
    public LifecycleRegistry lifecycleRegistry;
    public final OnBackPressedDispatcher onBackPressedDispatcher;
 

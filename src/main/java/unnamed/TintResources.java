@@ -6,13 +6,13 @@ import android.graphics.drawable.Drawable;
 
 import java.lang.ref.WeakReference;
 
-public class ContextAwareResources extends DrawableResources {
+public class TintResources extends ResourcesWrapper {
    /**
     * Held weakly so this Resources wrapper does not keep the Context alive.
     */
    public final WeakReference<Context> contextRef;
 
-   public ContextAwareResources(Context context, Resources resources) {
+   public TintResources(Context context, Resources resources) {
       super(resources);
       this.contextRef = new WeakReference<>(context);
    }
@@ -24,7 +24,7 @@ public class ContextAwareResources extends DrawableResources {
       // A null drawable, or a Context that has already been collected, means the drawable is
       // returned without tint.
       if (drawable != null && context != null) {
-         DrawableCache.getInstance().tintDrawable(context, drawableId, drawable);
+         ResourceManagerInternal.getInstance().tintDrawable(context, drawableId, drawable);
       }
 
       return drawable;

@@ -4,7 +4,7 @@ import android.content.res.Resources;
 import android.widget.SpinnerAdapter;
 
 /** Extension of {@link SpinnerAdapter} that supports setting the theme for drop down views. */
-public interface DropDownThemeAdapter extends SpinnerAdapter {
+public interface ThemedSpinnerAdapter extends SpinnerAdapter {
   /**
    * Sets the {@link
    * android.content.res.Resources.Theme} for drop down views.

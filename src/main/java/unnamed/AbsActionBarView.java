@@ -16,7 +16,7 @@ import androidx.appcompat.widget.ActionMenuView;
  * Base for action-bar-style views: holds a menu view and presenter, a content height, and fades
  * its own visibility.
  */
-public abstract class AbstractActionBarView extends ViewGroup {
+public abstract class AbsActionBarView extends ViewGroup {
     public final Context themedContext;
     public ActionMenuView actionMenuView;
     public androidx.appcompat.widget.a actionMenuPresenter;
@@ -24,14 +24,14 @@ public abstract class AbstractActionBarView extends ViewGroup {
 
     public boolean ignoreHover;
     public boolean ignoreTouch;
-    public ViewPropertyAnimation currentAnimation;
+    public ViewPropertyAnimatorCompat currentAnimation;
     public final VisibilityAnimationListener visibilityListener = new VisibilityAnimationListener();
 
-    public AbstractActionBarView(Context context, AttributeSet attrs) {
+    public AbsActionBarView(Context context, AttributeSet attrs) {
         this(context, attrs, 0);
     }
 
-    public AbstractActionBarView(Context context, AttributeSet attrs, int defStyle) {
+    public AbsActionBarView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
 
         // If the theme sets popupTheme to a real resource, themedContext wraps that theme;
@@ -44,7 +44,7 @@ public abstract class AbstractActionBarView extends ViewGroup {
         }
     }
 
-    public ViewPropertyAnimation animateVisibility(int visibility, long duration) {
+    public ViewPropertyAnimatorCompat setupAnimatorToVisibility(int visibility, long duration) {
         // A running fade is cancelled first so its end callback cannot apply an outdated
         // visibility.
         if (currentAnimation != null) {
@@ -57,13 +57,13 @@ public abstract class AbstractActionBarView extends ViewGroup {
                 setAlpha(0f);
             }
 
-            ViewPropertyAnimation a = ViewAnimations.animate(this).alpha(1f);
+            ViewPropertyAnimatorCompat a = ViewAnimations.animate(this).alpha(1f);
             a.setDuration(duration);
             a.setListener(visibilityListener.setup(a, visibility));
             return a;
 
         } else {
-            ViewPropertyAnimation a = ViewAnimations.animate(this).alpha(0f);
+            ViewPropertyAnimatorCompat a = ViewAnimations.animate(this).alpha(0f);
             a.setDuration(duration);
             a.setListener(visibilityListener.setup(a, visibility));
             return a;
@@ -193,33 +193,33 @@ public abstract class AbstractActionBarView extends ViewGroup {
     /**
      * One listener serves every fade; setup rebinds it to the newest animation and target.
      */
-    public class VisibilityAnimationListener implements ViewEventListener {
+    public class VisibilityAnimationListener implements ViewPropertyAnimatorListener {
         public int visibility;
         public boolean cancelled = false;
 
         @Override
-        public void onPrimaryAction(View view) {
+        public void onAnimationCancel(View view) {
             cancelled = true;
         }
 
         @Override
-        public void onSecondaryAction(View view) {
+        public void onAnimationEnd(View view) {
             if (cancelled) {
                 return;
             }
             currentAnimation = null;
-            AbstractActionBarView.super.setVisibility(visibility);
+            AbsActionBarView.super.setVisibility(visibility);
         }
 
         @Override
-        public void onDismiss(View view) {
-            // Forces VISIBLE and clears cancelled, so a later onSecondaryAction applies the target
+        public void onAnimationStart(View view) {
+            // Forces VISIBLE and clears cancelled, so a later onAnimationEnd applies the target
             // again.
-            AbstractActionBarView.super.setVisibility(View.VISIBLE);
+            AbsActionBarView.super.setVisibility(View.VISIBLE);
             cancelled = false;
         }
 
-        public VisibilityAnimationListener setup(ViewPropertyAnimation animation, int visibility) {
+        public VisibilityAnimationListener setup(ViewPropertyAnimatorCompat animation, int visibility) {
             currentAnimation = animation;
             this.visibility = visibility;
             return this;

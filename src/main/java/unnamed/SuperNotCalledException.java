@@ -5,12 +5,12 @@ import android.util.AndroidRuntimeException;
 /**
  * Final unchecked exception that carries only a message and no cause.
  */
-public final class AppRuntimeException extends AndroidRuntimeException {
+public final class SuperNotCalledException extends AndroidRuntimeException {
 
     /**
      * @see AndroidRuntimeException#AndroidRuntimeException(String)
      */
-    public AppRuntimeException(final String msg) {
+    public SuperNotCalledException(final String msg) {
         super(msg);
     }
 

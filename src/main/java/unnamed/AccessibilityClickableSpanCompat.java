@@ -8,13 +8,13 @@ import android.view.View;
  * Clickable span that performs the given accessibility action on its host, passing the span id
  * in the arguments.
  */
-public final class AccessibleClickableSpan extends ClickableSpan {
+public final class AccessibilityClickableSpanCompat extends ClickableSpan {
 
     public final int spanId;
-    public final ActionHost host;
+    public final AccessibilityNodeInfoCompat host;
     public final int actionId;
 
-    public AccessibleClickableSpan(int viewId, ActionHost host, int actionId) {
+    public AccessibilityClickableSpanCompat(int viewId, AccessibilityNodeInfoCompat host, int actionId) {
         // The constructor's viewId is kept as spanId and sent back under
         // ACCESSIBILITY_CLICKABLE_SPAN_ID.
         spanId = viewId;

@@ -12,32 +12,32 @@ import android.util.TypedValue;
  * Wraps a TypedArray together with its Context so that resource references load through the compat
  * helpers. Call recycle once when done, and make no calls afterwards.
  */
-public class StyledAttributes {
+public class TintTypedArray {
 
     public final Context context;
     public final TypedArray typedArray;
 
     public TypedValue typedValue;
 
-    public StyledAttributes(Context context, TypedArray typedArray) {
+    public TintTypedArray(Context context, TypedArray typedArray) {
         this.context = context;
         this.typedArray = typedArray;
     }
 
-    public static StyledAttributes obtain(Context context, int resId, int[] attrs) {
-        return new StyledAttributes(context, context.obtainStyledAttributes(resId, attrs));
+    public static TintTypedArray obtain(Context context, int resId, int[] attrs) {
+        return new TintTypedArray(context, context.obtainStyledAttributes(resId, attrs));
     }
 
-    public static StyledAttributes obtainFromAttributes(Context context, AttributeSet set, int[] attrs) {
-        return new StyledAttributes(context, context.obtainStyledAttributes(set, attrs));
+    public static TintTypedArray obtainFromAttributes(Context context, AttributeSet set, int[] attrs) {
+        return new TintTypedArray(context, context.obtainStyledAttributes(set, attrs));
     }
 
-    public static StyledAttributes obtainWithDefaults(Context context,
+    public static TintTypedArray obtainWithDefaults(Context context,
                                                       AttributeSet set,
                                                       int[] attrs,
                                                       int defStyleAttr,
                                                       int defStyleRes) {
-        return new StyledAttributes(context,
+        return new TintTypedArray(context,
                                     context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes));
     }
 
@@ -56,12 +56,12 @@ public class StyledAttributes {
     public ColorStateList getColorStateList(int index) {
         ColorStateList result = null;
 
-        // A resource reference is loaded through ResourceCompat. If that yields null, or the
+        // A resource reference is loaded through AppCompatResources. If that yields null, or the
         // attribute holds an inline color, the TypedArray's own value is returned.
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                result = ResourceCompat.getColorStateList(context, resourceId);
+                result = AppCompatResources.getColorStateList(context, resourceId);
             }
             if (result != null) {
                 return result;
@@ -86,10 +86,10 @@ public class StyledAttributes {
     public Drawable getDrawable(int index) {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
-            // Unlike getColorStateList, a null from ResourceCompat is returned as is, without
+            // Unlike getColorStateList, a null from AppCompatResources is returned as is, without
             // falling back to the TypedArray.
             if (resourceId != 0) {
-                return ResourceCompat.getDrawable(context, resourceId);
+                return AppCompatResources.getDrawable(context, resourceId);
             }
         }
 
@@ -103,7 +103,7 @@ public class StyledAttributes {
         if (typedArray.hasValue(index)) {
             int resourceId = typedArray.getResourceId(index, 0);
             if (resourceId != 0) {
-                result = DrawableManager.get().getDrawable(context, resourceId, true);
+                result = AppCompatDrawableManager.get().getDrawable(context, resourceId, true);
             }
         }
 
@@ -114,8 +114,8 @@ public class StyledAttributes {
         return typedArray.getFloat(index, defValue);
     }
 
-    public Typeface getTypeface(int index, int style, FontResources.FontCallback fontCallback) {
-        // 0 means no font resource, so null is returned without calling FontResources.
+    public Typeface getTypeface(int index, int style, ResourcesCompat.FontCallback fontCallback) {
+        // 0 means no font resource, so null is returned without calling ResourcesCompat.
         int resId = typedArray.getResourceId(index, 0);
 
         Typeface result = null;
@@ -128,7 +128,7 @@ public class StyledAttributes {
             typedValue = new TypedValue();
         }
 
-        result = FontResources.getFont(context, resId, typedValue, style, fontCallback);
+        result = ResourcesCompat.getFont(context, resId, typedValue, style, fontCallback);
 
         return result;
     }

@@ -5,7 +5,7 @@ import androidx.activity.OnBackPressedDispatcher;
 /**
  * Lifecycle owner that exposes an {@link OnBackPressedDispatcher}.
  */
-public interface OnBackPressedOwner extends LifecycleOwner {
+public interface OnBackPressedDispatcherOwner extends LifecycleOwner {
     /**
      * Dispatcher that back-press callbacks for this owner register with.
      */

@@ -8,7 +8,7 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-public class ImageTintHelper {
+public class AppCompatImageHelper {
 
     public final ImageView imageView;
 
@@ -18,7 +18,7 @@ public class ImageTintHelper {
     public TintInfo imageTint;
     public TintInfo tmpInfo;
 
-    public ImageTintHelper(ImageView imageView) {
+    public AppCompatImageHelper(ImageView imageView) {
         this.imageView = imageView;
     }
 
@@ -48,7 +48,7 @@ public class ImageTintHelper {
         if (!imageTintInfo.hasTintList && !imageTintInfo.hasTintMode) {
             return false;
         } else {
-            DrawableManager.tintDrawable(drawable, imageTintInfo, imageView.getDrawableState());
+            AppCompatDrawableManager.tintDrawable(drawable, imageTintInfo, imageView.getDrawableState());
             return true;
         }
     }
@@ -75,9 +75,9 @@ public class ImageTintHelper {
             }
 
             if (imageTint != null) {
-                DrawableManager.tintDrawable(drawable, imageTint, imageView.getDrawableState());
+                AppCompatDrawableManager.tintDrawable(drawable, imageTint, imageView.getDrawableState());
             } else if (internalImageTint != null) {
-                DrawableManager.tintDrawable(drawable, internalImageTint, imageView.getDrawableState());
+                AppCompatDrawableManager.tintDrawable(drawable, internalImageTint, imageView.getDrawableState());
             }
         }
     }
@@ -107,7 +107,7 @@ public class ImageTintHelper {
     }
 
     public void loadFromAttributes(AttributeSet attrs, int defStyleAttr) {
-        StyledAttributes a = StyledAttributes.obtainStyledAttributes(imageView.getContext(), attrs,
+        TintTypedArray a = TintTypedArray.obtainStyledAttributes(imageView.getContext(), attrs,
                 StyleableIds.IMAGE_VIEW, defStyleAttr, 0);
         ViewCompatUtils.saveAttributeDataForStyleable(imageView,
                 imageView.getContext(),
@@ -123,7 +123,7 @@ public class ImageTintHelper {
                 // had none.
                 int imageResId = a.getResourceId(StyleableIds.IMAGE_VIEW_SRC, -1);
                 if (imageResId != -1) {
-                    drawable = ResourceCompat
+                    drawable = AppCompatResources
                             .getDrawable(imageView.getContext(), imageResId);
                     if (drawable != null) {
                         imageView.setImageDrawable(drawable);
@@ -161,7 +161,7 @@ public class ImageTintHelper {
     public void setImageResource(int resId) {
         // resId 0 clears the image. Tint is still reapplied afterwards.
         if (resId != 0) {
-            Drawable d = ResourceCompat.getDrawable(imageView.getContext(), resId);
+            Drawable d = AppCompatResources.getDrawable(imageView.getContext(), resId);
             if (d != null) {
                 DrawableUtils.fixDrawable(d);
             }

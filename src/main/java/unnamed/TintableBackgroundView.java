@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 /**
  * Background tint list and blend mode, each with a setter and a getter.
  */
-public interface BackgroundTintable {
+public interface TintableBackgroundView {
     void setSupportBackgroundTintList(ColorStateList tint);
 
     ColorStateList getSupportBackgroundTintList();

@@ -6,7 +6,7 @@ import android.graphics.PorterDuff;
 /**
  * For views whose check mark accepts a tint list and tint mode.
  */
-public interface CheckMarkTintable {
+public interface TintableCheckedTextView {
     void setSupportCheckMarkTintList(ColorStateList tint);
 
     void setSupportCheckMarkTintMode(PorterDuff.Mode tintMode);

@@ -13,8 +13,8 @@ import androidx.lifecycle.LifecycleRegistry;
  * A plain Activity that owns its lifecycle registry and key-event routing, so lifecycle-aware
  * components can observe it.
  */
-public class LifecycleActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
-    public TypeMap<Class<Object>, Object> instanceMap = new TypeMap<>();
+public class ComponentActivity extends Activity implements LifecycleOwner, KeyEventDispatcher.Component {
+    public SimpleArrayMap<Class<Object>, Object> instanceMap = new SimpleArrayMap<>();
     public LifecycleRegistry lifecycleRegistry = new LifecycleRegistry(this);
 
 
