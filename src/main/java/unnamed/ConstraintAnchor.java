@@ -13,7 +13,7 @@ public class ConstraintAnchor {
      */
     public int goneMargin = -1;
     public int margin = 0;
-    public ResolutionLimit resolutionLimit;
+    public SolverVariable resolutionLimit;
     public final ConstraintWidget owner;
     public ConstraintAnchor parentAnchor;
     public final AnchorType type;
@@ -110,7 +110,7 @@ public class ConstraintAnchor {
         return this.owner;
     }
 
-    public ResolutionLimit getResolutionLimit() {
+    public SolverVariable getResolutionLimit() {
         return this.resolutionLimit;
     }
 
@@ -200,7 +200,7 @@ public class ConstraintAnchor {
         if (this.resolutionLimit == null) {
             // Created on first use. Later calls reset the existing limit instead of allocating a
             // new one.
-            this.resolutionLimit = new ResolutionLimit(ResolutionLimit.Type.UNRESTRICTED, null);
+            this.resolutionLimit = new SolverVariable(SolverVariable.Type.UNRESTRICTED, null);
         } else {
             this.resolutionLimit.reset();
         }

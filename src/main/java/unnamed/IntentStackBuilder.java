@@ -35,8 +35,8 @@ public final class IntentStackBuilder implements Iterable<Intent> {
 		Intent intent = null;
 
 		// Use the parent intent from the given activity if it provides one.
-		if (activity instanceof ParentIntentProvider)
-			intent = ((ParentIntentProvider) activity).getParentIntent();
+		if (activity instanceof SupportParentable)
+			intent = ((SupportParentable) activity).getParentIntent();
 
 		if (intent == null)
 			intent = oj0.a(activity);
@@ -100,7 +100,7 @@ public final class IntentStackBuilder implements Iterable<Intent> {
 		return intents.iterator();
 	}
 
-	public interface ParentIntentProvider {
+	public interface SupportParentable {
 		Intent getParentIntent();
 	}
 }

@@ -4,11 +4,11 @@ package unnamed;
  * Matches the Widgets width and height to the parent.
  *
  */
-public class MatchParentSolver {
+public class Optimizer {
 
     public static boolean[] flags = new boolean[3];
 
-    public static void solve(rk layout, tb0 linearSystem, qk widget) {
+    public static void solve(ConstraintWidgetContainer layout, tb0 linearSystem, qk widget) {
         widget.j = -1;
         widget.k = -1;
         if (layout.M[0] != qk.b.WRAP_CONTENT && widget.M[0] == qk.b.MATCH_PARENT) {

@@ -8,15 +8,15 @@ import android.os.CancellationSignal;
 import android.os.Handler;
 
 /**
- * Entry points for loading fonts described by a {@link FontQuery}.
+ * Entry points for loading fonts described by a {@link FontRequest}.
  */
-public class FontRequestHelper {
+public class FontsContractCompat {
 
     /**
-     * Builds one Typeface from the given entries. The trailing 0 goes to TypefaceHelper unchanged.
+     * Builds one Typeface from the given entries. The trailing 0 goes to TypefaceCompat unchanged.
      */
-    public static Typeface fetchFonts(final Context context, final CancellationSignal cancellationSignal, final FontEntry[] families) {
-        return TypefaceHelper.createFromFontEntries(context, cancellationSignal, families, 0);
+    public static Typeface fetchFonts(final Context context, final CancellationSignal cancellationSignal, final FontInfo[] families) {
+        return TypefaceCompat.createFromFontEntries(context, cancellationSignal, families, 0);
     }
 
     /**
@@ -28,10 +28,10 @@ public class FontRequestHelper {
      * @return the font family result for the request
      * @throws android.content.pm.PackageManager.NameNotFoundException if the lookup fails to find a package
      */
-    public static FontFamilyResult fetchFontFamily(final Context context, final CancellationSignal cancellationSignal, final FontQuery request) throws PackageManager.NameNotFoundException {
-        // FontProviderHelper takes the request before the cancellation signal, which is the
+    public static FontFamilyResult fetchFontFamily(final Context context, final CancellationSignal cancellationSignal, final FontRequest request) throws PackageManager.NameNotFoundException {
+        // FontProvider takes the request before the cancellation signal, which is the
         // reverse of this method's parameter order.
-        return FontProviderHelper.getFontFamilyResult(context, request, cancellationSignal);
+        return FontProvider.getFontFamilyResult(context, request, cancellationSignal);
     }
 
     /**
@@ -45,10 +45,10 @@ public class FontRequestHelper {
      * @param handler The handler the callback is dispatched on.
      * @param callback Callback to be called when the operation is finished.
      */
-    public static Typeface requestFont(final Context context, final FontQuery request, final int style, final boolean isBlockingFetch, final int timeout, final Handler handler, final FontCallback callback) {
+    public static Typeface requestFont(final Context context, final FontRequest request, final int style, final boolean isBlockingFetch, final int timeout, final Handler handler, final FontCallback callback) {
         // The dispatcher pairs the callback with the handler, so both the sync and async paths
         // report through the same object.
-        final FontResultDispatcher dispatcher = new FontResultDispatcher(callback, handler);
+        final CallbackWithHandler dispatcher = new CallbackWithHandler(callback, handler);
         if (isBlockingFetch) {
             // Only the blocking path uses the timeout.
             return FontLoader.loadFontSync(context, request, dispatcher, style, timeout);
@@ -61,7 +61,7 @@ public class FontRequestHelper {
     /**
      * A class representing font entry
      */
-    public static class FontEntry {
+    public static class FontInfo {
         /**
          * Constructs a Font Entry.
          * @param uri A URI associated with the font entry.
@@ -70,10 +70,10 @@ public class FontRequestHelper {
          * @param italic Whether the font is italic.
          * @param resultCode Result code of the font entry.
          */
-        public static FontEntry create(final Uri uri, final int weight, final int ttcIndex, final boolean italic, final int resultCode) {
+        public static FontInfo create(final Uri uri, final int weight, final int ttcIndex, final boolean italic, final int resultCode) {
             // Non-deprecated factory. It wraps the deprecated constructor so callers avoid the
             // deprecation warning.
-            return new FontEntry(uri, weight, ttcIndex, italic, resultCode);
+            return new FontInfo(uri, weight, ttcIndex, italic, resultCode);
         }
 
         public final Uri uri;
@@ -83,7 +83,7 @@ public class FontRequestHelper {
         public final int resultCode;
 
         @Deprecated
-        public FontEntry(Uri uri, int weight, int ttcIndex, boolean italic, int resultCode) {
+        public FontInfo(Uri uri, int weight, int ttcIndex, boolean italic, int resultCode) {
             // Only the uri goes through Checks.checkNotNull. Weight, index, italic and result code
             // are stored as given.
             this.uri = Checks.checkNotNull(uri);
@@ -144,15 +144,15 @@ public class FontRequestHelper {
          * @param statusCode A status code.
          * @param entries an array of fonts which matched to the given query.
          */
-        public static FontFamilyResult create(int statusCode, FontEntry[] entries) {
+        public static FontFamilyResult create(int statusCode, FontInfo[] entries) {
             return new FontFamilyResult(statusCode, entries);
         }
 
         public final int statusCode;
-        public final FontEntry[] entries;
+        public final FontInfo[] entries;
 
         @Deprecated
-        public FontFamilyResult(int statusCode, FontEntry[] entries) {
+        public FontFamilyResult(int statusCode, FontInfo[] entries) {
             this.statusCode = statusCode;
             // The array is kept by reference and getEntries returns the same array, so changes a
             // caller makes to it are visible to every holder of this result.
@@ -165,13 +165,13 @@ public class FontRequestHelper {
          * Returns a result array of font entries
          * @return array of fonts
          */
-        public FontEntry[] getEntries() {
+        public FontInfo[] getEntries() {
             return entries;
         }
     }
 
     /**
-     * Callback to report the result of {@link #requestFont(Context, FontQuery, int, boolean, int,
+     * Callback to report the result of {@link #requestFont(Context, FontRequest, int, boolean, int,
      * Handler, FontCallback)}.
      */
     public static class FontCallback {

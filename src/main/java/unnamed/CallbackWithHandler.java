@@ -6,12 +6,12 @@ import android.os.Handler;
 /**
  * Delivers a font result to the callback on the handler's thread, never on the caller's thread.
  */
-public class FontResultDispatcher {
+public class CallbackWithHandler {
 
-    public final FontRequestHelper.FontCallback callback;
+    public final FontsContractCompat.FontCallback callback;
     public final Handler handler;
 
-    public FontResultDispatcher(FontRequestHelper.FontCallback callback, Handler handler) {
+    public CallbackWithHandler(FontsContractCompat.FontCallback callback, Handler handler) {
         this.callback = callback;
         this.handler = handler;
     }
@@ -26,7 +26,7 @@ public class FontResultDispatcher {
     }
 
     public final void notifyFailure(final int code) {
-        final FontRequestHelper.FontCallback fontCallback = callback;
+        final FontsContractCompat.FontCallback fontCallback = callback;
         handler.post(new Runnable() {
             @Override
             public void run() {
@@ -36,7 +36,7 @@ public class FontResultDispatcher {
     }
 
     public final void notifySuccess(final Typeface typeface) {
-        final FontRequestHelper.FontCallback fontCallback = callback;
+        final FontsContractCompat.FontCallback fontCallback = callback;
         handler.post(new Runnable() {
             @Override
             public void run() {

@@ -14,7 +14,7 @@ import java.util.Map;
  * Converts a permission request to and from an Intent. The result maps each permission to whether
  * it was granted.
  */
-public final class PermissionRequestContract extends ActivityResultContract<String[], Map<String, Boolean>> {
+public final class RequestMultiplePermissions extends ActivityResultContract<String[], Map<String, Boolean>> {
     public static final Companion Companion = new Companion(null);
 
     @Override

@@ -2,18 +2,18 @@ package unnamed;
 
 /**
  * Int-keyed map kept in two parallel arrays. keys[0..size) stays in ascending order, and values[i]
- * belongs to keys[i]. A removed entry keeps its key but holds TOMBSTONE until compact() drops it,
+ * belongs to keys[i]. A removed entry keeps its key but holds DELETED until compact() drops it,
  * so size counts tombstones until then.
  */
-public class SparseMap<E> implements Cloneable {
+public class SparseArrayCompat<E> implements Cloneable {
     // Marks a removed value until the arrays are compacted.
-    public static final Object TOMBSTONE = new Object();
+    public static final Object DELETED = new Object();
     public int[] keys;
     public int size;
     public boolean needsCompaction;
     public Object[] values;
 
-    public SparseMap() {
+    public SparseArrayCompat() {
         this(10);
     }
 
@@ -70,10 +70,10 @@ public class SparseMap<E> implements Cloneable {
     }
 
     @Override
-    public SparseMap<E> clone() {
-        SparseMap<E> clone = null;
+    public SparseArrayCompat<E> clone() {
+        SparseArrayCompat<E> clone = null;
         try {
-            clone = (SparseMap<E>) super.clone();
+            clone = (SparseArrayCompat<E>) super.clone();
             // Arrays are copied so the clone and the original do not share storage. The stored
             // values themselves are shared.
             clone.keys = keys.clone();
@@ -97,7 +97,7 @@ public class SparseMap<E> implements Cloneable {
         for (int i = 0; i < n; i++) {
             Object val = values[i];
 
-            if (val != TOMBSTONE) {
+            if (val != DELETED) {
                 if (i != o) {
                     keys[o] = keys[i];
                     values[o] = val;
@@ -120,7 +120,7 @@ public class SparseMap<E> implements Cloneable {
         // Tombstoned keys stay in sorted order, so searching the full size still works. A
         // tombstone is reported as not found.
         int i = ArrayUtils.binarySearch(keys, size, key);
-        if (i >= 0 && values[i] != TOMBSTONE) {
+        if (i >= 0 && values[i] != DELETED) {
             return (E) values[i];
         } else {
             return valueIfKeyNotFound;
@@ -165,7 +165,7 @@ public class SparseMap<E> implements Cloneable {
 
             // If a tombstone sits at the insertion point, it is overwritten in place. keys[i-1] <
             // key < keys[i] keeps the order without shifting.
-            if (i >= size || values[i] != TOMBSTONE) {
+            if (i >= size || values[i] != DELETED) {
                 if (needsCompaction && size >= keys.length) {
                     compact();
                     // binary search again, maybe there's insertion point now.
@@ -246,7 +246,7 @@ public class SparseMap<E> implements Cloneable {
     /**
      * Capacity 0 uses the shared empty arrays; the first put grows them.
      */
-    public SparseMap(int initialCapacity) {
+    public SparseArrayCompat(int initialCapacity) {
         if (initialCapacity == 0) {
             keys = ArrayUtils.EMPTY_INTS;
             values = ArrayUtils.EMPTY_OBJECTS;

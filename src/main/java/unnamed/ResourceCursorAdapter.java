@@ -6,7 +6,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-public abstract class LayoutCursorAdapter extends BaseCursorAdapter {
+public abstract class ResourceCursorAdapter extends CursorAdapter {
 
     public int layoutResource;
 
@@ -24,7 +24,7 @@ public abstract class LayoutCursorAdapter extends BaseCursorAdapter {
      * @param autoRequery Passed on to the base adapter.
      */
     @Deprecated
-    public LayoutCursorAdapter(
+    public ResourceCursorAdapter(
         Context context, int layout,  Cursor c, boolean autoRequery) {
         super(context, c, autoRequery);
         layoutResource = layout;

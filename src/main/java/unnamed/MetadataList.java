@@ -3,15 +3,15 @@ package unnamed;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
-public final class RootTable extends Table {
+public final class MetadataList extends Table {
 
-    public static RootTable fromBuffer(final ByteBuffer byteBuffer) {
-        return fromBufferInto(byteBuffer, new RootTable());
+    public static MetadataList getRootAsMetadataList(final ByteBuffer byteBuffer) {
+        return fromBufferInto(byteBuffer, new MetadataList());
     }
 
-    public static RootTable fromBufferInto(
+    public static MetadataList fromBufferInto(
             final ByteBuffer byteBuffer,
-            final RootTable table
+            final MetadataList table
     ) {
         // This also changes the byte order of the caller's buffer.
         byteBuffer.order(ByteOrder.LITTLE_ENDIAN); // The byte order used when reading or writing values
@@ -22,7 +22,7 @@ public final class RootTable extends Table {
         return table.initAt(readIntAt, byteBuffer);
     }
 
-    public RootTable initAt(final int i, final ByteBuffer bb) {
+    public MetadataList initAt(final int i, final ByteBuffer bb) {
         init(i, bb);
         return this;
     }
@@ -32,7 +32,7 @@ public final class RootTable extends Table {
     }
 
     // Vector elements are 4-byte offsets to the entries
-    public ReceiptEntry vectorItem(final ReceiptEntry obj, final int j) {
+    public MetadataItem vectorItem(final MetadataItem obj, final int j) {
         // Each element takes 4 bytes (j << 2), so item 3 lies 12 bytes into the vector. An absent
         // vector yields null.
         final int lenFieldOffset = b(0x06);

@@ -5,7 +5,7 @@ import android.widget.ListView;
 /**
  * Minimal dialog contract that exposes its ListView so callers can reach the list.
  */
-public interface ListDialog {
+public interface ShowableListMenu {
     void show();
 
     boolean isShowing();

@@ -7,7 +7,7 @@ import java.io.Closeable;
  *
  */
 
-public interface DataWriter extends Closeable {
+public interface SupportSQLiteProgram extends Closeable {
   /**
    * Writes a null value at the indicated index.
    *

@@ -10,15 +10,15 @@ import android.os.Parcelable;
  * Parcelable snapshot of an IntentSender request with an Intent, flags and request code.
  */
 @SuppressLint("BanParcelableUsage")
-public final class PendingIntentRequest implements Parcelable {
+public final class IntentSenderRequest implements Parcelable {
 
-    public static final Parcelable.Creator<PendingIntentRequest> CREATOR = new Parcelable.Creator<PendingIntentRequest>() {
-        @Override public PendingIntentRequest createFromParcel(final Parcel in) {
-            return new PendingIntentRequest(in);
+    public static final Parcelable.Creator<IntentSenderRequest> CREATOR = new Parcelable.Creator<IntentSenderRequest>() {
+        @Override public IntentSenderRequest createFromParcel(final Parcel in) {
+            return new IntentSenderRequest(in);
         }
 
-        @Override public PendingIntentRequest[] newArray(final int size) {
-            return new PendingIntentRequest[size];
+        @Override public IntentSenderRequest[] newArray(final int size) {
+            return new IntentSenderRequest[size];
         }
     };
     public final IntentSender sender;
@@ -26,7 +26,7 @@ public final class PendingIntentRequest implements Parcelable {
     public final int flags;
     public final int requestCode;
 
-    public PendingIntentRequest(final IntentSender sender, final Intent intent, final int flags, final int requestCode) {
+    public IntentSenderRequest(final IntentSender sender, final Intent intent, final int flags, final int requestCode) {
         this.sender = sender;
         this.intent = intent;
         this.flags = flags;
@@ -64,7 +64,7 @@ public final class PendingIntentRequest implements Parcelable {
         dest.writeInt(requestCode);
     }
 
-    public PendingIntentRequest(final Parcel in) {
+    public IntentSenderRequest(final Parcel in) {
         sender = in.readParcelable(IntentSender.class.getClassLoader());
         intent = in.readParcelable(Intent.class.getClassLoader());
         flags = in.readInt();
@@ -85,8 +85,8 @@ public final class PendingIntentRequest implements Parcelable {
             this.sender = sender;
         }
 
-        public PendingIntentRequest build() {
-            return new PendingIntentRequest(sender, intent, flags, requestCode);
+        public IntentSenderRequest build() {
+            return new IntentSenderRequest(sender, intent, flags, requestCode);
         }
 
         public Builder setIntent(final Intent intent) {

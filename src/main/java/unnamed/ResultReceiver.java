@@ -7,18 +7,18 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 @SuppressLint("BanParcelableUsage")
-public class RemoteCallbackParcel implements Parcelable {
+public class ResultReceiver implements Parcelable {
 
     public final boolean oneWay = false;
     public final Handler handler = null;
-    public IResultCallback callback;
+    public IResultReceiver callback;
 
     /**
      * Reading side: wraps the binder written by writeToParcel, so send reaches the writing
      * process.
      */
-    public RemoteCallbackParcel(Parcel in) {
-        callback = IResultCallback.Stub.asInterface(in.readStrongBinder());
+    public ResultReceiver(Parcel in) {
+        callback = IResultReceiver.Stub.asInterface(in.readStrongBinder());
     }
 
     // Receives each result; does nothing unless overridden.
@@ -29,23 +29,23 @@ public class RemoteCallbackParcel implements Parcelable {
      * Local binder end; with handler null, send calls deliver directly on the thread that made the
      * call.
      */
-    public class CallbackStub extends IResultCallback.Stub {
+    public class MyResultReceiver extends IResultReceiver.Stub {
 
         @Override
         public void send(final int resultCode, final Bundle data) {
             if (handler != null) {
-                handler.post(new DeliveryRunnable(resultCode, data));
+                handler.post(new MyRunnable(resultCode, data));
             } else {
                 deliver(resultCode, data);
             }
         }
     }
 
-    public class DeliveryRunnable implements Runnable {
+    public class MyRunnable implements Runnable {
         public final int code;
         public final Bundle data;
 
-        public DeliveryRunnable(final int code, final Bundle data) {
+        public MyRunnable(final int code, final Bundle data) {
             this.code = code;
             this.data = data;
         }
@@ -67,21 +67,21 @@ public class RemoteCallbackParcel implements Parcelable {
         // binder.
         synchronized (this) {
             if (callback == null) {
-                callback = new CallbackStub();
+                callback = new MyResultReceiver();
             }
             dest.writeStrongBinder(callback.asBinder());
         }
     }
 
-    public static final Parcelable.Creator<RemoteCallbackParcel> CREATOR = new Parcelable.Creator<RemoteCallbackParcel>() {
+    public static final Parcelable.Creator<ResultReceiver> CREATOR = new Parcelable.Creator<ResultReceiver>() {
         @Override
-        public RemoteCallbackParcel createFromParcel(Parcel in) {
-            return new RemoteCallbackParcel(in);
+        public ResultReceiver createFromParcel(Parcel in) {
+            return new ResultReceiver(in);
         }
 
         @Override
-        public RemoteCallbackParcel[] newArray(int size) {
-            return new RemoteCallbackParcel[size];
+        public ResultReceiver[] newArray(int size) {
+            return new ResultReceiver[size];
         }
     };
 }

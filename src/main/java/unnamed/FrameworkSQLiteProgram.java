@@ -3,12 +3,12 @@ package unnamed;
 import android.database.sqlite.SQLiteProgram;
 
 /**
- * Forwards each DataWriter call to the matching SQLiteProgram bind call. Indexes pass through
+ * Forwards each SupportSQLiteProgram call to the matching SQLiteProgram bind call. Indexes pass through
  * unchanged, so they follow SQLite's 1-based parameter numbering.
  */
-public class SqliteProgramBinder implements DataWriter {
+public class FrameworkSQLiteProgram implements SupportSQLiteProgram {
     public final SQLiteProgram program;
-    public SqliteProgramBinder(SQLiteProgram delegate) {
+    public FrameworkSQLiteProgram(SQLiteProgram delegate) {
         this.program = delegate;
     }
 

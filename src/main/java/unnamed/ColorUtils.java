@@ -5,14 +5,14 @@ import android.graphics.Color;
 /**
  * Colour helpers working on packed ARGB ints and sRGB channels from 0 to 255.
  */
-public final class ColorConverter {
+public final class ColorUtils {
    public static final ThreadLocal<double[]> xyzBuffer = new ThreadLocal();
 
    /**
     * Undoes the sRGB gamma per channel, then applies the sRGB-to-XYZ matrix, scaled to 0..100.
     * White (255, 255, 255) gives Y = 100, since 0.2126 + 0.7152 + 0.0722 = 1.
     */
-   public static void rgbToXyz(int r, int g, int b, double[] outXyz) {
+   public static void RGBToXYZ(int r, int g, int b, double[] outXyz) {
       // The caller supplies the 3-element buffer, so nothing is allocated per call.
       if (outXyz.length != 3) {
          throw new IllegalArgumentException("outXyz must have a length of 3.");
@@ -45,10 +45,10 @@ public final class ColorConverter {
    }
 
    /**
-    * Inverse of rgbToXyz. Colours outside the sRGB gamut produce channels below 0 or above 1, so
+    * Inverse of RGBToXYZ. Colours outside the sRGB gamut produce channels below 0 or above 1, so
     * each channel is clamped to 0..255 after rounding.
     */
-   public static int xyzToRgb(double x, double y, double z) {
+   public static int XYZToColor(double x, double y, double z) {
       double vr = (3.2406D * x + -1.5372D * y + -0.4986D * z) / 100.0D;
       double vg = (-0.9689D * x + 1.8758D * y + 0.0415D * z) / 100.0D;
       double vb = (0.0557D * x + -0.204D * y + 1.057D * z) / 100.0D;
@@ -107,7 +107,7 @@ public final class ColorConverter {
    }
 
    public static void colorToXyz(int color, double[] outXyz) {
-      rgbToXyz(Color.red(color), Color.green(color), Color.blue(color), outXyz);
+      RGBToXYZ(Color.red(color), Color.green(color), Color.blue(color), outXyz);
    }
 
    public static int clamp(int value, int lower, int upper) {
