@@ -12,8 +12,8 @@ import com.google.android.material.datepicker.a;
 import java.util.Collection;
 
 /**
- * Parcelable date selection whose value has type S. The view built by createView reports results
- * through the given ResultConsumer.
+ * Parcelable date selection whose value has type S. The view built by onCreateTextInputView reports results
+ * through the given OnSelectionChangedListener.
  */
 public interface DateSelector<S> extends Parcelable {
 
@@ -25,12 +25,12 @@ public interface DateSelector<S> extends Parcelable {
 
     boolean isSelectionComplete();
 
-    View createView(
+    View onCreateTextInputView(
         LayoutInflater layoutInflater,
         ViewGroup viewGroup,
         Bundle savedInstanceState,
         a constraintsLimiter,
-        ResultConsumer<S> cb
+        OnSelectionChangedListener<S> cb
     );
 
     String getDateString(Context context);

@@ -9,11 +9,11 @@ public class InterpolatorUtils
     /**
      * The interpolators are shared static instances, so each must stay stateless.
      */
-    public static final TimeInterpolator LINEAR = new LinearInterpolator();
-    public static final TimeInterpolator EASE_IN = new EaseInInterpolator();
-    public static final TimeInterpolator EASE_OUT = new EaseOutInterpolator();
-    public static final TimeInterpolator EASE_IN_OUT = new EaseInOutInterpolator();
-    public static final TimeInterpolator DECELERATE = new DecelerateInterpolator();
+    public static final TimeInterpolator LINEAR_INTERPOLATOR = new LinearInterpolator();
+    public static final TimeInterpolator FAST_OUT_LINEAR_IN_INTERPOLATOR = new FastOutLinearInInterpolator();
+    public static final TimeInterpolator LINEAR_OUT_SLOW_IN_INTERPOLATOR = new LinearOutSlowInInterpolator();
+    public static final TimeInterpolator FAST_OUT_SLOW_IN_INTERPOLATOR = new FastOutSlowInInterpolator();
+    public static final TimeInterpolator DECELERATE_INTERPOLATOR = new DecelerateInterpolator();
 
     /**
      * Rounds the step, not the result: lerpInt(10, 20, 0.25f) = 10 + round(2.5) = 13.

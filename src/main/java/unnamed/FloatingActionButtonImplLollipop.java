@@ -19,11 +19,11 @@ import java.util.List;
 /**
  * This class contains the implementation of the FloatingActionButton for Lollipop and beyond.
  */
-public class LollipopFabImpl extends FloatingActionButtonImpl {
+public class FloatingActionButtonImplLollipop extends FloatingActionButtonImpl {
     public StateListAnimator stateListAnimator;
 
-    public LollipopFabImpl(
-            FloatingActionButton view, ShadowDelegate shadowViewDelegate) {
+    public FloatingActionButtonImplLollipop(
+            FloatingActionButton view, ShadowViewDelegate shadowViewDelegate) {
         super(view, shadowViewDelegate);
     }
 
@@ -62,7 +62,7 @@ public class LollipopFabImpl extends FloatingActionButtonImpl {
         // Ripple drawables take the converted color directly; any other drawable is handled by the
         // superclass.
         if (c instanceof RippleDrawable) {
-            ((RippleDrawable) c).setColor(RippleColorUtil.toRippleColor(color));
+            ((RippleDrawable) c).setColor(RippleUtils.toRippleColor(color));
         } else {
             super.S(color);
         }

@@ -11,23 +11,23 @@ import android.os.Build;
  * buffers are instance fields, so calls on one instance, including the shared getInstance() one,
  * must not overlap.
  */
-public class ShapePathProvider {
+public class ShapeAppearancePathProvider {
 
   public static class SingletonHolder {
 
-    public static final ShapePathProvider INSTANCE = new ShapePathProvider();
+    public static final ShapeAppearancePathProvider INSTANCE = new ShapeAppearancePathProvider();
   }
 
-  public static final class PathBuilderParams {
+  public static final class ShapeAppearancePathSpec {
 
-    public final EdgeListener         listener;
+    public final PathListener         listener;
     public final ShapeAppearanceModel shapeAppearance;
     public final float                interpolation;
     public final RectF                bounds;
     public final Path                 path;
 
-    public PathBuilderParams(final ShapeAppearanceModel shapeAppearance,
-                             final float interpolation, final RectF bounds, final EdgeListener listener,
+    public ShapeAppearancePathSpec(final ShapeAppearanceModel shapeAppearance,
+                             final float interpolation, final RectF bounds, final PathListener listener,
                              final Path path) {
       this.listener = listener;
       this.shapeAppearance = shapeAppearance;
@@ -37,7 +37,7 @@ public class ShapePathProvider {
     }
   }
 
-  public interface EdgeListener {
+  public interface PathListener {
 
     void onCornerPathCreated(ShapePath cornerPath, Matrix transform, int cornerIndex);
 
@@ -66,7 +66,7 @@ public class ShapePathProvider {
   public final float[]        tempCoords         = new float[2];
   public final float[]        tempCoords2        = new float[2];
 
-  public ShapePathProvider() {
+  public ShapeAppearancePathProvider() {
     for (int i = 0; i < 4; i++) {
       edgePaths[i] = new ShapePath();
       edgeTransforms[i] = new Matrix();
@@ -74,7 +74,7 @@ public class ShapePathProvider {
     }
   }
 
-  public static ShapePathProvider getInstance() {
+  public static ShapeAppearancePathProvider getInstance() {
     return SingletonHolder.INSTANCE;
   }
 
@@ -86,7 +86,7 @@ public class ShapePathProvider {
     return (index + 1) % 4 * 90;
   }
 
-  public final void appendEdge(final PathBuilderParams params, final int index) {
+  public final void appendEdge(final ShapeAppearancePathSpec params, final int index) {
 
     tempCoords[0] = edgePaths[index].k();
     tempCoords[1] = edgePaths[index].l();
@@ -107,7 +107,7 @@ public class ShapePathProvider {
     }
   }
 
-  public final void appendCorner(final PathBuilderParams params, final int index) {
+  public final void appendCorner(final ShapeAppearancePathSpec params, final int index) {
 
     // Index 3 wraps to 0, so the last piece connects back to the first edge.
     final int next = (index + 1) % 4;
@@ -151,7 +151,7 @@ public class ShapePathProvider {
     }
   }
 
-  public void getPath(final ShapeAppearanceModel shapeAppearance, final float interpolation, final RectF paintBounds, final EdgeListener listener, final Path path) {
+  public void getPath(final ShapeAppearanceModel shapeAppearance, final float interpolation, final RectF paintBounds, final PathListener listener, final Path path) {
 
     // All paths are reset before building; clipPath becomes the bounds rectangle.
     path.rewind();
@@ -159,7 +159,7 @@ public class ShapePathProvider {
     clipPath.rewind();
     clipPath.addRect(paintBounds, Path.Direction.CW);
 
-    final PathBuilderParams params = new PathBuilderParams(shapeAppearance, interpolation, paintBounds, listener, path);
+    final ShapeAppearancePathSpec params = new ShapeAppearancePathSpec(shapeAppearance, interpolation, paintBounds, listener, path);
 
     // Every edge and corner transform is prepared before any appending, because appendCorner reads
     // the next index's edge, which for index 3 is edge 0.
@@ -297,7 +297,7 @@ public class ShapePathProvider {
     return !bounds.isEmpty() || bounds.width() > 1.0f && bounds.height() > 1.0f;
   }
 
-  public final void prepareEdge(final PathBuilderParams params, final int index) {
+  public final void prepareEdge(final ShapeAppearancePathSpec params, final int index) {
     final CornerSize cornerTreatment = getCornerTreatment(index, params.shapeAppearance);
     getEdgeTreatment(index, params.shapeAppearance).b(edgePaths[index], 90.0f, params.interpolation, params.bounds, cornerTreatment);
     final float edgeAngle = getEdgeAngle(index);

@@ -9,7 +9,7 @@ import android.view.View;
 /**
  * Helper utilities for theme-derived colors.
  */
-public class ThemeColorUtils {
+public class MaterialColors {
 
     /**
      * Scales an ARGB color's alpha using integer arithmetic.
@@ -18,12 +18,12 @@ public class ThemeColorUtils {
      * @param alpha The alpha scale factor (0-255).
      * @return The updated ARGB color with the scaled alpha.
      */
-    public static int blendAlpha(int color, int alpha) {
+    public static int compositeARGBWithAlpha(int color, int alpha) {
         int baseAlpha = Color.alpha(color);
         // Integer division truncates. For example, base alpha 200 scaled by 128 gives 25600 / 255
         // = 100. A scale of 255 keeps the base alpha.
         int newAlpha = baseAlpha * alpha / 255;
-        return li.j(color, newAlpha);
+        return ColorUtils.j(color, newAlpha);
     }
 
     /**
@@ -35,7 +35,7 @@ public class ThemeColorUtils {
      * @return The resolved color for the attribute.
      */
     public static int resolveColorAttr(Context context, int attr, int defaultColor) {
-        TypedValue typedValue = ae0.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.a(context, attr);
         // A missing attribute returns defaultColor without touching the resource lookup.
         if (typedValue != null) {
             return resolveTypedValueColor(context, typedValue);
@@ -52,7 +52,7 @@ public class ThemeColorUtils {
      * @return The resolved ARGB color for the theme attribute.
      */
     public static int resolveColorByName(Context context, int attr, String resourceName) {
-        TypedValue typedValue = ae0.e(context, attr, resourceName);
+        TypedValue typedValue = MaterialAttributes.e(context, attr, resourceName);
         // There is no fallback here. The value goes straight on, and resolveTypedValueColor reads
         // its fields, so a null value throws.
         return resolveTypedValueColor(context, typedValue);
@@ -66,7 +66,7 @@ public class ThemeColorUtils {
      * @return The resolved ARGB color for the attribute.
      */
     public static int resolveViewColor(View view, int attr) {
-        TypedValue typedValue = ae0.f(view, attr);
+        TypedValue typedValue = MaterialAttributes.f(view, attr);
         // Same as resolveColorByName: no fallback, and the TypedValue must be non-null.
         return resolveTypedValueColor(view.getContext(), typedValue);
     }
@@ -92,7 +92,7 @@ public class ThemeColorUtils {
      * @return The resolved {@link ColorStateList} or the default.
      */
     public static ColorStateList resolveColorStateList(Context context, int attr, ColorStateList defaultValue) {
-        TypedValue typedValue = ae0.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.a(context, attr);
         // Falls back to defaultValue both when the attribute is missing and when resolution yields
         // null.
         ColorStateList resolved = typedValue != null ? resolveTypedValueColorStateList(context, typedValue) : null;
@@ -107,7 +107,7 @@ public class ThemeColorUtils {
      * @return The resolved {@link ColorStateList} or {@code null} if unresolved.
      */
     public static ColorStateList resolveColorStateListFromAttr(Context context, int attr) {
-        TypedValue typedValue = ae0.a(context, attr);
+        TypedValue typedValue = MaterialAttributes.a(context, attr);
         if (typedValue == null) {
             return null;
         }
@@ -132,12 +132,12 @@ public class ThemeColorUtils {
      * @param color The color to evaluate.
      * @return {@code true} when the color is light, {@code false} otherwise.
      */
-    public static boolean isLightColor(int color) {
+    public static boolean isColorLight(int color) {
         // Fully transparent black is never reported as light, whatever its luminance.
         if (color == Color.TRANSPARENT) {
             return false;
         }
-        double luminance = li.c(color);
+        double luminance = ColorUtils.c(color);
         // The threshold is strict: a luminance of exactly 0.5 counts as dark.
         return luminance > 0.5d;
     }
@@ -150,9 +150,9 @@ public class ThemeColorUtils {
      * @return The composited ARGB color.
      */
     public static int compositeOver(int dst, int src) {
-        // The argument order is swapped on purpose: li.f takes the source first and the
+        // The argument order is swapped on purpose: ColorUtils.f takes the source first and the
         // destination second.
-        return li.f(src, dst);
+        return ColorUtils.f(src, dst);
     }
 
     /**
@@ -167,7 +167,7 @@ public class ThemeColorUtils {
         // Rounds rather than truncates. For example, overlay alpha 200 at ratio 0.5 gives 100. The
         // ratio is not clamped.
         int alpha = Math.round(Color.alpha(overlayColor) * blendRatio);
-        int updatedOverlay = li.j(overlayColor, alpha);
+        int updatedOverlay = ColorUtils.j(overlayColor, alpha);
         return compositeOver(baseColor, updatedOverlay);
     }
 

@@ -10,7 +10,7 @@ import com.google.android.material.datepicker.CalendarConstraints;
 
 import java.util.Iterator;
 
-public final class PickerFragment<S> extends BasePickerFragment<S> {
+public final class MaterialTextInputPicker<S> extends BasePickerFragment<S> {
     public int themeResId;
     public DateSelector<S> dateSelector;
     public CalendarConstraints calendarConstraints;
@@ -18,8 +18,8 @@ public final class PickerFragment<S> extends BasePickerFragment<S> {
     /**
      * Use this factory; onCreate falls back to these arguments when there is no saved state.
      */
-    public static <T> PickerFragment<T> newInstance(DateSelector<T> dateSelector, int yearThemeResId, CalendarConstraints calendarConstraints) {
-        PickerFragment<T> pickerFragment = new PickerFragment<>();
+    public static <T> MaterialTextInputPicker<T> newInstance(DateSelector<T> dateSelector, int yearThemeResId, CalendarConstraints calendarConstraints) {
+        MaterialTextInputPicker<T> pickerFragment = new MaterialTextInputPicker<>();
         Bundle bundle = new Bundle();
         bundle.putInt("THEME_RES_ID_KEY", yearThemeResId);
         bundle.putParcelable("DATE_SELECTOR_KEY", dateSelector);
@@ -45,11 +45,11 @@ public final class PickerFragment<S> extends BasePickerFragment<S> {
     public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
         // The inflater is wrapped with themeResId so the selector's view is styled by that theme.
         LayoutInflater layoutInflaterCloneInContext = layoutInflater.cloneInContext(new ContextThemeWrapper(getContext(), this.themeResId));
-        return this.dateSelector.createView(layoutInflaterCloneInContext, viewGroup, bundle, this.calendarConstraints, new ResultConsumer<S>() {
+        return this.dateSelector.onCreateTextInputView(layoutInflaterCloneInContext, viewGroup, bundle, this.calendarConstraints, new OnSelectionChangedListener<S>() {
             // Passes each selection to every registered consumer, in list order.
             @Override
             public void accept(S s) {
-                Iterator<ResultConsumer<S>> it = PickerFragment.this.resultConsumers.iterator();
+                Iterator<OnSelectionChangedListener<S>> it = MaterialTextInputPicker.this.resultConsumers.iterator();
                 while (it.hasNext()) {
                     it.next().accept(s);
                 }

@@ -5,8 +5,8 @@ import com.google.android.material.textfield.a;
 /**
  * Adds nothing to EndIconDelegate; it only passes the layout through.
  */
-public class TextFieldBackground extends EndIconDelegate {
-    public TextFieldBackground(a layout) {
+public class NoEndIconDelegate extends EndIconDelegate {
+    public NoEndIconDelegate(a layout) {
         super(layout);
     }
 }

@@ -6,7 +6,7 @@ import android.animation.ValueAnimator;
 
 import java.util.List;
 
-public class AnimatorUtils {
+public class AnimatorSetCompat {
 
     /**
      * Inserts a placeholder at index 0 of the given list, so the list must be modifiable and grows

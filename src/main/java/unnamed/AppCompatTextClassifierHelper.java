@@ -4,7 +4,7 @@ import android.view.textclassifier.TextClassificationManager;
 import android.view.textclassifier.TextClassifier;
 import android.widget.TextView;
 
-public final class TextViewClassifierHelper {
+public final class AppCompatTextClassifierHelper {
 
     /**
      * Looks up the system default classifier for a view.
@@ -24,7 +24,7 @@ public final class TextViewClassifierHelper {
     public TextView textView;
     public TextClassifier textClassifier;
 
-    public TextViewClassifierHelper(TextView textView) {
+    public AppCompatTextClassifierHelper(TextView textView) {
         this.textView = ObjectUtils.requireNonNull(textView);
     }
 
