@@ -5,7 +5,7 @@ package unnamed;
  */
 public interface ClientHealthMetricsStore {
 
-    WireRequest loadClientMetrics();
+    ClientMetrics loadClientMetrics();
 
     /**
      * Records that events of a log source were dropped, and why.

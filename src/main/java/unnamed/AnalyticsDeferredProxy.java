@@ -10,18 +10,18 @@ import java.util.concurrent.TimeUnit;
  * Sends events and listener registrations to placeholders until the analytics connector becomes
  * available, then swaps in a broadcaster and a timed submitter.
  */
-public class DeferredAnalyticsConnector {
+public class AnalyticsDeferredProxy {
 
     public final Provider2<AnalyticsConnector> analyticsProvider;
 
-    public final List<AnalyticsEventListener> pendingListeners;
+    public final List<BreadcrumbHandler> pendingListeners;
 
-    public volatile AnalyticsListener listener;
+    public volatile BreadcrumbSource listener;
 
-    public volatile EventLogger eventLogger;
+    public volatile AnalyticsEventLogger eventLogger;
 
 
-    public DeferredAnalyticsConnector(Provider2<AnalyticsConnector> provider) {
+    public AnalyticsDeferredProxy(Provider2<AnalyticsConnector> provider) {
         this(provider, new DisabledAnalyticsListener(), new UnavailableEventLogger());
     }
 
@@ -33,7 +33,7 @@ public class DeferredAnalyticsConnector {
         eventLogger.logEvent(name, params);
     }
 
-    private void addPendingListener(AnalyticsEventListener listener) {
+    private void addPendingListener(BreadcrumbHandler listener) {
         // Shares the lock with the swap in onConnectorAvailable, so a listener lands either in
         // pendingListeners before they are copied or on the broadcaster after.
         synchronized (this) {
@@ -51,7 +51,7 @@ public class DeferredAnalyticsConnector {
 
         AnalyticsConnector connector = deferring.get();
         AnalyticsLoggerAdapter connectorEventLogger = new AnalyticsLoggerAdapter(connector);
-        ListenerRegistration registration = new ListenerRegistration();
+        CrashlyticsAnalyticsListener registration = new CrashlyticsAnalyticsListener();
         AnalyticsConnector.AnalyticsConnectorHandle handle = registerAnalyticsListener(connector, registration);
         // On failure the placeholder listener and logger stay in place for good.
         if (handle == null) {
@@ -63,13 +63,13 @@ public class DeferredAnalyticsConnector {
         }
         CrashlyticsLogger.getInstance().debug("Registered Firebase Analytics listener.");
 
-        ListenerBroadcaster broadcaster = new ListenerBroadcaster();
-        TimedSubmitter submitter = new TimedSubmitter(connectorEventLogger, 500, TimeUnit.MILLISECONDS);
+        BreadcrumbAnalyticsEventReceiver broadcaster = new BreadcrumbAnalyticsEventReceiver();
+        BlockingAnalyticsEventLogger submitter = new BlockingAnalyticsEventLogger(connectorEventLogger, 500, TimeUnit.MILLISECONDS);
 
         // Queued listeners are copied to the broadcaster before it is published, so none of them
         // is dropped.
         synchronized (this) {
-            for (AnalyticsEventListener pendingListener : pendingListeners) {
+            for (BreadcrumbHandler pendingListener : pendingListeners) {
                 broadcaster.addEventListener(pendingListener);
             }
             registration.setBroadcaster(broadcaster);
@@ -79,7 +79,7 @@ public class DeferredAnalyticsConnector {
         }
     }
 
-    public static AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsListener(AnalyticsConnector connector, ListenerRegistration registration) {
+    public static AnalyticsConnector.AnalyticsConnectorHandle registerAnalyticsListener(AnalyticsConnector connector, CrashlyticsAnalyticsListener registration) {
         // The "clx" origin is tried first; "crash" is the fallback, and a success there only logs
         // a warning. Null from both is returned as null.
         AnalyticsConnector.AnalyticsConnectorHandle handle = connector.registerAnalyticsConnectorListener("clx", registration);
@@ -98,8 +98,8 @@ public class DeferredAnalyticsConnector {
         return handle;
     }
 
-    public DeferredAnalyticsConnector(Provider2<AnalyticsConnector> provider, AnalyticsListener listener,
-                               EventLogger logger){
+    public AnalyticsDeferredProxy(Provider2<AnalyticsConnector> provider, BreadcrumbSource listener,
+                               AnalyticsEventLogger logger){
         analyticsProvider = provider;
         this.listener = listener;
         pendingListeners = new ArrayList<>();
@@ -109,13 +109,13 @@ public class DeferredAnalyticsConnector {
         registerConnectorCallback();
     }
 
-    public EventLogger createLogger(){
+    public AnalyticsEventLogger createLogger(){
         return (name, params) -> {
             logEvent(name, params);
         };
     }
 
-    public AnalyticsListener createListener(){
+    public BreadcrumbSource createListener(){
         return eventListener -> {
             addPendingListener(eventListener);
         };

@@ -7,7 +7,7 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.zip.GZIPOutputStream;
 
-public class GzipFileWriter {
+public class NativeSessionFileGzipper {
     /**
      * A null stream writes nothing and creates no file. An existing outputFile is overwritten.
      */
@@ -36,8 +36,8 @@ public class GzipFileWriter {
         }
     }
 
-    public static void writeEntriesToDir(File outputDir, List<StreamProvider> entries) {
-        for (StreamProvider entry : entries) {
+    public static void writeEntriesToDir(File outputDir, List<NativeSessionFile> entries) {
+        for (NativeSessionFile entry : entries) {
             InputStream entryStream = null;
             try {
                 // A null stream skips the entry. One failing entry does not stop the remaining

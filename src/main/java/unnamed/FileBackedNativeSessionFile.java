@@ -9,16 +9,16 @@ import java.io.InputStream;
 import java.util.zip.GZIPOutputStream;
 
 /**
- * {@link StreamProvider} backed by a local file whose contents can be gzip-compressed
+ * {@link NativeSessionFile} backed by a local file whose contents can be gzip-compressed
  * into a payload.
  */
-public class GzipFileSource implements StreamProvider {
+public class FileBackedNativeSessionFile implements NativeSessionFile {
 
     public final File file;
     public final String name;
     public final String contentType;
 
-    public GzipFileSource(String name, String contentType, File file) {
+    public FileBackedNativeSessionFile(String name, String contentType, File file) {
         this.name = name;
         this.contentType = contentType;
         this.file = file;

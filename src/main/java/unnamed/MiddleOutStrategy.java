@@ -4,11 +4,11 @@ package unnamed;
  * Trims the size of a stack trace if its length exceeds a certain maximum depth, while preserving
  * its first and last frames.
  */
-public class StackTraceTrimmer implements TraceTrimmer {
+public class MiddleOutStrategy implements StackTraceTrimmingStrategy {
 
     public final int maxDepth;
 
-    public StackTraceTrimmer(int maxDepth) {
+    public MiddleOutStrategy(int maxDepth) {
         this.maxDepth = maxDepth;
     }
 

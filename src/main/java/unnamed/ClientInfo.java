@@ -3,7 +3,7 @@ package unnamed;
 import com.google.auto.value.AutoValue;
 
 @AutoValue
-public abstract class PaymentResult {
+public abstract class ClientInfo {
     /**
      * Each status carries a fixed numeric code.
      */
@@ -31,13 +31,13 @@ public abstract class PaymentResult {
 
         public abstract PaymentResultBuilder setReceipt(ReceiptData receipt);
 
-        public abstract PaymentResult build();
+        public abstract ClientInfo build();
     }
 
     /**
-     * Returns the builder implementation from PaymentResultFactory.
+     * Returns the builder implementation from AutoValue_ClientInfo.
      */
     public static PaymentResultBuilder builder() {
-        return new PaymentResultFactory.PaymentResultBuilderImpl();
+        return new AutoValue_ClientInfo.PaymentResultBuilderImpl();
     }
 }

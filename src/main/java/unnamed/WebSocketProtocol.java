@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CloseCodeValidator {
+public final class WebSocketProtocol {
 
     /**
      * XORs every byte of every segment with mask, cycling the mask across segment boundaries
@@ -8,7 +8,7 @@ public final class CloseCodeValidator {
      * 0,1,2 then 3,0,1,2,3. Applying it twice restores the data. An empty mask throws
      * ArithmeticException if any byte is present.
      */
-    public static void applyMask(SegmentBuffer.FrameBuffer buffer, byte[] mask) {
+    public static void toggleMask(SegmentBuffer.UnsafeCursor buffer, byte[] mask) {
 
         int i = 0;
         while (true) {
@@ -31,8 +31,8 @@ public final class CloseCodeValidator {
     }
 
 
-    public static void requireValidCode(int code) {
-        String reason = getCloseCodeError(code);
+    public static void validateCloseCode(int code) {
+        String reason = closeCodeExceptionMessage(code);
         if (reason != null) {
             throw new IllegalArgumentException(reason);
         }
@@ -42,7 +42,7 @@ public final class CloseCodeValidator {
      * Returns null for a usable code, otherwise a message. 1000 and 3000 pass, while 999, 5000 and
      * 1005 fail.
      */
-    public static String getCloseCodeError(int code) {
+    public static String closeCodeExceptionMessage(int code) {
         if (code < 1000 || code >= 5000) {
             return "Code must be in range [1000,5000): " + code;
         }

@@ -7,13 +7,13 @@ import com.google.auto.value.AutoValue;
  * set, and setters reject null.
  */
 @AutoValue
-public abstract class ConfigValue {
+public abstract class InstallationResponse {
 
     public abstract String getApiKey();
     public abstract String getBaseUrl();
     public abstract String getUserAgent();
     public abstract ConfigStatus getStatus();
-    public abstract ConfigSource getConfig();
+    public abstract TokenResult getConfig();
 
     public static Builder builder() {
         return new AutoValue_ConfigValue.Builder();
@@ -31,7 +31,7 @@ public abstract class ConfigValue {
     public static abstract class Builder {
         public abstract Builder setApiKey(String value);
 
-        public abstract Builder setConfig(ConfigSource value);
+        public abstract Builder setConfig(TokenResult value);
 
         public abstract Builder setStatus(ConfigStatus status);
 
@@ -39,7 +39,7 @@ public abstract class ConfigValue {
 
         public abstract Builder setBaseUrl(String value);
 
-        public abstract ConfigValue build();
+        public abstract InstallationResponse build();
     }
 
 }

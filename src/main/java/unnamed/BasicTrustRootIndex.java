@@ -9,14 +9,14 @@ import java.util.Set;
 
 import javax.security.auth.x500.X500Principal;
 
-public final class IssuerCertificateIndex implements IssuerResolver {
+public final class BasicTrustRootIndex implements TrustRootIndex {
     /**
-     * Keyed by subject name, because findIssuer looks up a certificate's issuer name. Each set
+     * Keyed by subject name, because findByIssuerAndSignature looks up a certificate's issuer name. Each set
      * keeps insertion order, so earlier candidates are tried first.
      */
     public final Map<X500Principal, Set<X509Certificate>> certificatesByIssuer = new LinkedHashMap<>();
 
-    public IssuerCertificateIndex(X509Certificate... certificates) {
+    public BasicTrustRootIndex(X509Certificate... certificates) {
         for (X509Certificate certificate : certificates) {
             X500Principal subjectName = certificate.getSubjectX500Principal();
             final Set<X509Certificate> effectiveEntries = certificatesByIssuer.get(subjectName);
@@ -31,7 +31,7 @@ public final class IssuerCertificateIndex implements IssuerResolver {
     }
 
     @Override
-    public X509Certificate findIssuer(X509Certificate certificate) {
+    public X509Certificate findByIssuerAndSignature(X509Certificate certificate) {
         final X500Principal issuerName = certificate.getIssuerX500Principal();
         Set<X509Certificate> potentialIssuers = certificatesByIssuer.get(issuerName);
         if (potentialIssuers != null) {
@@ -52,10 +52,10 @@ public final class IssuerCertificateIndex implements IssuerResolver {
         if (o == this) {
             return true;
         }
-        if (!(o instanceof IssuerCertificateIndex)) {
+        if (!(o instanceof BasicTrustRootIndex)) {
             return false;
         }
-        IssuerCertificateIndex other = (IssuerCertificateIndex) o;
+        BasicTrustRootIndex other = (BasicTrustRootIndex) o;
         return other.certificatesByIssuer.equals(this.certificatesByIssuer);
     }
 

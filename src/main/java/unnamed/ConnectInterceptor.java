@@ -9,21 +9,21 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-public final class NetworkInterceptor implements Interceptor {
+public final class ConnectInterceptor implements Interceptor {
     public final OkHttpClient client;
 
-    public NetworkInterceptor(OkHttpClient client) {
+    public ConnectInterceptor(OkHttpClient client) {
         this.client = client;
     }
 
     @NonNull
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
-        // The cast assumes the chain is an o01. Any other Chain implementation throws
+        // The cast assumes the chain is an RealInterceptorChain. Any other Chain implementation throws
         // ClassCastException here.
-        o01 chain2 = (o01) chain;
+        RealInterceptorChain chain2 = (RealInterceptorChain) chain;
         Request request = chain2.request();
-        fd1 stream = chain2.d();
+        StreamAllocation stream = chain2.d();
         // True for every method except an exact, case-sensitive "GET", including HEAD.
         boolean nonGetRequest = !request.method().equals("GET");
 

@@ -7,25 +7,25 @@ import java.util.List;
 /**
  * Immutable request. The getter tags set the order of fields in the serialized form.
  */
-public final class WireRequest {
+public final class ClientMetrics {
 
     /**
      * Built from a fresh builder: no items, null type and options, and the default label.
      */
-    public static final WireRequest EMPTY = builder().build();
+    public static final ClientMetrics EMPTY = builder().build();
 
-    public final TimestampPair type;
-    public final List<RequestItem> items;
-    public final RequestOptions options;
+    public final TimeWindow type;
+    public final List<LogSourceMetrics> items;
+    public final GlobalMetrics options;
     public final String label;
 
     public static final class Builder {
-        public TimestampPair type = null;
-        public List<RequestItem> items = new ArrayList<>();
-        public RequestOptions options = null;
+        public TimeWindow type = null;
+        public List<LogSourceMetrics> items = new ArrayList<>();
+        public GlobalMetrics options = null;
         public String label = "";
 
-        public Builder addItem(final RequestItem item) {
+        public Builder addItem(final LogSourceMetrics item) {
             items.add(item);
             return this;
         }
@@ -34,8 +34,8 @@ public final class WireRequest {
          * The item list is an unmodifiable view of this builder's list. Adding to the builder
          * afterwards changes every request already built from it.
          */
-        public WireRequest build() {
-            return new WireRequest(
+        public ClientMetrics build() {
+            return new ClientMetrics(
                     type,
                     Collections.unmodifiableList(items),
                     options,
@@ -48,21 +48,21 @@ public final class WireRequest {
             return this;
         }
 
-        public Builder options(RequestOptions options) {
+        public Builder options(GlobalMetrics options) {
             this.options = options;
             return this;
         }
 
-        public Builder type(TimestampPair type) {
+        public Builder type(TimeWindow type) {
             this.type = type;
             return this;
         }
     }
 
-    public WireRequest(
-            final TimestampPair type,
-            final List<RequestItem> items,
-            final RequestOptions options,
+    public ClientMetrics(
+            final TimeWindow type,
+            final List<LogSourceMetrics> items,
+            final GlobalMetrics options,
             final String label
     ) {
         this.type = type;
@@ -71,8 +71,8 @@ public final class WireRequest {
         this.label = label;
     }
 
-    public static WireRequest.Builder builder() {
-        return new WireRequest.Builder();
+    public static ClientMetrics.Builder builder() {
+        return new ClientMetrics.Builder();
     }
 
     @Protobuf(tag = 4)
@@ -81,21 +81,21 @@ public final class WireRequest {
     }
 
     @Protobuf(tag = 3)
-    public RequestOptions getOptions() {
+    public GlobalMetrics getOptions() {
         return options;
     }
 
     @Protobuf(tag = 2)
-    public List<RequestItem> getItems() {
+    public List<LogSourceMetrics> getItems() {
         return items;
     }
 
     @Protobuf(tag = 1)
-    public TimestampPair getType() {
+    public TimeWindow getType() {
         return type;
     }
 
     public byte[] toByteArray() {
-        return Serializer.serialize(this);
+        return ProtoEncoderDoNotUse.serialize(this);
     }
 }

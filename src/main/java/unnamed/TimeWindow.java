@@ -3,11 +3,11 @@ package unnamed;
 /**
  * Holds two long values.
  */
-public final class TimestampPair {
+public final class TimeWindow {
     public final long firstValue;
     public final long secondValue;
 
-    public TimestampPair(long firstValue, long secondValue) {
+    public TimeWindow(long firstValue, long secondValue) {
         this.firstValue = firstValue;
         this.secondValue = secondValue;
     }
@@ -22,7 +22,7 @@ public final class TimestampPair {
     }
 
     /**
-     * Builder for {@link TimestampPair}.
+     * Builder for {@link TimeWindow}.
      */
     public static final class Builder {
 
@@ -33,12 +33,12 @@ public final class TimestampPair {
         public long secondValue = 0L;
 
         /**
-         * Builds a new {@link TimestampPair}.
+         * Builds a new {@link TimeWindow}.
          *
-         * @return a new {@link TimestampPair} instance
+         * @return a new {@link TimeWindow} instance
          */
-        public TimestampPair build() {
-            return new TimestampPair(
+        public TimeWindow build() {
+            return new TimeWindow(
                     firstValue,
                     secondValue
             );
@@ -60,7 +60,7 @@ public final class TimestampPair {
     /**
      * DEFAULT is a pair of zeros built through the Builder defaults.
      */
-    public static final TimestampPair DEFAULT = new Builder().build();
+    public static final TimeWindow DEFAULT = new Builder().build();
 
     /**
      * Tag 2 belongs to secondValue and tag 1 to firstValue. Keep each pairing when renaming or

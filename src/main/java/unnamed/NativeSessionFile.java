@@ -5,7 +5,7 @@ import java.io.InputStream;
 /**
  * Supplies an open input stream plus the file name and image load options for StreamLoader.
  */
-public interface StreamProvider {
+public interface NativeSessionFile {
    InputStream openStream();
 
    String getFileName();

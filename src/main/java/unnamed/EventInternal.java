@@ -7,40 +7,40 @@ import java.util.HashMap;
 import java.util.Map;
 
 @AutoValue
-public abstract class RequestParams {
+public abstract class EventInternal {
 
     public abstract String getName();
 
-    public abstract RequestKind getKind();
+    public abstract EncodedPayload getKind();
 
     public abstract Integer getCount();
 
-    public abstract Map<String, String> getValues();
+    public abstract Map<String, String> getAutoMetadata();
 
     public abstract long getTimeMillis();
 
     public abstract long getDeadline();
 
     public final String getString(String key) {
-        String value = getValues().get(key);
+        String value = getAutoMetadata().get(key);
         return value == null ? "" : value;
     }
 
     public final int getInt(String key) {
-        String value = getValues().get(key);
+        String value = getAutoMetadata().get(key);
         return value == null ? 0 : Integer.valueOf(value);
     }
 
     public final long getLong(String key) {
-        String value = getValues().get(key);
+        String value = getAutoMetadata().get(key);
         return value == null ? 0 : Long.valueOf(value);
     }
 
     public final Map<String, String> getUnmodifiableValues() {
-        return Collections.unmodifiableMap(getValues());
+        return Collections.unmodifiableMap(getAutoMetadata());
     }
 
-    public static RequestParams.Builder builder() {
+    public static EventInternal.Builder builder() {
         return new AutoValue_RequestParams.Builder()
                 .setValues(new HashMap<>());
     }
@@ -52,7 +52,7 @@ public abstract class RequestParams {
                 .setKind(getKind())
                 .setTimeMillis(getTimeMillis())
                 .setDeadline(getDeadline())
-                .setValues(new HashMap<>(getValues()));
+                .setValues(new HashMap<>(getAutoMetadata()));
     }
 
     @AutoValue.Builder
@@ -60,7 +60,7 @@ public abstract class RequestParams {
 
         public abstract Builder setName(String name);
 
-        public abstract Builder setKind(RequestKind kind);
+        public abstract Builder setKind(EncodedPayload kind);
 
         public abstract Builder setCount(Integer count);
 
@@ -68,24 +68,24 @@ public abstract class RequestParams {
 
         public abstract Builder setDeadline(long deadline);
 
-        public abstract Map<String, String> getValues();
+        public abstract Map<String, String> getAutoMetadata();
 
         public abstract Builder setValues(Map<String, String> values);
 
-        public abstract RequestParams build();
+        public abstract EventInternal build();
 
         public final Builder putString(String key, String value) {
-            getValues().put(key, value);
+            getAutoMetadata().put(key, value);
             return this;
         }
 
         public final Builder putInt(String key, int value) {
-            getValues().put(key, String.valueOf(value));
+            getAutoMetadata().put(key, String.valueOf(value));
             return this;
         }
 
         public final Builder putLong(String key, long value) {
-            getValues().put(key, String.valueOf(value));
+            getAutoMetadata().put(key, String.valueOf(value));
             return this;
         }
     }
