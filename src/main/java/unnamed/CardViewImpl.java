@@ -26,9 +26,9 @@ public interface CardViewImpl  {
 
     void setBackgroundColor(CardViewDelegate cardView, ColorStateList color);
 
-    float getElevation2(CardViewDelegate cardView);
+    float getElevation(CardViewDelegate cardView);
 
-    void setElevation2(CardViewDelegate cardView, float elevation);
+    void setElevation(CardViewDelegate cardView, float elevation);
 
     float getMaxElevation(CardViewDelegate cardView);
 
