@@ -141,7 +141,7 @@ public final class ObservableTimeoutTimed<T> extends AbstractObservableWithUpstr
                 downstream.onError(t);
                 worker.dispose();
             } else {
-                ErrorPlugins.reportUndeliverable(t);
+                RxJavaPlugins.onError(t);
             }
         }
 
@@ -229,7 +229,7 @@ public final class ObservableTimeoutTimed<T> extends AbstractObservableWithUpstr
                 downstream.onError(t);
                 worker.dispose();
             } else {
-                ErrorPlugins.reportUndeliverable(t);
+                RxJavaPlugins.onError(t);
             }
         }
 
