@@ -19,7 +19,7 @@ public final class ConnectInterceptor implements Interceptor {
     @NonNull
     @Override
     public Response intercept(@NonNull Chain chain) throws IOException {
-        // The cast assumes the chain is an RealInterceptorChain. Any other Chain implementation throws
+        // The cast assumes the chain is a RealInterceptorChain. Any other Chain implementation throws
         // ClassCastException here.
         RealInterceptorChain chain2 = (RealInterceptorChain) chain;
         Request request = chain2.request();
