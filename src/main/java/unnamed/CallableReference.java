@@ -55,7 +55,7 @@ public abstract class CallableReference implements KCallable, Serializable {
         this.isTopLevel = isTopLevel;
     }
 
-    public Object getReceiver() {
+    public Object getBoundReceiver() {
         return receiver;
     }
 

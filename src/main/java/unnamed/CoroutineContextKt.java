@@ -25,7 +25,7 @@ public final class CoroutineContextKt {
    }
 
    // Walks up the caller frames until a UndispatchedCoroutine is found; stops at a DispatchedCoroutine.
-   public static final UndispatchedCoroutine<?> findThreadLocalElement(CoroutineStackFrame frame) {
+   public static final UndispatchedCoroutine<?> undispatchedCompletion(CoroutineStackFrame frame) {
       // The starting frame is checked only for the marker. The search for a UndispatchedCoroutine
       // begins at its caller.
       do {
@@ -40,7 +40,7 @@ public final class CoroutineContextKt {
       return (UndispatchedCoroutine) frame;
    }
 
-   public static final UndispatchedCoroutine<?> updateThreadLocals(Continuation<?> continuation, CoroutineContext context, Object value) {
+   public static final UndispatchedCoroutine<?> updateUndispatchedCompletion(Continuation<?> continuation, CoroutineContext context, Object value) {
       if (!(continuation instanceof CoroutineStackFrame)) {
          return null;
       }
@@ -48,7 +48,7 @@ public final class CoroutineContextKt {
       if (context.get(UndispatchedMarker.INSTANCE) == null) {
          return null;
       }
-      UndispatchedCoroutine element = findThreadLocalElement((CoroutineStackFrame) continuation);
+      UndispatchedCoroutine element = undispatchedCompletion((CoroutineStackFrame) continuation);
       if (element != null) {
          // The context and value are saved only when a frame was found. Null is returned
          // otherwise.

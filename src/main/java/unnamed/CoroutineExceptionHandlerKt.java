@@ -13,17 +13,17 @@ public final class CoroutineExceptionHandlerKt {
                 return;
             }
         } catch (Throwable t) {
-            CoroutineExceptionHandlerImplKt.handleUncaught(context, wrapHandlerException(exception, t));
+            CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, handlerException(exception, t));
             return;
         }
-        CoroutineExceptionHandlerImplKt.handleUncaught(context, exception);
+        CoroutineExceptionHandlerImplKt.handleCoroutineExceptionImpl(context, exception);
     }
 
     /**
      * When the two are the same object, it is returned unwrapped, since a throwable cannot
      * suppress itself.
      */
-    public static final Throwable wrapHandlerException(final Throwable exception, final Throwable cause) {
+    public static final Throwable handlerException(final Throwable exception, final Throwable cause) {
         if (exception != cause) {
             final RuntimeException runtimeException = new RuntimeException("Exception while trying to handle coroutine exception", cause);
             ExceptionsKt.addSuppressed(runtimeException, exception);

@@ -16,7 +16,7 @@ public final class DispatchedContinuationKt {
      * it. Otherwise the continuation runs inline on this thread's event loop. Continuations that
      * are not DispatchedContinuation are resumed directly.
      */
-    public static final <T> void dispatchResume(Continuation<? super T> continuation, Object value, Function1<? super Throwable, Unit> onCancellation) {
+    public static final <T> void resumeCancellableWith(Continuation<? super T> continuation, Object value, Function1<? super Throwable, Unit> onCancellation) {
         if (continuation instanceof DispatchedContinuation) {
             DispatchedContinuation dispatched = (DispatchedContinuation)continuation;
             Object state = CompletionState.toState(value, onCancellation);
@@ -104,6 +104,6 @@ public final class DispatchedContinuationKt {
             onCancellation = null;
         }
 
-        dispatchResume(continuation, value, onCancellation);
+        resumeCancellableWith(continuation, value, onCancellation);
     }
 }

@@ -51,10 +51,10 @@ public class FontsContractCompat {
         final CallbackWithHandler dispatcher = new CallbackWithHandler(callback, handler);
         if (isBlockingFetch) {
             // Only the blocking path uses the timeout.
-            return FontLoader.loadFontSync(context, request, dispatcher, style, timeout);
+            return FontRequestWorker.loadFontSync(context, request, dispatcher, style, timeout);
         } else {
             // The timeout is ignored here.
-            return FontLoader.loadFontAsync(context, request, style, null, dispatcher);
+            return FontRequestWorker.loadFontAsync(context, request, style, null, dispatcher);
         }
     }
 

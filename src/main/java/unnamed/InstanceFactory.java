@@ -4,7 +4,7 @@ public final class InstanceFactory<T> implements ObjectFactory<T>, Supplier<T> {
   /**
    * Built with the constructor, not of(), so it can hold null.
    */
-  public static final InstanceFactory<Object> NULL_FACTORY = new InstanceFactory<>(null);
+  public static final InstanceFactory<Object> NULL_INSTANCE_FACTORY = new InstanceFactory<>(null);
 
   public final T instance;
 

@@ -5,7 +5,7 @@ public final class ProgressionUtilKt {
     * Last value reached stepping from start toward end. For example, start 1, end 9, step 3 gives
     * 7 (1, 4, 7). An empty range returns end.
     */
-   public static final int progressionLastElement(int start, int end, int step) {
+   public static final int getProgressionLastElement(int start, int end, int step) {
       if (step > 0) {
          return start < end ? end - differenceModulo(end, start, step) : end;
       } else if (step < 0) {

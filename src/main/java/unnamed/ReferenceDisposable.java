@@ -13,12 +13,12 @@ public abstract class ReferenceDisposable<T> extends AtomicReference<T> implemen
         if (this.get() != null) {
             final T andSet = this.getAndSet(null);
             if (andSet != null) {
-                this.onDispose(andSet);
+                this.onDisposed(andSet);
             }
         }
     }
     
-    public abstract void onDispose(final T value);
+    public abstract void onDisposed(final T value);
     
     @Override
     public final boolean isDisposed() {

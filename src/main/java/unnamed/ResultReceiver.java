@@ -22,11 +22,11 @@ public class ResultReceiver implements Parcelable {
     }
 
     // Receives each result; does nothing unless overridden.
-    public void deliver(final int resultCode, final Bundle data) {
+    public void onReceiveResult(final int resultCode, final Bundle data) {
     }
 
     /**
-     * Local binder end; with handler null, send calls deliver directly on the thread that made the
+     * Local binder end; with handler null, send calls onReceiveResult directly on the thread that made the
      * call.
      */
     public class MyResultReceiver extends IResultReceiver.Stub {
@@ -36,7 +36,7 @@ public class ResultReceiver implements Parcelable {
             if (handler != null) {
                 handler.post(new MyRunnable(resultCode, data));
             } else {
-                deliver(resultCode, data);
+                onReceiveResult(resultCode, data);
             }
         }
     }
@@ -52,7 +52,7 @@ public class ResultReceiver implements Parcelable {
 
         @Override
         public void run() {
-            deliver(code, data);
+            onReceiveResult(code, data);
         }
     }
 

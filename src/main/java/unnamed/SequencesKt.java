@@ -25,10 +25,10 @@ public class SequencesKt extends SequencesKt___SequencesJvmKt {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
         // Collects into a fresh ArrayList first, then hands it to optimizeReadOnlyList for the
         // returned List.
-        return CollectionsKt.optimizeReadOnlyList(toArrayList(sequence));
+        return CollectionsKt.optimizeReadOnlyList(toMutableList(sequence));
     }
 
-    public static final <T> List<T> toArrayList(Sequence<? extends T> sequence) {
+    public static final <T> List<T> toMutableList(Sequence<? extends T> sequence) {
         Intrinsics.checkNotNullParameter(sequence, "<this>");
         return toCollection(sequence, new ArrayList<>());
     }
