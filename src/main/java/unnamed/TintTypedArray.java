@@ -41,7 +41,7 @@ public class TintTypedArray {
                                     context.obtainStyledAttributes(set, attrs, defStyleAttr, defStyleRes));
     }
 
-    public TypedArray getTypedArray() {
+    public TypedArray getWrappedTypeArray() {
         return typedArray;
     }
 
