@@ -57,13 +57,13 @@ public abstract class AbsActionBarView extends ViewGroup {
                 setAlpha(0f);
             }
 
-            ViewPropertyAnimatorCompat a = ViewAnimations.animate(this).alpha(1f);
+            ViewPropertyAnimatorCompat a = ViewCompat.animate(this).alpha(1f);
             a.setDuration(duration);
             a.setListener(visibilityListener.setup(a, visibility));
             return a;
 
         } else {
-            ViewPropertyAnimatorCompat a = ViewAnimations.animate(this).alpha(0f);
+            ViewPropertyAnimatorCompat a = ViewCompat.animate(this).alpha(0f);
             a.setDuration(duration);
             a.setListener(visibilityListener.setup(a, visibility));
             return a;

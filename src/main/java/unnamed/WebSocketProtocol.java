@@ -8,7 +8,7 @@ public final class WebSocketProtocol {
      * 0,1,2 then 3,0,1,2,3. Applying it twice restores the data. An empty mask throws
      * ArithmeticException if any byte is present.
      */
-    public static void toggleMask(SegmentBuffer.UnsafeCursor buffer, byte[] mask) {
+    public static void toggleMask(Buffer.UnsafeCursor buffer, byte[] mask) {
 
         int i = 0;
         while (true) {
