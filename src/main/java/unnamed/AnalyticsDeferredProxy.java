@@ -22,7 +22,7 @@ public class AnalyticsDeferredProxy {
 
 
     public AnalyticsDeferredProxy(Provider2<AnalyticsConnector> provider) {
-        this(provider, new DisabledAnalyticsListener(), new UnavailableEventLogger());
+        this(provider, new DisabledBreadcrumbSource(), new UnavailableAnalyticsEventLogger());
     }
 
     /**
@@ -38,7 +38,7 @@ public class AnalyticsDeferredProxy {
         // pendingListeners before they are copied or on the broadcaster after.
         synchronized (this) {
             // Listeners registered before the connector is available are queued
-            if (this.listener instanceof DisabledAnalyticsListener) {
+            if (this.listener instanceof DisabledBreadcrumbSource) {
                 pendingListeners.add(listener);
             }
             // The listener is also handed to the current listener, even while it is queued.

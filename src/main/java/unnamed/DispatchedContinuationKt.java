@@ -19,7 +19,7 @@ public final class DispatchedContinuationKt {
     public static final <T> void resumeCancellableWith(Continuation<? super T> continuation, Object value, Function1<? super Throwable, Unit> onCancellation) {
         if (continuation instanceof DispatchedContinuation) {
             DispatchedContinuation dispatched = (DispatchedContinuation)continuation;
-            Object state = CompletionState.toState(value, onCancellation);
+            Object state = CompletionStateKt.toState(value, onCancellation);
             if (dispatched.dispatcher.isDispatchNeeded(dispatched.getContext())) {
                 // pendingState and resumeMode are set before dispatch because the dispatched task
                 // reads them when it runs.

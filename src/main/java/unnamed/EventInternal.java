@@ -41,12 +41,12 @@ public abstract class EventInternal {
     }
 
     public static EventInternal.Builder builder() {
-        return new AutoValue_RequestParams.Builder()
+        return new AutoValue_EventInternal.Builder()
                 .setValues(new HashMap<>());
     }
 
     public Builder toBuilder() {
-        return new AutoValue_RequestParams.Builder()
+        return new AutoValue_EventInternal.Builder()
                 .setName(getName())
                 .setCount(getCount())
                 .setKind(getKind())

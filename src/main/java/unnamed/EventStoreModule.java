@@ -12,7 +12,7 @@ public abstract class EventStoreModule {
     }
 
     public static int schemaVersion() {
-        return EventSchema.version;
+        return SchemaManager.version;
     }
 
     public static EventStoreConfig storeConfig() {

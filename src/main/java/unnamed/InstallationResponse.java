@@ -16,7 +16,7 @@ public abstract class InstallationResponse {
     public abstract TokenResult getConfig();
 
     public static Builder builder() {
-        return new AutoValue_ConfigValue.Builder();
+        return new AutoValue_InstallationResponse.Builder();
     }
 
     /**

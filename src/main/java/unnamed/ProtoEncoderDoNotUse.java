@@ -4,7 +4,7 @@ public abstract class ProtoEncoderDoNotUse {
     /**
      * Built once and shared; serialize encodes any object with it.
      */
-    public static final ProtoEncoder MAPPER = ProtoEncoder.builder().configureWith(SerializationFeature.CONFIG).build();
+    public static final ProtoEncoder MAPPER = ProtoEncoder.builder().configureWith(AutoProtoEncoderDoNotUseEncoder.CONFIG).build();
 
     public abstract ClientMetrics getConfig();
 
