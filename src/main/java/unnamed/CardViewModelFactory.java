@@ -4,7 +4,7 @@ public final class CardViewModelFactory {
     /**
      * Static constructor helper. Arguments go to SettingsViewModel in the same order.
      */
-    public static SettingsViewModel newInstance(ApiService2 apiService, DataSource repository, SettingsRepository settingsRepository, NetworkClient networkClient) {
+    public static SettingsViewModel newInstance(TicketService apiService, DataSource repository, SettingsRepository settingsRepository, NetworkClient networkClient) {
         return new SettingsViewModel(apiService, repository, settingsRepository, networkClient);
     }
 }

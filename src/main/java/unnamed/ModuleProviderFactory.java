@@ -4,7 +4,7 @@ package unnamed;
  * Static constructor helper. Arguments go to StationsViewModel in the same order.
  */
 public final class ModuleProviderFactory {
-    public static StationsViewModel newInstance(ApiService2 apiService, DataSource repository, StationsRepository stationsRepository, NetworkService networkService, AppPreferences appPreferences, Dispatcher dispatcher) {
+    public static StationsViewModel newInstance(TicketService apiService, DataSource repository, StationsRepository stationsRepository, NetworkService networkService, AppPreferences appPreferences, Preferences dispatcher) {
         return new StationsViewModel(apiService, repository, stationsRepository, networkService, appPreferences, dispatcher);
     }
 }

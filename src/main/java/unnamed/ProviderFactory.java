@@ -1,11 +1,11 @@
 package unnamed;
 
 public final class ProviderFactory implements Factory<CreditCardViewModel> {
-  private final Provider<ApiService2> apiServiceProvider;
+  private final Provider<TicketService> apiServiceProvider;
 
   private final Provider<DataSource> dataSourceProvider;
 
-  public ProviderFactory(Provider<ApiService2> apiServiceProvider,
+  public ProviderFactory(Provider<TicketService> apiServiceProvider,
       Provider<DataSource> dataSourceProvider) {
     this.apiServiceProvider = apiServiceProvider;
     this.dataSourceProvider = dataSourceProvider;
@@ -19,7 +19,7 @@ public final class ProviderFactory implements Factory<CreditCardViewModel> {
   /**
    * Static path for callers that already hold both dependencies.
    */
-  public static CreditCardViewModel newCreditCardViewModel(ApiService2 apiService,
+  public static CreditCardViewModel newCreditCardViewModel(TicketService apiService,
       DataSource dataSource) {
     return new CreditCardViewModel(apiService, dataSource);
   }

@@ -1,8 +1,8 @@
 package unnamed;
 
 public final class ReceiptManagerFactory implements Factory<ReceiptManager> {
-  public static ReceiptManager provideReceiptManager(ReceiptModule instance, ApiService2 apiService,
-      DataSource dataSource, Dispatcher dispatcher, ReceiptRepository receiptRepository,
+  public static ReceiptManager provideReceiptManager(ReceiptModule instance, TicketService apiService,
+      DataSource dataSource, Preferences dispatcher, ReceiptRepository receiptRepository,
       ResultHandler resultHandler, TaskExecutor taskExecutor) {
     // Delegates creation to the module. A null result fails here with the given message rather
     // than later, when the manager is used.

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ReceiptProcessorFactory implements Factory<ReceiptProcessor> {
-  public static ReceiptProcessor provideReceiptProcessor(ApiService2 apiService, DataSource dataSource, Dispatcher dispatcher,
+  public static ReceiptProcessor provideReceiptProcessor(TicketService apiService, DataSource dataSource, Preferences dispatcher,
       ReceiptRepository receiptRepository, ResultHandler resultHandler,
       TaskExecutor taskExecutor) {
     // Builds a new ReceiptProcessor on every call. No instance is cached here.

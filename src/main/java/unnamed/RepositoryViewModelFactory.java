@@ -4,11 +4,11 @@ package unnamed;
  * Builds RouteViewModel instances from the three shared services.
  */
 public class RepositoryViewModelFactory implements ToolbarHost.RouteStateSource {
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
     public final ConnectivityStore connectivityStore;
 
-    public RepositoryViewModelFactory(ApiService2 apiService,
+    public RepositoryViewModelFactory(TicketService apiService,
                                       DataSource dataSource,
                                       ConnectivityStore connectivityStore) {
         this.apiService = apiService;

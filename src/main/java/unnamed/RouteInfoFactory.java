@@ -4,7 +4,7 @@ public final class RouteInfoFactory implements Factory<RouteInfoViewModel> {
     /**
      * Static constructor helper that passes both arguments straight to RouteInfoViewModel.
      */
-    public static RouteInfoViewModel newInstance(ApiService2 apiService, DataSource repository) {
+    public static RouteInfoViewModel newInstance(TicketService apiService, DataSource repository) {
         return new RouteInfoViewModel(apiService, repository);
     }
 }

@@ -5,7 +5,7 @@ public final class ScreenViewModelFactory {
    * Builds a new RouteSearchViewModel on every call. No instance is cached.
    */
   public static RouteSearchViewModel create(
-      ApiService2 api,
+      TicketService api,
       DataSource dataSource,
       ReceiptRepository receiptRepository,
       FavoritesRepository favoritesRepository,

@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ServiceModule implements Factory<AppStateViewModelFactory> {
-    public static AppStateViewModelFactory provideService(Module instance, ApiService2 apiService, DataSource dataSource,
+    public static AppStateViewModelFactory provideService(Module instance, TicketService apiService, DataSource dataSource,
             SessionStore sessionStore, ResourceProvider resourceProvider, EventTracker eventTracker,
             PreferenceStore preferenceStore) {
         // Arguments pass straight to the module; its result goes through Preconditions.checkNotNull along with the

@@ -2,12 +2,12 @@ package unnamed;
 
 public class ServicesViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 repository;
+    public final TicketService repository;
     public final DataSource preferences;
     public final DataMapper ticketStore;
     public final ConnectivityStore analytics;
 
-    public ServicesViewModelFactory(ApiService2 repository, DataSource preferences, DataMapper ticketStore, ConnectivityStore analytics) {
+    public ServicesViewModelFactory(TicketService repository, DataSource preferences, DataMapper ticketStore, ConnectivityStore analytics) {
         this.repository = repository;
         this.preferences = preferences;
         this.ticketStore = ticketStore;

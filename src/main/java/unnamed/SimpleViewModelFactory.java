@@ -2,10 +2,10 @@ package unnamed;
 
 public class SimpleViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 repository;
+    public final TicketService repository;
     public final DataSource preferences;
 
-    public SimpleViewModelFactory(ApiService2 repository, DataSource preferences) {
+    public SimpleViewModelFactory(TicketService repository, DataSource preferences) {
         this.repository = repository;
         this.preferences = preferences;
     }

@@ -9,10 +9,10 @@ public final class ValueProvidesFactory implements Factory<InjectedDependency> {
    */
   public static InjectedDependency provide(
       Module instance,
-      ApiService2 apiService,
+      TicketService apiService,
       DataSource dataSource,
       FavoritesRepository favoritesRepository,
-      Dispatcher dispatcher) {
+      Preferences dispatcher) {
     // A null from provideDependency fails here with this message instead of being injected.
     return Preconditions
         .checkNotNull(instance.provideDependency(apiService, dataSource, favoritesRepository, dispatcher), "Cannot return null from a non-@Nullable @Provides method");
