@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class AboutAppViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
 
-    public AboutAppViewModelFactory(ApiService2 apiService, DataSource dataSource) {
+    public AboutAppViewModelFactory(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

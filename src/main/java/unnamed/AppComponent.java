@@ -47,7 +47,7 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<Gson> gsonProvider;
 
-    public Provider<NavigationHelper> appStateProvider;
+    public Provider<AppState> appStateProvider;
 
     public Provider<HttpLoggingInterceptor> okHttpLoggingProvider;
 
@@ -61,9 +61,9 @@ public final class AppComponent implements ApplicationComponent {
 
     public Provider<Context> contextProvider;
 
-    public Provider<ApiService2> ticketServiceProvider;
+    public Provider<TicketService> ticketServiceProvider;
 
-    public Provider<Dispatcher> preferencesProvider;
+    public Provider<Preferences> preferencesProvider;
 
     public Provider<DataSource> repositoryProvider;
 
@@ -194,7 +194,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(CityTicketPreviewFragment.class, injector((CityTicketPreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.viewModelFactory = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(TicketTypeFragment.class, injector((TicketTypeFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -226,7 +226,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(PurchasePreviewFragment.class, injector((PurchasePreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.actionListener = new PurchaseActionListener(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(PaymentFragment.class, injector((PaymentFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -244,11 +244,11 @@ public final class AppComponent implements ApplicationComponent {
                 .put(PurchasePreviewFlatrateFragment.class, injector((PurchasePreviewFlatrateFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.ticketSelection = appStateProvider.get();
-                    f.navigator = new PurchaseViewModelHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(FlatRateActivity.class, injector((FlatRateActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    FlatRateActivityMembersInjector.injectPresenter(a, new PresenterHolder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
+                    FlatRateActivityMembersInjector.injectPresenter(a, new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(SurveyActivity.class, injector((SurveyActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -324,7 +324,7 @@ public final class AppComponent implements ApplicationComponent {
         this.databaseProvider = single(() -> builder.applicationContext.provideDatabase(contextProvider.get()));
         this.gsonProvider = single(builder.network::createGson);
         this.preferencesProvider = single(builder.module::providePreferences);
-        // ApiService2 is TicketApiImpl over the Retrofit interface and the preferences.
+        // TicketService is TicketApiImpl over the Retrofit interface and the preferences.
         this.ticketServiceProvider = single(() -> builder.module.provideApiService(apiService.get(), preferencesProvider.get()));
         // The database handed on as the DataSource, one DAO of it per argument.
         this.repositoryProvider = single(ModuleProvidesFactory.create(builder.applicationContext,
@@ -450,7 +450,7 @@ public final class AppComponent implements ApplicationComponent {
         /**
          * Returns the view-model factory, built from the GuideModule.
          */
-        public final GuidePresenterHolder createApi() {
+        public final PreferencesViewModelFactory createApi() {
             return module.provideViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
         }
 

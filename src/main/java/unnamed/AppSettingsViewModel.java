@@ -7,11 +7,11 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 public class AppSettingsViewModel extends BaseViewModel {
 
-    public final Dispatcher preferences;
+    public final Preferences preferences;
     public final MutableLiveData<String> language = new MutableLiveData<String>();
     public final MutableLiveData<Boolean> notificationsEnabled = new MutableLiveData<Boolean>();
 
-    public AppSettingsViewModel(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+    public AppSettingsViewModel(TicketService apiService, DataSource dataSource, Preferences preferences) {
         super(apiService, dataSource);
         this.preferences = preferences;
         // Read once here, defaulting to false. setNotificationsEnabled saves the value but does

@@ -18,7 +18,7 @@ import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 import com.velnefen.sz.slovenskezeleznice.R;
 
 public abstract class BaseActivity extends AppCompatActivity {
-    public NavigationHelper loader;
+    public AppState loader;
     public View progressView;
     public String tag = "BaseActivity";
 
@@ -176,18 +176,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackClicked();
         return true;
-    }
-
-    public void showProgress(boolean show) {
-        showLoader(show);
-    }
-
-    public void showLoading(boolean show) {
-        showLoader(show);
-    }
-
-    public androidx.fragment.app.FragmentManager getFragmentHost() {
-        return getSupportFragmentManager();
     }
 
     public void showNoInternetError() {

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModelProvider;
 
 public class MenuViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
 
     public final DataSource dataSource;
 
-    public MenuViewModelFactory(ApiService2 apiService, DataSource dataSource) {
+    public MenuViewModelFactory(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

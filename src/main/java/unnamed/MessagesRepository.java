@@ -5,9 +5,9 @@ package unnamed;
  */
 public class MessagesRepository {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
 
-    public MessagesRepository(ApiService2 apiService) {
+    public MessagesRepository(TicketService apiService) {
         this.apiService = apiService;
     }
 

@@ -5,7 +5,7 @@ package unnamed;
  */
 public class PaymentViewModel extends BaseViewModel {
 
-    public PaymentViewModel(ApiService2 apiService, DataSource dataSource) {
+    public PaymentViewModel(TicketService apiService, DataSource dataSource) {
         super(apiService, dataSource);
     }
 }

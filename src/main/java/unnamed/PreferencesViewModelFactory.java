@@ -9,11 +9,11 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class PreferencesViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
-    public final Dispatcher preferences;
+    public final Preferences preferences;
 
-    public PreferencesViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+    public PreferencesViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.preferences = preferences;
@@ -22,7 +22,7 @@ public class PreferencesViewModelFactory implements ViewModelProvider.Factory {
     @Override
     public <T extends ViewModel> T create(Class<T> modelClass) {
         try {
-            return modelClass.getConstructor(ApiService2.class, DataSource.class, Dispatcher.class)
+            return modelClass.getConstructor(TicketService.class, DataSource.class, Preferences.class)
                     .newInstance(apiService, dataSource, preferences);
         } catch (ReflectiveOperationException e) {
             throw new IllegalArgumentException("Unknown view model " + modelClass, e);

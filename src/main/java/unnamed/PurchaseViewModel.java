@@ -11,12 +11,12 @@ public class PurchaseViewModel extends BaseViewModel
     public final CardRepository cuidRepository;
     public final MessagesRepository messageRepository;
     public final ReceiptRepository purchaseRepository;
-    public final Dispatcher preferences;
-    public NavigationHelper sessionData;
+    public final Preferences preferences;
+    public AppState sessionData;
     public MutableLiveData<Integer> selectedIndex;
     public final MutableLiveData<EmergencyData> messageData;
     
-    public PurchaseViewModel(final ApiService2 apiService2, final DataSource dataSource, final Dispatcher preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final MessagesRepository messageRepository) {
+    public PurchaseViewModel(final TicketService apiService2, final DataSource dataSource, final Preferences preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final MessagesRepository messageRepository) {
         super(apiService2, dataSource);
         this.selectedIndex = new MutableLiveData<Integer>();
         this.messageData = new MutableLiveData<EmergencyData>();

@@ -29,7 +29,7 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final ReceiptRepository routeSearchRepository;
     public final FavoritesRepository favoriteRouteRepository;
     public final ConfigStore relationRepository;
-    public NavigationHelper appData;
+    public AppState appData;
 
     public final MutableLiveData<List<Route>> routes = new MutableLiveData<>();
     public final MutableLiveData<List<TravelTicket>> relations = new MutableLiveData<>();
@@ -37,7 +37,7 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final MutableLiveData<List<FavoriteRoute>> favoriteRoutes = new MutableLiveData<>();
     public final MutableLiveData<List<FavoriteRoute>> recentRoutes = new MutableLiveData<>();
 
-    public RouteSearchViewModel(ApiService2 apiService,
+    public RouteSearchViewModel(TicketService apiService,
                                 DataSource localDataSource,
                                 ReceiptRepository routeSearchRepository,
                                 FavoritesRepository favoriteRouteRepository,

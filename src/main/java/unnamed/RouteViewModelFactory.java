@@ -8,12 +8,12 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class RouteViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
     public final FavoritesRepository favoritesRepository;
-    public final Dispatcher preferences;
+    public final Preferences preferences;
 
-    public RouteViewModelFactory(ApiService2 apiService, DataSource dataSource, FavoritesRepository favoritesRepository, Dispatcher preferences) {
+    public RouteViewModelFactory(TicketService apiService, DataSource dataSource, FavoritesRepository favoritesRepository, Preferences preferences) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.favoritesRepository = favoritesRepository;

@@ -2,7 +2,7 @@ package unnamed;
 
 public class SplashModule {
 
-    public PreferencesViewModelFactory provideViewModelFactory(ApiService2 apiService, DataSource dataSource, Dispatcher preferences) {
+    public PreferencesViewModelFactory provideViewModelFactory(TicketService apiService, DataSource dataSource, Preferences preferences) {
         return new PreferencesViewModelFactory(apiService, dataSource, preferences);
     }
 }

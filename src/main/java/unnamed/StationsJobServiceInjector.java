@@ -8,14 +8,14 @@ import com.velnefen.slovenskezeleznice.service.stations.StationsJobIntentService
 public final class StationsJobServiceInjector {
 
     public static void injectStationsSource(StationsJobIntentService instance, StationsStorage stationsStorage) {
-        instance.stationsAdapter = stationsStorage;
+        instance.stationsStorage = stationsStorage;
     }
 
     public static void injectStationsApi(StationsJobIntentService instance, StationsService stationsService) {
         instance.stationsRepository = stationsService;
     }
 
-    public static void injectAppState(StationsJobIntentService instance, NavigationHelper appState) {
-        instance.viewModel = appState;
+    public static void injectAppState(StationsJobIntentService instance, AppState appState) {
+        instance.appState = appState;
     }
 }

@@ -8,10 +8,10 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class SupportViewModelFactory implements ViewModelProvider.Factory {
 
-    public final ApiService2 apiService;
+    public final TicketService apiService;
     public final DataSource dataSource;
 
-    public SupportViewModelFactory(ApiService2 apiService, DataSource dataSource) {
+    public SupportViewModelFactory(TicketService apiService, DataSource dataSource) {
         this.apiService = apiService;
         this.dataSource = dataSource;
     }

@@ -16,15 +16,15 @@ public class TicketPricesViewModel extends BaseViewModel {
      */
     public int selectedTab = 1;
     public List<TrainObstacle> tariffPrices;
-    public final Dispatcher preferences;
+    public final Preferences preferences;
     public List<TrainObstacle> localPrices;
     /** The app state, where a bought receipt and its tickets go. */
-    public NavigationHelper appState;
+    public AppState appState;
 
     public TicketPricesViewModel(
-            ApiService2 apiService,
+            TicketService apiService,
             DataSource dataSource,
-            Dispatcher preferences,
+            Preferences preferences,
             ReceiptRepository receiptRepository) {
         super(apiService, dataSource);
         this.preferences = preferences;
@@ -56,7 +56,7 @@ public class TicketPricesViewModel extends BaseViewModel {
         ticketPricesViewModel.publishSelectedPrices();
     }
 
-    public static NavigationHelper appStateOf(TicketPricesViewModel ticketPricesViewModel) {
+    public static AppState appStateOf(TicketPricesViewModel ticketPricesViewModel) {
         return ticketPricesViewModel.appState;
     }
 

@@ -11,20 +11,20 @@ public class TicketPricesViewModelFactory implements ViewModelProvider.Factory {
 
     @NonNull
 
-    public final ApiService2  apiService;
+    public final TicketService  apiService;
     @NonNull
 
     public final DataSource dataSource;
     @NonNull
 
-    public final Dispatcher dispatcher;
+    public final Preferences dispatcher;
     @NonNull
 
    public final ReceiptRepository receiptRepository;
     /** The app state that the view model it creates gets. */
-    public NavigationHelper appState;
+    public AppState appState;
 
-    public TicketPricesViewModelFactory(@NonNull  ApiService2 apiService, @NonNull DataSource dataSource, @NonNull Dispatcher dispatcher, @NonNull ReceiptRepository receiptRepository ) {
+    public TicketPricesViewModelFactory(@NonNull  TicketService apiService, @NonNull DataSource dataSource, @NonNull Preferences dispatcher, @NonNull ReceiptRepository receiptRepository ) {
         this.apiService = apiService;
         this.dataSource = dataSource;
         this.dispatcher = dispatcher;

@@ -4,7 +4,7 @@ public class ViewModelCreator {
     /**
      * Returns a new SupportViewModelFactory on every call; nothing is cached.
      */
-    public SupportViewModelFactory newFactory(ApiService2 applicationContext, DataSource repository){
+    public SupportViewModelFactory newFactory(TicketService applicationContext, DataSource repository){
         return new SupportViewModelFactory(applicationContext,repository);
     }
 }

@@ -80,7 +80,7 @@ public class RoutePurchaseTest {
         CryptoUtil.aesKey = null;
         BaseApp.certStream = null;
         Settings.Secure.putString(app.getContentResolver(), Settings.Secure.ANDROID_ID, "device-8");
-        new Dispatcher(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
+        new Preferences(app).saveBoolean(StationsViewModel.GUIDE_SHOWN, true);
         stub = StubServer.start(0);
         System.setProperty(ServerOrigin.PROPERTY, stub.getOrigin());
     }
@@ -382,7 +382,7 @@ public class RoutePurchaseTest {
                         callback.onSuccess(response);
                     }
                 }, null, null);
-        model.appData = new NavigationHelper();
+        model.appData = new AppState();
         model.appData.setCustomEditRoute(new CustomEditRoute(LJUBLJANA, MARIBOR, -1, "Ljubljana", null, "Maribor", 0, "", false, false, 1, false));
 
         model.searchRoutes("07.01.2030", 0, "", false);

@@ -20,14 +20,14 @@ import unnamed.PaymentPresenter;
 import unnamed.ClickListener;
 import unnamed.GuidePagerAdapter;
 import unnamed.GuideViewModel;
-import unnamed.BaseTitledViewModelActivity;
-import unnamed.GuidePresenterHolder;
+import unnamed.BaseViewModelActivity;
+import unnamed.PreferencesViewModelFactory;
 
 /**
  * Onboarding guide with pages indexed 0 to 7. Reaching the last page finishes the guide
  * automatically after 2000 ms, unless the user leaves that page first.
  */
-public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
+public class GuideActivity extends BaseViewModelActivity<GuideViewModel>
         implements PaymentPresenter.GuideNavigator, ViewPager.OnPageChangeListener {
 
     public TabLayout dotsIndicator;
@@ -38,7 +38,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
     public boolean loggedIn = false;
 
     public boolean userSwiped = false;
-    public GuidePresenterHolder presenter;
+    public PreferencesViewModelFactory presenter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, GuideActivity.class));
