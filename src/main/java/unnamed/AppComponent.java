@@ -178,7 +178,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.detailConfig = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                    a.viewModelFactory = new TicketDetailViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(CreditCardFragment.class, injector((CreditCardFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -252,7 +252,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(SurveyActivity.class, injector((SurveyActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.viewState = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                    a.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .build();
     }
@@ -532,7 +532,7 @@ public final class AppComponent implements ApplicationComponent {
          */
         public final SplashActivity injectSplashActivity(final SplashActivity splashActivity) {
             BaseActivityInjector.injectAppState(splashActivity, appStateProvider.get());
-            splashActivity.viewState = createApi();
+            splashActivity.viewModelFactory = createApi();
             return splashActivity;
         }
     }

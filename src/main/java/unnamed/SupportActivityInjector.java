@@ -5,9 +5,9 @@ import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 public final class SupportActivityInjector {
 
     /**
-     * Assigns scopedViewModel directly to the activity's menuState field.
+     * Assigns scopedViewModel directly to the activity's viewModelFactory field.
      */
     public static void injectViewModel(final SupportActivity supportActivity, final ScopedViewModel scopedViewModel) {
-        supportActivity.menuState = scopedViewModel;
+        supportActivity.viewModelFactory = scopedViewModel;
     }
 }

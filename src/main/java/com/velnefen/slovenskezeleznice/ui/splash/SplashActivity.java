@@ -40,7 +40,7 @@ import unnamed.StationsViewModel;
  */
 public class SplashActivity extends BaseTitledViewModelActivity<StationsViewModel> {
 
-    public SplashViewModelFactory viewState;
+    public SplashViewModelFactory viewModelFactory;
     public boolean animationDone = false;
     public boolean dataLoaded = false;
     public boolean paused = false;
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return viewState;
+        return viewModelFactory;
     }
 
     public final void retrySendDeviceId() {

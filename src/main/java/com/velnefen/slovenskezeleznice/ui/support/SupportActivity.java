@@ -23,7 +23,7 @@ import unnamed.SupportViewModel;
  * Support menu screen where each menu row opens its own screen.
  */
 public class SupportActivity extends BaseToolbarActivity<SupportViewModel> implements MenuAdapter.Listener {
-    public ScopedViewModel menuState;
+    public ScopedViewModel viewModelFactory;
 
     /**
      * Starts this screen from any context without extras.
@@ -92,6 +92,6 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return menuState;
+        return viewModelFactory;
     }
 }

@@ -16,7 +16,7 @@ import unnamed.PaymentViewModelFactory;
  */
 public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
 
-    public PaymentViewModelFactory viewState;
+    public PaymentViewModelFactory viewModelFactory;
     public SeekBar ratingBar;
     public SeekBar ratingBarSecond;
     public SeekBar ratingBarThird;
@@ -66,6 +66,6 @@ public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return viewState;
+        return viewModelFactory;
     }
 }

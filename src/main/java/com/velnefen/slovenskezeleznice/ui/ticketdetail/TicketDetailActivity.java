@@ -63,11 +63,11 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
     public int alpha = 255;
 
     @Inject
-    public TicketDetailViewModelFactory detailConfig;
+    public TicketDetailViewModelFactory viewModelFactory;
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return detailConfig;
+        return viewModelFactory;
     }
 
     @Override
