@@ -413,8 +413,8 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
         // cleared from model so that it is applied only once.
         if (model.getStationEntry() != null && !model.getStationEntry().getStationName().equals("")) // choose station
         {
-            entryStationEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
-            exitStationEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            entryStationEditText.getParentLayout().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            exitStationEditText.getParentLayout().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
             if (selectedEditField == 1) {
                 entryStationEditText.setTextValue(model.getStationEntry().getStationName(), false);
                 stationEntryId = model.getStationEntry().getStationId();
@@ -523,7 +523,7 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
     public final void markStationNotPicked(SearchEditText editText) {
         editText.getEditText().setHint(getResources().getString(R.string.text_time_table_station_not_picked));
         editText.getEditText().setHintTextColor(getResources().getColor(R.color.red_no_text_station_selected));
-        editText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_error_edit_text));
+        editText.getParentLayout().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_error_edit_text));
     }
 
     /**
@@ -613,12 +613,12 @@ public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Pay
         if (stationEntryName.equals("")) {
             markStationNotPicked(entryStationEditText);
         } else {
-            entryStationEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            entryStationEditText.getParentLayout().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
         }
         if (stationExitName.equals("")) {
             markStationNotPicked(exitStationEditText);
         } else {
-            exitStationEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            exitStationEditText.getParentLayout().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
         }
 
     }

@@ -168,7 +168,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
 
             public void onTextChanged(CharSequence s, int start,
                                       int before, int count) {
-                cuidEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
+                cuidEditText.getParentLayout().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
                 // The length filter caps input at 17 characters, so reaching 17 means a complete
                 // CUID. The previous lookup's observers are removed first so that only the latest
                 // CUID can set the card name.
@@ -495,7 +495,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
             showInvalidCuidError();
             return;
         } else {
-            cuidEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
+            cuidEditText.getParentLayout().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
             ((PhysicalCardViewModel) viewModel).lookupCard(cuidEditText.getEditText().getText().toString());
         }
 
@@ -503,7 +503,7 @@ public class PhysicalCardFragment extends BaseViewModelActivity<PhysicalCardView
 
     public final void showInvalidCuidError() {
         cuidEditText.getEditText().setHint(getResources().getString(R.string.card_hint_text));
-        cuidEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_error_edit_text));
+        cuidEditText.getParentLayout().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_error_edit_text));
     }
 
     /**

@@ -347,7 +347,7 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
             .setHint(getResources().getString(R.string.text_time_table_station_not_picked));
         field.getEditText()
             .setHintTextColor(getResources().getColor(R.color.red_no_text_station_selected));
-        field.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
+        field.getParentLayout().setBackground(ContextCompat.getDrawable(context,
             R.drawable.bg_round_background_error_edit_text));
     }
 
@@ -477,13 +477,13 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
         if (entryStationName.equals("")) {
             markFieldError(enterStationField);
         } else {
-            enterStationField.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
+            enterStationField.getParentLayout().setBackground(ContextCompat.getDrawable(context,
                 R.drawable.bg_round_background_edit_text));
         }
         if (exitStationName.equals("")) {
             markFieldError(exitStationField);
         } else {
-            exitStationField.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
+            exitStationField.getParentLayout().setBackground(ContextCompat.getDrawable(context,
                 R.drawable.bg_round_background_edit_text));
         }
     }
@@ -607,9 +607,9 @@ public class TimeTableFragment extends BaseViewModelActivity<TicketsViewModel, P
         // Initialize station entry if changed
         if (routeData.getStationEntry() != null
             && !routeData.getStationEntry().getStationName().equals("")) {
-            enterStationField.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
+            enterStationField.getParentLayout().setBackground(ContextCompat.getDrawable(context,
                 R.drawable.bg_round_background_edit_text));
-            exitStationField.getParentLayoutId().setBackground(ContextCompat.getDrawable(context,
+            exitStationField.getParentLayout().setBackground(ContextCompat.getDrawable(context,
                 R.drawable.bg_round_background_edit_text));
             if (clickedField == 1) {
                 enterStationField.setTextValue(routeData.getStationEntry().getStationName(),

@@ -125,7 +125,7 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
     /**
      * Returns null when the layout lacked the parent view.
      */
-    public RelativeLayout getParentLayoutId() {
+    public RelativeLayout getParentLayout() {
         RelativeLayout relativeLayout = this.parentLayout;
         return relativeLayout != null ? relativeLayout : null;
     }

@@ -88,7 +88,7 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
         return this.editText;
     }
 
-    public RelativeLayout getParentLayoutId() {
+    public RelativeLayout getParentLayout() {
         RelativeLayout relativeLayout = this.parentLayout;
         return relativeLayout != null ? relativeLayout : null;
     }
