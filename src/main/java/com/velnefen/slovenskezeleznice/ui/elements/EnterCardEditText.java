@@ -76,8 +76,8 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
     }
 
     public void hideNfcIcon() {
-        // 8 is View.GONE, so the icon also gives up its layout space.
-        this.nfcIcon.setVisibility(8);
+        // GONE rather than INVISIBLE, so the icon also gives up its layout space.
+        this.nfcIcon.setVisibility(View.GONE);
         invalidate();
     }
 
@@ -163,7 +163,7 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
      */
     public void updateNfcImg(boolean z, boolean z2) {
         if (z) {
-            this.nfcIcon.setVisibility(0);
+            this.nfcIcon.setVisibility(View.VISIBLE);
             if (z2) {
                 this.nfcIcon.setImageResource(R.drawable.ic_nfc_logo_blue);
                 this.nfcIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.blueLight));
@@ -174,7 +174,7 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
                 return;
             }
         }
-        this.nfcIcon.setVisibility(8);
+        this.nfcIcon.setVisibility(View.GONE);
     }
 
     public void setTextValue(String str, boolean z) {

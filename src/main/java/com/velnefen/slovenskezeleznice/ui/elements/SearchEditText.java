@@ -58,7 +58,7 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
      */
     private void onCancelClick(View view) {
         this.editText.setText("");
-        this.clearIcon.setVisibility(4);
+        this.clearIcon.setVisibility(View.INVISIBLE);
         CancelClickListener cancelClickListener = this.cancelListener;
         if (cancelClickListener != null) {
             cancelClickListener.onClearRequested();
@@ -119,9 +119,9 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
         this.clearIcon = (ImageView) findViewById(R.id.iv_icon_cancel);
         this.editText.setFocusable(true);
         this.editText.setFocusableInTouchMode(true);
-        // 2 is IMPORTANT_FOR_AUTOFILL_NO; the setter exists only from API 26.
-        if (Build.VERSION.SDK_INT >= 26) {
-            this.editText.setImportantForAutofill(2);
+        // The setter exists only from API 26.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            this.editText.setImportantForAutofill(View.IMPORTANT_FOR_AUTOFILL_NO);
         }
         this.parentLayout.setOnClickListener(this);
         addTextWatcher();
@@ -209,15 +209,15 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
                 // they are INVISIBLE, which keeps their layout space.
                 if (editable.length() > 0) {
                     if (SearchEditText.isShowClearIcons(SearchEditText.this)) {
-                        SearchEditText.getCancelView(SearchEditText.this).setVisibility(0);
-                        SearchEditText.getClearIcon(SearchEditText.this).setVisibility(0);
+                        SearchEditText.getCancelView(SearchEditText.this).setVisibility(View.VISIBLE);
+                        SearchEditText.getClearIcon(SearchEditText.this).setVisibility(View.VISIBLE);
                     } else {
-                        SearchEditText.getCancelView(SearchEditText.this).setVisibility(8);
-                        SearchEditText.getClearIcon(SearchEditText.this).setVisibility(8);
+                        SearchEditText.getCancelView(SearchEditText.this).setVisibility(View.GONE);
+                        SearchEditText.getClearIcon(SearchEditText.this).setVisibility(View.GONE);
                     }
                 } else {
-                    SearchEditText.getClearIcon(SearchEditText.this).setVisibility(4);
-                    SearchEditText.getCancelView(SearchEditText.this).setVisibility(4);
+                    SearchEditText.getClearIcon(SearchEditText.this).setVisibility(View.INVISIBLE);
+                    SearchEditText.getCancelView(SearchEditText.this).setVisibility(View.INVISIBLE);
                 }
                 if (SearchEditText.getListenerOf(SearchEditText.this) != null) {
                     SearchEditText.getListenerOf(SearchEditText.this).onTextChanged(editable.toString());
