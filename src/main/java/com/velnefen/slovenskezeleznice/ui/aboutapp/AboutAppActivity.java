@@ -78,9 +78,8 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
         });
         // The views are bound above before the observer is attached, so showAboutInfo never sees
         // unset fields.
-        AboutAppActivity activity = this;
         setupToolbar();
-        ((AboutViewModel) viewModel).getAboutInfo().observe(this, info -> activity.showAboutInfo(info));
+        viewModel.getAboutInfo().observe(this, info -> showAboutInfo(info));
     }
 
     private void showAboutInfo(AboutInfo aboutInfo) {

@@ -41,8 +41,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
         // Asks for a fresh connectivity value. The observer below then loads the page or shows the
         // retry dialog.
         viewModel.checkInternet();
-        AnswersQuestionsActivity activity = this;
-        ((JourneyViewModel) viewModel).getInternetState().observe(this, connected -> activity.onInternetStateChanged(connected));
+        viewModel.getInternetState().observe(this, connected -> onInternetStateChanged(connected));
     }
 
     @Override

@@ -49,8 +49,8 @@ public class FlatRateActivity extends BaseTitledViewModelActivity<CounterViewMod
         // delivered afterwards then opens the detail screen on top of it.
         showTimetable();
         // The count is passed to openDetail as the detail id. A null count would fail the unboxing
-        // cast.
-        viewModel.getCount().observe(this, count -> openDetail((int) count));
+        // to int.
+        viewModel.getCount().observe(this, count -> openDetail(count));
     }
 
     @Override

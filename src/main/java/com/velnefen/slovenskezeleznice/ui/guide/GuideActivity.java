@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -114,7 +113,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
         });
 
         pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager());
-        pager.setAdapter((GuidePagerAdapter) pagerAdapter);
+        pager.setAdapter(pagerAdapter);
 
         // Vedno postavi na prvo stran ob prihodu
         pager.setCurrentItem(0);
@@ -125,7 +124,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
         setSkipText(R.string.skip);
 
         // Spremljaj stanje prijave uporabnika
-        ((GuideViewModel) viewModel).getLoggedIn().observe(this, (Observer<Boolean>) loggedIn -> {
+        viewModel.getLoggedIn().observe(this, loggedIn -> {
             onLoginStateChanged(loggedIn);
         });
     }

@@ -37,8 +37,7 @@ public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
      * Each bar runs from 0 to 5, giving six positions, and starts at 5, the highest value.
      */
     public final void initRatingBar(final SeekBar seekBar) {
-        int max = 5;
-        seekBar.setMax(max);
+        seekBar.setMax(5);
         seekBar.setProgress(5);
     }
 
