@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped here, before any resources are loaded, so the whole activity
         // uses the wrapped context.
-        super.attachBaseContext(BaseApp.component.updateContext(newBase));
+        super.attachBaseContext(BaseApp.localeHelper.updateContext(newBase));
     }
 
     public void hideKeyboard() {

@@ -26,7 +26,7 @@ public class BaseApp extends Application implements HasAndroidInjector {
 
     public static BaseApp instance;
 
-    public static LocaleHelper component;
+    public static LocaleHelper localeHelper;
 
     @Inject public DispatchingAndroidInjector<Object> androidInjector;
 
@@ -53,8 +53,8 @@ public class BaseApp extends Application implements HasAndroidInjector {
     public void attachBaseContext(Context base) {
         // attachBaseContext runs before onCreate. The helper is kept so that
         // onConfigurationChanged can apply it again later.
-        component = new LocaleHelper(base);
-        super.attachBaseContext(component.updateContext(base));
+        localeHelper = new LocaleHelper(base);
+        super.attachBaseContext(localeHelper.updateContext(base));
     }
 
     @Override
@@ -62,7 +62,7 @@ public class BaseApp extends Application implements HasAndroidInjector {
         super.onConfigurationChanged(newConfig);
         // Reapplies the locale after a system configuration change, which would otherwise replace
         // it.
-        component.updateContext(this);
+        localeHelper.updateContext(this);
     }
 
     @Override
@@ -73,7 +73,7 @@ public class BaseApp extends Application implements HasAndroidInjector {
         instance = this;
         // The host may apply its own configuration to the application's resources after
         // attachBaseContext; the stored language goes back on them, as after a configuration change.
-        component.updateContext(this);
+        localeHelper.updateContext(this);
 
         // Builds the dependency graph and injects this application.
         AppComponent.builder()

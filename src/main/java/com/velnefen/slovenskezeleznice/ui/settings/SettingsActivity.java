@@ -101,7 +101,7 @@ public class SettingsActivity extends ViewModelHostActivity<SettingsViewModel2> 
     public void applyLanguageAndRestart(String languageTag) {
         if (!viewModel.getLanguage().equals(languageTag)) {
             // Apply the selected language, then restart the app from the splash screen.
-            BaseApp.component.setLocale(this, languageTag);
+            BaseApp.localeHelper.setLocale(this, languageTag);
             Intent i = new Intent(this, SplashActivity.class);
             i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             startActivity(i);
