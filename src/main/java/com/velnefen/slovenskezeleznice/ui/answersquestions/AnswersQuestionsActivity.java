@@ -107,8 +107,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Journe
     public final void showNoInternetDialog(String title, String description, String btnTryAgain) {
         // Without a fragment host, no dialog is shown and no retry is offered.
         if (getFragmentHost() != null) {
-            AnswersQuestionsActivity activity = this;
-            ActionDialog.newInstance(() -> activity.retryLoad(), null, 3, title, description,
+            ActionDialog.newInstance(() -> retryLoad(), null, 3, title, description,
                     btnTryAgain, false).show(getFragmentHost(), tag);
         }
     }
