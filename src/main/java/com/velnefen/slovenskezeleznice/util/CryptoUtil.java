@@ -321,7 +321,7 @@ public class CryptoUtil {
 
             if (decrypted != null) {
                 final String stringData = new String(decrypted, StandardCharsets.UTF_8);
-                return fromJson2(stringData, type);
+                return parseJson(stringData, type);
             }
 
         } catch (Exception e) {
@@ -373,7 +373,7 @@ public class CryptoUtil {
 
      //******************************** HTTP DATA UTILITIES ***************************************
 
-    public static <T> T fromJson2(String json, Type type) {
+    public static <T> T parseJson(String json, Type type) {
         final Gson gson = new Gson();
         return gson.fromJson(json, type);
     }

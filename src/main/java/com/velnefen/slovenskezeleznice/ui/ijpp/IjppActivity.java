@@ -39,20 +39,20 @@ public class IjppActivity extends BaseActivity {
     @Override
     public void onLayoutReady(Bundle savedInstanceState) {
         TextView title = (TextView)this.findViewById(R.id.tv_title_middle);
-        TextView tvCombo = (TextView)this.findViewById(R.id.tv_back_button);
+        TextView backButtonView = (TextView)this.findViewById(R.id.tv_back_button);
         TextView rightButton = (TextView)this.findViewById(R.id.tv_right_button);
         WebView webView = (WebView)this.findViewById(R.id.webView);
         this.webView = webView;
         rightButton.setVisibility(View.GONE);
 
-        tvCombo.setOnClickListener(new ClickListener() {
+        backButtonView.setOnClickListener(new ClickListener() {
             @Override
             public void onClicked(View v) {
                 IjppActivity.this.onBackPressed();
             }
         });
         title.setText(this.getString(R.string.ijpp));
-        tvCombo.setText(R.string.tv_back);
+        backButtonView.setText(R.string.tv_back);
 
         this.cuid = this.getIntent().getStringExtra("ijpp_cuid");
         // A missing cuid finishes the screen without ever loading the page.

@@ -207,11 +207,11 @@ public class SearchStationActivity extends ViewModelHostActivity<StationsViewMod
         finish();
     }
 
-    public final void showRetryDialog(int responseMethod
+    public final void showRetryDialog(int dialogType
             , String title, String info, String action) {
         showLoader(false);
         ActionDialog dialog
-                = ActionDialog.newInstance(this::refreshStations, null, responseMethod, title, info, action, false);
+                = ActionDialog.newInstance(this::refreshStations, null, dialogType, title, info, action, false);
         dialog.show(getSupportFragmentManager(), tag);
     }
 
