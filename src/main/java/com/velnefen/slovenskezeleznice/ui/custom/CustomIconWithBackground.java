@@ -42,19 +42,19 @@ public class CustomIconWithBackground extends AppCompatImageView {
         int resourceId;
         try {
             resourceId = obtainStyledAttributes.getResourceId(R.styleable.CustomIconWithBackground_backgroundDrawable, -1);
-            int dimensionPixelSize = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePadding, -1);
+            int uniformPadding = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePadding, -1);
 
             // A single padding value applies to all four sides
-            if (dimensionPixelSize == -1) {
+            if (uniformPadding == -1) {
                 this.paddingTop = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePaddingTop, 0);
                 this.paddingLeft = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePaddingLeft, 0);
                 this.paddingRight = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePaddingRight, 0);
                 this.paddingBottom = obtainStyledAttributes.getDimensionPixelSize(R.styleable.CustomIconWithBackground_drawablePaddingBottom, 0);
             } else {
-                this.paddingBottom = dimensionPixelSize;
-                this.paddingLeft = dimensionPixelSize;
-                this.paddingTop = dimensionPixelSize;
-                this.paddingRight = dimensionPixelSize;
+                this.paddingBottom = uniformPadding;
+                this.paddingLeft = uniformPadding;
+                this.paddingTop = uniformPadding;
+                this.paddingRight = uniformPadding;
             }
         } finally {
             obtainStyledAttributes.recycle();

@@ -117,12 +117,12 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
      * Retry sends the device id again and cancel finishes the activity. Nothing is shown when
      * there is no fragment manager.
      */
-    public final void showErrorDialog(int buttons, String title, String message, String possitiveButton) {
+    public final void showErrorDialog(int buttons, String title, String message, String positiveButtonText) {
         if (getSupportFragmentManager() != null) {
             ActionDialog
                     .newInstance(this::retrySendDeviceId,
                             this::finish, buttons, title, message,
-                            possitiveButton, true
+                            positiveButtonText, true
                     ).show(getSupportFragmentManager(), tag);
         }
     }

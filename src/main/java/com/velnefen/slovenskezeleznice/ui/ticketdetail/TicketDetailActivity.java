@@ -193,8 +193,8 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         viewModel.init();
         final Observer<Boolean> progressObserver = value -> setDownloading(value);
         viewModel.getShowProgress().observe(this, progressObserver);
-        final Observer<Boolean> liveDataObserver = value -> onPdfDownloaded(value);
-        viewModel.getPdfDownloaded().observe(this, liveDataObserver);
+        final Observer<Boolean> pdfDownloadedObserver = value -> onPdfDownloaded(value);
+        viewModel.getPdfDownloaded().observe(this, pdfDownloadedObserver);
     }
 
     /**

@@ -33,7 +33,7 @@ import unnamed.TicketDaoImpl;
 public final class SZDatabase_Impl extends SZDatabase {
     private volatile FavoriteRouteDao _favoritesDao;
 
-    private volatile MyCardsDao _myCardDao;
+    private volatile MyCardsDao _myCardsDao;
 
     private volatile StationDao _stationDao;
 
@@ -294,14 +294,14 @@ public final class SZDatabase_Impl extends SZDatabase {
 
     @Override
     public MyCardsDao myCardsDao() {
-        if (_myCardDao != null) {
-            return _myCardDao;
+        if (_myCardsDao != null) {
+            return _myCardsDao;
         } else {
             synchronized(this) {
-                if(_myCardDao == null) {
-                    _myCardDao = new LocalCardDao(this);
+                if(_myCardsDao == null) {
+                    _myCardsDao = new LocalCardDao(this);
                 }
-                return _myCardDao;
+                return _myCardsDao;
             }
         }
     }
