@@ -15,15 +15,15 @@ public class AppModule {
         this.app = app;
     }
 
-    public NavigationHelper provideAppState() {
-        return new NavigationHelper();
+    public AppState provideAppState() {
+        return new AppState();
     }
 
-    public Dispatcher providePreferences() {
-        return new Dispatcher(app);
+    public Preferences providePreferences() {
+        return new Preferences(app);
     }
 
-    public ApiService2 provideApiService(ApiService service, Dispatcher preferences) {
+    public TicketService provideApiService(ApiService service, Preferences preferences) {
         final TicketApiImpl api = new TicketApiImpl();
         api.service = service;
         api.sharedPreferences = preferences;

@@ -33,7 +33,7 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final ReceiptRepository routeSearchRepository;
     public final FavoritesRepository favoriteRouteRepository;
     public final ConfigStore relationRepository;
-    public NavigationHelper appData;
+    public AppState appData;
     public final Context app = BaseApp.instance;
 
     public final MutableLiveData<List<Route>> routes = new MutableLiveData<>();
@@ -42,7 +42,7 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final MutableLiveData<List<FavoriteRoute>> favoriteRoutes = new MutableLiveData<>();
     public final MutableLiveData<List<FavoriteRoute>> recentRoutes = new MutableLiveData<>();
 
-    public RouteSearchViewModel(ApiService2 apiService,
+    public RouteSearchViewModel(TicketService apiService,
                                 DataSource localDataSource,
                                 ReceiptRepository routeSearchRepository,
                                 FavoritesRepository favoriteRouteRepository,
@@ -127,7 +127,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                 // The cached list changes at once, before the background save has run.
                 favoriteRoutes.add(favoriteRoute);
                 Completable.fromAction(() -> saveFavoriteList(favoriteRoutes))
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new po() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackgroundTaskObserver() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -149,7 +149,7 @@ public class RouteSearchViewModel extends BaseViewModel {
         } else {
             if (favoriteRoute != null) {
                 Completable.fromAction(() -> saveFavorite(favoriteRoute))
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new po() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackgroundTaskObserver() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {

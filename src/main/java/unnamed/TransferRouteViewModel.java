@@ -9,13 +9,13 @@ import java.util.List;
 public class TransferRouteViewModel extends BaseViewModel {
     public final ReceiptRepository repository;
 
-    public NavigationHelper dataStore;
+    public AppState dataStore;
 
     public final MutableLiveData<Boolean> successState = new MutableLiveData<>();
 
     public final MutableLiveData<List<Route>> routesLiveData = new MutableLiveData<>();
 
-    public TransferRouteViewModel(ApiService2 apiService, DataSource dataSource,
+    public TransferRouteViewModel(TicketService apiService, DataSource dataSource,
                                        ReceiptRepository repository) {
         super(apiService, dataSource);
         this.repository = repository;
@@ -24,7 +24,7 @@ public class TransferRouteViewModel extends BaseViewModel {
     /**
      * Static accessors let ReceiptCallback reach these fields.
      */
-    public static NavigationHelper getDataStore(TransferRouteViewModel viewModel) {
+    public static AppState getDataStore(TransferRouteViewModel viewModel) {
         return viewModel.dataStore;
     }
 

@@ -37,7 +37,7 @@ import okhttp3.ResponseBody;
 
 import unnamed.ActionDialog;
 import unnamed.BaseActivity;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.ClickListener;
 import unnamed.DateFormatter;
 import unnamed.Logger;
@@ -55,7 +55,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.lifecycle.Observer;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDetailViewModel> {
+public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailViewModel> {
 
     public Date createdDate = null;
     public int mode;
@@ -213,7 +213,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         } else {
             Toast.makeText(this, getString(R.string.text_error_downloading_pdf_file), Toast.LENGTH_SHORT).show();
         }
-        showProgress(false);
+        showLoader(false);
     }
 
     /**
@@ -413,7 +413,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
      */
     public final void downloadPdf() {
         if (downloading) {
-            showProgress(true);
+            showLoader(true);
         }
         viewModel.downloadPdf(ticket.getPdfId());
     }
@@ -527,7 +527,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         if (!isFinishing()) {
             final ActionDialog dialog = ActionDialog.newInstance(this::downloadPdf, null, iconRes, title, message, positive, false);
             dialog.show(getSupportFragmentManager(), tag);
-            showProgress(false);
+            showLoader(false);
         }
     }
 
