@@ -191,6 +191,6 @@ public class ProcessActivity
         } else {
             openRouteResults();
         }
-        viewModel.getLiveData().observe(this, anInt -> openTicketFragment(anInt.intValue()));
+        viewModel.getLiveData().observe(this, resultId -> openTicketFragment(resultId.intValue()));
     }
 }

@@ -427,8 +427,8 @@ public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailView
         Bitmap qrDecoded = null;
         try {
             String qr = ticket.getQrCode().replace("data:image/png;base64,", "");
-            byte[] decodedString = Base64.decode(qr, android.util.Base64.DEFAULT);
-            qrDecoded = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] qrBytes = Base64.decode(qr, android.util.Base64.DEFAULT);
+            qrDecoded = BitmapFactory.decodeByteArray(qrBytes, 0, qrBytes.length);
 
         } catch (IllegalArgumentException e) {
             FirebaseCrashlytics.getInstance().log("QR code: " + ticket.getQrCode());
