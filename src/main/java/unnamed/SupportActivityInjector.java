@@ -5,9 +5,9 @@ import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 public final class SupportActivityInjector {
 
     /**
-     * Assigns supportViewModelFactory directly to the activity's menuState field.
+     * Assigns supportViewModelFactory directly to the activity's viewModelFactory field.
      */
     public static void injectViewModelFactory(final SupportActivity supportActivity, final SupportViewModelFactory supportViewModelFactory) {
-        supportActivity.menuState = supportViewModelFactory;
+        supportActivity.viewModelFactory = supportViewModelFactory;
     }
 }

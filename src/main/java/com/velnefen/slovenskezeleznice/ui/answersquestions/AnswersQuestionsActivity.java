@@ -41,8 +41,7 @@ public class AnswersQuestionsActivity extends BaseViewModelActivity<JourneyViewM
         // Asks for a fresh connectivity value. The observer below then loads the page or shows the
         // retry dialog.
         viewModel.checkInternet();
-        AnswersQuestionsActivity activity = this;
-        ((JourneyViewModel) viewModel).getInternetState().observe(this, connected -> activity.onInternetStateChanged(connected));
+        viewModel.getInternetState().observe(this, connected -> onInternetStateChanged(connected));
     }
 
     @Override
@@ -108,8 +107,7 @@ public class AnswersQuestionsActivity extends BaseViewModelActivity<JourneyViewM
     public final void showNoInternetDialog(String title, String description, String btnTryAgain) {
         // Without a fragment host, no dialog is shown and no retry is offered.
         if (getSupportFragmentManager() != null) {
-            AnswersQuestionsActivity activity = this;
-            ActionDialog.newInstance(() -> activity.retryLoad(), null, 3, title, description,
+            ActionDialog.newInstance(() -> retryLoad(), null, 3, title, description,
                     btnTryAgain, false).show(getSupportFragmentManager(), tag);
         }
     }

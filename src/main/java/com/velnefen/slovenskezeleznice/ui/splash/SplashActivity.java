@@ -40,7 +40,7 @@ import unnamed.StationsViewModel;
  */
 public class SplashActivity extends BaseViewModelActivity<StationsViewModel> {
 
-    public PreferencesViewModelFactory viewState;
+    public PreferencesViewModelFactory viewModelFactory;
     public boolean animationDone = false;
     public boolean dataLoaded = false;
     public boolean paused = false;
@@ -106,7 +106,7 @@ public class SplashActivity extends BaseViewModelActivity<StationsViewModel> {
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return viewState;
+        return viewModelFactory;
     }
 
     public final void retrySendDeviceId() {
@@ -117,12 +117,12 @@ public class SplashActivity extends BaseViewModelActivity<StationsViewModel> {
      * Retry sends the device id again and cancel finishes the activity. Nothing is shown when
      * there is no fragment manager.
      */
-    public final void showErrorDialog(int buttons, String title, String message, String possitiveButton) {
+    public final void showErrorDialog(int buttons, String title, String message, String positiveButtonText) {
         if (getSupportFragmentManager() != null) {
             ActionDialog
                     .newInstance(this::retrySendDeviceId,
                             this::finish, buttons, title, message,
-                            possitiveButton, true
+                            positiveButtonText, true
                     ).show(getSupportFragmentManager(), tag);
         }
     }

@@ -16,7 +16,7 @@ import unnamed.PaymentViewModelFactory;
  */
 public class SurveyActivity extends BaseViewModelActivity<PaymentViewModel> {
 
-    public PaymentViewModelFactory viewState;
+    public PaymentViewModelFactory viewModelFactory;
     public SeekBar ratingBar;
     public SeekBar ratingBarSecond;
     public SeekBar ratingBarThird;
@@ -37,8 +37,7 @@ public class SurveyActivity extends BaseViewModelActivity<PaymentViewModel> {
      * Each bar runs from 0 to 5, giving six positions, and starts at 5, the highest value.
      */
     public final void initRatingBar(final SeekBar seekBar) {
-        int max = 5;
-        seekBar.setMax(max);
+        seekBar.setMax(5);
         seekBar.setProgress(5);
     }
 
@@ -66,6 +65,6 @@ public class SurveyActivity extends BaseViewModelActivity<PaymentViewModel> {
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return viewState;
+        return viewModelFactory;
     }
 }

@@ -63,11 +63,11 @@ public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailView
     public int alpha = 255;
 
     @Inject
-    public TicketDetailViewModelFactory detailConfig;
+    public TicketDetailViewModelFactory viewModelFactory;
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return detailConfig;
+        return viewModelFactory;
     }
 
     @Override
@@ -193,8 +193,8 @@ public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailView
         viewModel.init();
         final Observer<Boolean> progressObserver = value -> setDownloading(value);
         viewModel.getShowProgress().observe(this, progressObserver);
-        final Observer<Boolean> liveDataObserver = value -> onPdfDownloaded(value);
-        viewModel.getPdfDownloaded().observe(this, liveDataObserver);
+        final Observer<Boolean> pdfDownloadedObserver = value -> onPdfDownloaded(value);
+        viewModel.getPdfDownloaded().observe(this, pdfDownloadedObserver);
     }
 
     /**
@@ -427,8 +427,8 @@ public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailView
         Bitmap qrDecoded = null;
         try {
             String qr = ticket.getQrCode().replace("data:image/png;base64,", "");
-            byte[] decodedString = Base64.decode(qr, android.util.Base64.DEFAULT);
-            qrDecoded = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] qrBytes = Base64.decode(qr, android.util.Base64.DEFAULT);
+            qrDecoded = BitmapFactory.decodeByteArray(qrBytes, 0, qrBytes.length);
 
         } catch (IllegalArgumentException e) {
             FirebaseCrashlytics.getInstance().log("QR code: " + ticket.getQrCode());
