@@ -268,6 +268,10 @@ public class FlatRateActivityTest {
     /** Accepts the terms, chooses the card and confirms: the receipt is made and the card page opens. */
     private CreditCardFragment paidByCard(FlatRateActivity screen, CheckBox terms, View card) throws Exception {
         terms.setChecked(true);
+        // The stub's emergency message, asked for when the preview opens, is in before the click.
+        waitUntil(() -> content(screen) instanceof CityTicketPreviewFragment
+                ? ((CityTicketPreviewFragment) content(screen)).emergencyData != null
+                : ((PurchasePreviewFlatrateFragment) content(screen)).emergencyInfo != null);
         card.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // The stub's emergency message comes first; closing it goes on to the payment.
