@@ -28,7 +28,7 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void attachBaseContext(Context newBase) {
         // The base context is wrapped here, before any resources are loaded, so the whole activity
         // uses the wrapped context.
-        super.attachBaseContext(BaseApp.component.updateContext(newBase));
+        super.attachBaseContext(BaseApp.localeHelper.updateContext(newBase));
     }
 
     public void hideKeyboard() {
@@ -176,18 +176,6 @@ public abstract class BaseActivity extends AppCompatActivity {
     public boolean onSupportNavigateUp() {
         onBackClicked();
         return true;
-    }
-
-    public void showProgress(boolean show) {
-        showLoader(show);
-    }
-
-    public void showLoading(boolean show) {
-        showLoader(show);
-    }
-
-    public androidx.fragment.app.FragmentManager getFragmentHost() {
-        return getSupportFragmentManager();
     }
 
     public void showNoInternetError() {

@@ -48,7 +48,7 @@ public class CityTicketPreviewFragment
 
     public TextView tvInfo;
 
-    public PurchaseViewModelHolder viewModelFactory;
+    public AppStateViewModelFactory viewModelFactory;
 
     public TextView tvCardName;
 
@@ -257,7 +257,7 @@ public class CityTicketPreviewFragment
         String range = DateFormatter.formatDateRange(context, start, end);
         tvTicketValidity.setText(range);
 
-        SpannableStringBuilder text = TextFormatter.boldWords(
+        SpannableStringBuilder text = TextFormatter.withBoldWords(
                 getString(R.string.city_ticket_description_no_refund),
                 getResources().getStringArray(
                         R.array.city_ticket_avt_bold_words
@@ -299,7 +299,7 @@ public class CityTicketPreviewFragment
         InfoDialog.newInstance(
                 null,
                 tagTextView.getText().toString()
-        ).showDialog(
+        ).show(
                 getParentFragmentManager(),
                 tag
         );
@@ -385,9 +385,9 @@ public class CityTicketPreviewFragment
 
         SpannableString tosText = new SpannableString(getString(R.string.tos_link));
 
-        // Each addLink call returns a new span text, so the second link must be added to the
+        // Each withLink call returns a new span text, so the second link must be added to the
         // result of the first.
-        tosText = TextFormatter.addLink(
+        tosText = TextFormatter.withLink(
                 tosText,
                 getString(R.string.tos_link1),
                 ContextCompat.getColor(context, R.color.blueLight),
@@ -399,7 +399,7 @@ public class CityTicketPreviewFragment
                 }
         );
 
-        tosText = TextFormatter.addLink(
+        tosText = TextFormatter.withLink(
                 tosText,
                 getString(R.string.tos_link2),
                 ContextCompat.getColor(context, R.color.blueLight),
@@ -577,7 +577,7 @@ public class CityTicketPreviewFragment
                 getString(R.string.purchase_dialog_subtitle2),
                 getString(R.string.btn_continue_to_payment),
                 getString(R.string.btn_close)
-        ).showDialog(getParentFragmentManager(), tag);
+        ).show(getParentFragmentManager(), tag);
     }
 
     public final void openUrl(final String url) {
@@ -596,7 +596,7 @@ public class CityTicketPreviewFragment
                     emergencyData.getMessage(),
                     emergencyData.getMainAction().getActionName(),
                     emergencyData.getCloseAction().getActionName()
-            ).showDialog(getParentFragmentManager(), tag + "-Emergency");
+            ).show(getParentFragmentManager(), tag + "-Emergency");
         } else {
             callback.onConfirm();
         }

@@ -73,7 +73,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
      */
     public boolean termsAccepted = false;
 
-    public PurchaseViewModelHolder navigator;
+    public AppStateViewModelFactory viewModelFactory;
     /**
      * The app state, under the name this screen gives it.
      */
@@ -111,7 +111,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return this.navigator;
+        return this.viewModelFactory;
     }
 
     @Override
@@ -229,7 +229,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
      */
     public final void setTicketValidity(TravelTicket product) {
         String validityText;
-        int i = product.getTarriffProductRelationCategory();
+        int i = product.getTicketType();
         if (i != 1) {
             if (i == 2 || i == 3 || i == 4) {
                 Context context = this.context;
@@ -285,7 +285,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         }
         // Categories 3 and 4 get no disclaimer. All others append it after a space and emphasize
         // it.
-        if (!(product.getTarriffProductRelationCategory() == 3 || product.getTarriffProductRelationCategory() == 4)) {
+        if (!(product.getTicketType() == 3 || product.getTicketType() == 4)) {
             CharSequence text = this.infoText.getText();
             String string = getString(R.string.no_refund_disclaimer);
             this.infoText.setText(TextFormatter.emphasize(String.format("%s %s", text, string), getString(R.string.no_refund_disclaimer)));
@@ -371,7 +371,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                 getString(R.string.purchase_dialog_subtitle2),
                 getString(R.string.btn_continue_to_payment),
                 getString(R.string.btn_close));
-        confirmDialog.showDialog(getParentFragmentManager(), this.tag);
+        confirmDialog.show(getParentFragmentManager(), this.tag);
     }
 
     /**
@@ -471,7 +471,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         // Two spans are applied in turn to the same text. tos_link1 opens tos_url1 and tos_link2
         // opens tos_url2.
         SpannableString termsString = new SpannableString(getString(R.string.tos_link));
-        SpannableString tos1String = TextFormatter.applySpan(termsString, getString(R.string.tos_link1),
+        SpannableString tos1String = TextFormatter.withLink(termsString, getString(R.string.tos_link1),
                 ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View v) {
@@ -479,7 +479,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                     }
                 });
         this.termsLink.setText(
-                TextFormatter.applySpan(tos1String, getString(R.string.tos_link2),
+                TextFormatter.withLink(tos1String, getString(R.string.tos_link2),
                         ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                             @Override
                             public void onClick(View v) {
@@ -506,7 +506,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                 openMainActionUrl();
             }, conf, this.emergencyInfo.getMessage(), this.emergencyInfo.getMainAction().getActionName(), this.emergencyInfo.getCloseAction().getActionName());
             // The suffix gives this dialog a tag distinct from the confirm dialog's.
-            errDialog.showDialog(getParentFragmentManager(), this.tag + "-Emergency");
+            errDialog.show(getParentFragmentManager(), this.tag + "-Emergency");
         } else {
             conf.onConfirm();
         }

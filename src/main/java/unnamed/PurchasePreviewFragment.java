@@ -91,7 +91,7 @@ public class PurchasePreviewFragment extends AppBarFragment<PurchasePreviewViewM
 
     // ==== State ====
 
-    public PurchaseActionListener actionListener;
+    public AppStateViewModelFactory viewModelFactory;
 
     /**
      * The payment label or icon tapped last. Only selectPaymentView sets it.
@@ -114,7 +114,7 @@ public class PurchasePreviewFragment extends AppBarFragment<PurchasePreviewViewM
      */
     public boolean termsAccepted = false;
 
-    public ReceiptData2 receiptData;
+    public NewReceiptData receiptData;
 
     public Route route;
 
@@ -137,7 +137,7 @@ public class PurchasePreviewFragment extends AppBarFragment<PurchasePreviewViewM
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return actionListener;
+        return viewModelFactory;
     }
 
     @Override
@@ -226,14 +226,14 @@ public class PurchasePreviewFragment extends AppBarFragment<PurchasePreviewViewM
         // The second link span is added to the result of the first, so both links end up in the
         // same text.
         SpannableString tosText = new SpannableString(getString(R.string.tos_link));
-        SpannableString secondPart = TextFormatter.addLinkSpan(tosText, getString(R.string.tos_link1),
+        SpannableString secondPart = TextFormatter.withLink(tosText, getString(R.string.tos_link1),
                 ContextCompat.getColor(context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View widget) {
                         ExternalIntents.openUrl(context, getString(R.string.tos_url1));
                     }
                 });
-        SpannableString thirdPart = TextFormatter.addLinkSpan(secondPart, getString(R.string.tos_link2),
+        SpannableString thirdPart = TextFormatter.withLink(secondPart, getString(R.string.tos_link2),
                 ContextCompat.getColor(context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View widget) {
@@ -617,7 +617,7 @@ public class PurchasePreviewFragment extends AppBarFragment<PurchasePreviewViewM
     public final void showTagDialog(View view) {
 
         // Only the tag TextViews reach here, so the cast holds.
-        InfoDialog.newInstance(null, ((TextView) view).getText().toString()).showDialog(getParentFragmentManager(), tag);
+        InfoDialog.newInstance(null, ((TextView) view).getText().toString()).show(getParentFragmentManager(), tag);
     }
 
     public final void showNoInternetDialog(String title, String desc, String buttonText) {
@@ -711,7 +711,7 @@ public class PurchasePreviewFragment extends AppBarFragment<PurchasePreviewViewM
 
             if (messageData.getCloseAction() != null) {
 
-                ErrorDialogFragment.newInstance(this::openMainAction, callback, messageData.getMessage(), messageData.getMainAction().getActionName(), messageData.getCloseAction().getActionName()).showDialog(getParentFragmentManager(), tag);
+                ErrorDialogFragment.newInstance(this::openMainAction, callback, messageData.getMessage(), messageData.getMainAction().getActionName(), messageData.getCloseAction().getActionName()).show(getParentFragmentManager(), tag);
                 return;
             }
         }

@@ -11,12 +11,12 @@ import java.util.List;
 public class PurchasePreviewViewModel extends InternetStateViewModel {
 
     public final MutableLiveData<EmergencyData> emergencyMessage = new MutableLiveData<>();
-    public final TaskExecutor executor;
+    public final MessagesRepository executor;
     public int selectedFilter;
 
 
 
-    public PurchasePreviewViewModel(TicketService apiService, DataSource dataSource, TaskExecutor executor) {
+    public PurchasePreviewViewModel(TicketService apiService, DataSource dataSource, MessagesRepository executor) {
         super(apiService, dataSource);
         this.executor = executor;
     }
@@ -63,7 +63,7 @@ public class PurchasePreviewViewModel extends InternetStateViewModel {
      * Runs on executor; on success the callback writes into emergencyMessage.
      */
     public void loadEmergencyMessage() {
-        this.executor.execute(new EmergencyMessageCallback(this));
+        this.executor.fetchMessages(new EmergencyMessageCallback(this));
     }
 
     public int getSelectedFilter() {

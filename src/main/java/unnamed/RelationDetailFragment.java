@@ -89,7 +89,7 @@ public class RelationDetailFragment
             RelationDetailFragment.this.onViewClicked(v);
         }
     };
-    public RelationDetailViewModelFactory viewModelFactory;
+    public AppStateViewModelFactory viewModelFactory;
     /** The app state, under the name this screen gives it. */
     public AppState service;
     public final Observer<Boolean> finishObserver =
@@ -167,7 +167,7 @@ public class RelationDetailFragment
         Logger.log(tag, "RelationDetailFragment Error: " + resource.status);
         switch (resource.status) {
             case LOADING:
-                parent.showLoading(resource.isLoading);
+                parent.showLoader(resource.isLoading);
                 break;
             case ERROR:
                 if (resource.error == null) {
@@ -354,7 +354,7 @@ public class RelationDetailFragment
      */
     public final void showTagDialog(View v) {
         InfoDialog.newInstance(null,
-                                ((TextView) v).getText().toString()).display(getParentFragmentManager(), tag);
+                                ((TextView) v).getText().toString()).show(getParentFragmentManager(), tag);
     }
 
     @Override
@@ -362,7 +362,7 @@ public class RelationDetailFragment
         MessageDialog.newInstance(null,
                                   getString(R.string.purchase_not_available_dialog_title),
                                   getString(R.string.purchase_not_available_dialog_body),
-                                  getString(R.string.btn_close)).display(getParentFragmentManager(), tag);
+                                  getString(R.string.btn_close)).show(getParentFragmentManager(), tag);
     }
 
     /**
@@ -488,10 +488,10 @@ public class RelationDetailFragment
     }
 
     public final void setupTrainList() {
-        final List<TrainInfo2> trainNames =
+        final List<TrainSummary> trainNames =
             new ArrayList<>(route.getAllTrainsName());
         travelClassList.setLayoutManager(new LinearLayoutManager(context));
-        travelClassList.setAdapter(new TravelClassAdapter3(trainNames));
+        travelClassList.setAdapter(new TrainNameAdapter(trainNames));
         travelClassList.setNestedScrollingEnabled(true);
     }
 
@@ -506,7 +506,7 @@ public class RelationDetailFragment
                                  ? getString(R.string.first_class_part)
                                  : getString(R.string.second_class_part)));
         travelClassList.setLayoutManager(new LinearLayoutManager(context));
-        travelClassList.setAdapter(new TravelClassAdapter2(classNames));
+        travelClassList.setAdapter(new TravelClassNameAdapter(classNames));
         travelClassList.setNestedScrollingEnabled(true);
     }
 

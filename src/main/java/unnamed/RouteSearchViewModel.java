@@ -1,9 +1,5 @@
 package unnamed;
 
-import com.velnefen.slovenskezeleznice.BaseApp;
-
-import android.content.Context;
-
 import io.reactivex.Completable;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.Disposable;
@@ -34,7 +30,6 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final FavoritesRepository favoriteRouteRepository;
     public final RelationRepository relationRepository;
     public AppState appData;
-    public final Context app = BaseApp.instance;
 
     public final MutableLiveData<List<Route>> routes = new MutableLiveData<>();
     public final MutableLiveData<List<TravelTicket>> relations = new MutableLiveData<>();
@@ -63,7 +58,7 @@ public class RouteSearchViewModel extends BaseViewModel {
     /**
      * Removes the given route from the repository; nothing is inserted here.
      */
-    private void saveFavorite(FavoriteRoute favoriteRoute) throws Exception {
+    private void removeFavorite(FavoriteRoute favoriteRoute) throws Exception {
         favoriteRouteRepository.deleteFavorite(favoriteRoute);
     }
 
@@ -74,9 +69,6 @@ public class RouteSearchViewModel extends BaseViewModel {
     public final void searchWeekendRoutes(String fromDate, long timeStartEpoch, String ticketRequestDate, boolean isDelayReq) {
         int entryStationId = appData.getCustomEditRoute().getEntryStationId();
         int exitStationId = appData.getCustomEditRoute().getExitStationId();
-        int intermediateStationId = appData.getCustomEditRoute().getIntermediateStationId();
-        String intermediateStationName = appData.getCustomEditRoute().getIntermediateStationName();
-        boolean isReturnTicketChecked = appData.getCustomEditRoute().isSbReturnTicketChecked();
 
         relationRepository.searchRelations(fromDate, 0, entryStationId,
                 exitStationId, 1, new BaseCallback<RelationResponse>() {
@@ -127,7 +119,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                 // The cached list changes at once, before the background save has run.
                 favoriteRoutes.add(favoriteRoute);
                 Completable.fromAction(() -> saveFavoriteList(favoriteRoutes))
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new po() {
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackgroundTaskObserver() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -148,8 +140,8 @@ public class RouteSearchViewModel extends BaseViewModel {
             }
         } else {
             if (favoriteRoute != null) {
-                Completable.fromAction(() -> saveFavorite(favoriteRoute))
-                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new po() {
+                Completable.fromAction(() -> removeFavorite(favoriteRoute))
+                        .subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new BackgroundTaskObserver() {
 
                     @Override
                     public void onSubscribe(Disposable disposable) {
@@ -236,7 +228,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                         for (int routeNumber = 0; routeNumber < routeSearchResponse.getRoutes().size(); routeNumber++) {
                             if (routeSearchResponse.getRoutes().get(routeNumber).getsTariffWithPrices() != null
                                     && !routeSearchResponse.getRoutes().get(routeNumber).getsTariffWithPrices().isEmpty()) {
-                                List<TrainInfo2> trainInfos = new ArrayList<>();
+                                List<TrainSummary> trainInfos = new ArrayList<>();
                                 List<RouteObstacle> obstacleList = new ArrayList<>();
                                 List<String> allTrainCut = new ArrayList<>();
                                 List<TrainObstacle> firstClassPrices = new ArrayList<>();
@@ -261,12 +253,12 @@ public class RouteSearchViewModel extends BaseViewModel {
                                 // A route counts as active when the requested start is at or
                                 // before its departure. Inactive routes are still listed, only
                                 // flagged.
-                                boolean isActive = timeStartEpoch <= DateFormatter.parseServerDateTimeWithOffset(route.getStartTime(), app);
+                                boolean isActive = timeStartEpoch <= DateFormatter.parseServerDateTimeWithOffset(route.getStartTime(), context);
                                 route.setActive(isActive);
                                 String trainName = "";
                                 if (route.getTrainData() != null) {
                                     trainName = route.getTrainData().getSTrainName();
-                                    trainInfos.add(new TrainInfo2(trainName, route.getTrainData().isWiFiAvailable(), route.getTrainData().isBicycleAllowed()));
+                                    trainInfos.add(new TrainSummary(trainName, route.getTrainData().isWiFiAvailable(), route.getTrainData().isBicycleAllowed()));
                                     if (route.getTrainData().getSzDataImproved() != null) {
                                         for (RouteObstacle obstacles : route.getTrainData().getSzDataImproved().getObstacles()) {
                                             obstacles.setTrainName(trainName);
@@ -281,7 +273,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                     for (TripInfo tripInfo : route.getTransferPoints()) {
                                         if (tripInfo.getTrainData() != null) {
                                             trainName = tripInfo.getTrainData().getSTrainName();
-                                            trainInfos.add(new TrainInfo2(trainName, tripInfo.getTrainData().isWiFiAvailable(), tripInfo.getTrainData().isBicycleAllowed()));
+                                            trainInfos.add(new TrainSummary(trainName, tripInfo.getTrainData().isWiFiAvailable(), tripInfo.getTrainData().isBicycleAllowed()));
                                             if (tripInfo.getTrainData().getSzDataImproved() != null) {
                                                 for (RouteObstacle obstacles : tripInfo.getTrainData().getSzDataImproved().getObstacles()) {
                                                     obstacles.setTrainName(trainName);
@@ -352,7 +344,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                                     // Locale.GERMAN puts a decimal comma into the number
                                                     // the resource format prints.
                                                     route.setBasePriceSecClass(String.format(Locale.GERMAN,
-                                                            app.getString(R.string.price_eur), extensionSum));
+                                                            context.getString(R.string.price_eur), extensionSum));
                                                 }
                                                 // Concatenated amounts use Double.toString, so 12.5
                                                 // becomes "12.5 EUR" with a dot, unlike the
@@ -387,7 +379,7 @@ public class RouteSearchViewModel extends BaseViewModel {
                                             } else if (sTariffPrices.getKey().equals("3") || sTariffPrices.getKey().equals("4")) {
                                                 if (sTariffProduct.getKey().equals("1")) {
                                                     route.setBasePriceFirstClass(String.format(Locale.GERMAN,
-                                                            app.getString(R.string.price_eur), extensionSum));
+                                                            context.getString(R.string.price_eur), extensionSum));
                                                 }
                                                 TrainObstacle trainObstaclePrice = new TrainObstacle(sTariffProduct.getValue().getIProductId(),
                                                         sTariffProduct.getValue().getSTarrifStatusName(),

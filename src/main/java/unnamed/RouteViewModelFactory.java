@@ -8,16 +8,16 @@ import androidx.lifecycle.ViewModelProvider;
  */
 public class RouteViewModelFactory implements ViewModelProvider.Factory {
 
-    public final TicketService repository;
-    public final DataSource preferences;
-    public final FavoritesRepository routeStore;
-    public final Preferences priceRepository;
+    public final TicketService apiService;
+    public final DataSource dataSource;
+    public final FavoritesRepository favoritesRepository;
+    public final Preferences preferences;
 
-    public RouteViewModelFactory(TicketService repository, DataSource preferences, FavoritesRepository routeStore, Preferences priceRepository) {
-        this.repository = repository;
+    public RouteViewModelFactory(TicketService apiService, DataSource dataSource, FavoritesRepository favoritesRepository, Preferences preferences) {
+        this.apiService = apiService;
+        this.dataSource = dataSource;
+        this.favoritesRepository = favoritesRepository;
         this.preferences = preferences;
-        this.routeStore = routeStore;
-        this.priceRepository = priceRepository;
     }
 
     @SuppressWarnings("unchecked")
@@ -26,7 +26,7 @@ public class RouteViewModelFactory implements ViewModelProvider.Factory {
         // Accepts TicketsViewModel or any of its supertypes and passes it the server facade and the
         // local data. Any other class throws IllegalArgumentException.
         if (modelClass.isAssignableFrom(TicketsViewModel.class)) {
-            return (T) new TicketsViewModel(repository, preferences);
+            return (T) new TicketsViewModel(apiService, dataSource);
         }
         throw new IllegalArgumentException("Unknown ViewModel class");
     }

@@ -53,16 +53,16 @@ public class TicketApiImpl implements TicketService {
     public void authenticateDevice(final ResultCallback<DeviceAuthResponse> resultCallback, final String deviceSerial) {
         // Must run before getPublicKeyBase64 below, which reads the key pair it prepares.
         CryptoUtil.initKeyPair(sharedPreferences);
-        DeviceAuthRequest ure = new DeviceAuthRequest();
-        ure.setDevice_serial(deviceSerial);
-        ure.setDevice_description(DeviceInfo.deviceDescription);
-        ure.setApp_version("1.0.29");
-        ure.setPlatform_id(PlatformIds.PLATFORM_ID);
-        ure.setKey(CryptoUtil.encryptAesKeyForServer());
-        ure.setPublic_key(CryptoUtil.getPublicKeyBase64());
+        DeviceAuthRequest request = new DeviceAuthRequest();
+        request.setDevice_serial(deviceSerial);
+        request.setDevice_description(DeviceInfo.deviceDescription);
+        request.setApp_version("1.0.29");
+        request.setPlatform_id(PlatformIds.PLATFORM_ID);
+        request.setKey(CryptoUtil.encryptAesKeyForServer());
+        request.setPublic_key(CryptoUtil.getPublicKeyBase64());
         // Passes withoutToken as true because the device has no token yet. The request sent here
         // may therefore carry a null token.
-        getData(service.authenticateDevice(getRequest(ure)), resultCallback, DeviceAuthResponse.class, true);
+        getData(service.authenticateDevice(getRequest(request)), resultCallback, DeviceAuthResponse.class, true);
     }
 
 
@@ -267,13 +267,13 @@ public class TicketApiImpl implements TicketService {
     }
 
     @Override
-    public void setReceipt(final BaseViewModel.BaseCallback<ReceiptResponse2> resultCallback, ReceiptSubmission receiptSubmission) {
-        getData(service.setReceipt(getRequest(receiptSubmission)), resultCallback, ReceiptResponse2.class);
+    public void setReceipt(final BaseViewModel.BaseCallback<NewReceiptResponse> resultCallback, ReceiptSubmission receiptSubmission) {
+        getData(service.setReceipt(getRequest(receiptSubmission)), resultCallback, NewReceiptResponse.class);
     }
 
     @Override
-    public void setReceiptNew(BaseViewModel.BaseCallback<ReceiptResponse2> baseCallback, ReceiptRequest2 receiptRequest2) {
-        getData(service.setReceiptNew(getRequest(receiptRequest2)), baseCallback, ReceiptResponse2.class);
+    public void setReceiptNew(BaseViewModel.BaseCallback<NewReceiptResponse> baseCallback, NewReceiptRequest newReceiptRequest) {
+        getData(service.setReceiptNew(getRequest(newReceiptRequest)), baseCallback, NewReceiptResponse.class);
     }
 
     @Override

@@ -9,26 +9,26 @@ import java.util.List;
 public class TicketPricesViewModel extends BaseViewModel {
     public final MutableLiveData<List<TrainObstacle>> pricesData = new MutableLiveData<>();
     public final MutableLiveData<Boolean> purchaseResult = new MutableLiveData<>();
-    public final ReceiptRepository requestExecutor;
+    public final ReceiptRepository receiptRepository;
     /**
      * Tab 1 shows the local list and tab 2 shows the tariff list. Any other value leaves the
      * published list unchanged.
      */
     public int selectedTab = 1;
     public List<TrainObstacle> tariffPrices;
-    public final Preferences ticketRepository;
+    public final Preferences preferences;
     public List<TrainObstacle> localPrices;
     /** The app state, where a bought receipt and its tickets go. */
-    public AppState client;
+    public AppState appState;
 
     public TicketPricesViewModel(
-            TicketService repository,
-            DataSource preferencesManager,
-            Preferences ticketRepository,
-            ReceiptRepository requestExecutor) {
-        super(repository, preferencesManager);
-        this.ticketRepository = ticketRepository;
-        this.requestExecutor = requestExecutor;
+            TicketService apiService,
+            DataSource dataSource,
+            Preferences preferences,
+            ReceiptRepository receiptRepository) {
+        super(apiService, dataSource);
+        this.preferences = preferences;
+        this.receiptRepository = receiptRepository;
     }
 
     /**
@@ -56,15 +56,8 @@ public class TicketPricesViewModel extends BaseViewModel {
         ticketPricesViewModel.publishSelectedPrices();
     }
 
-    /**
-     * Both accessors return the same client. The receipt and the route are stored on one object.
-     */
-    public static AppState clientForReceipt(TicketPricesViewModel ticketPricesViewModel) {
-        return ticketPricesViewModel.client;
-    }
-
-    public static AppState clientForRoute(TicketPricesViewModel ticketPricesViewModel) {
-        return ticketPricesViewModel.client;
+    public static AppState appStateOf(TicketPricesViewModel ticketPricesViewModel) {
+        return ticketPricesViewModel.appState;
     }
 
     public static MutableLiveData<Boolean> purchaseResultOf(TicketPricesViewModel ticketPricesViewModel) {
@@ -77,7 +70,7 @@ public class TicketPricesViewModel extends BaseViewModel {
      */
     public void loadPricesForDate(long millis) {
         String serverDate = DateFormatter.toServerDateString(millis);
-        requestExecutor.fetchProducts(serverDate, 1, 1, false, new ProductsCallback(this));
+        receiptRepository.fetchProducts(serverDate, 1, 1, false, new ProductsCallback(this));
     }
 
     public LiveData<Boolean> getPurchaseResult() {
@@ -129,14 +122,14 @@ public class TicketPricesViewModel extends BaseViewModel {
                 ticketRequests.add(new TicketRequest(null, ticketItem.getExtra()));
             }
         }
-        ReceiptRequest2 request = new ReceiptRequest2(new RequestPayload(
+        NewReceiptRequest request = new NewReceiptRequest(new RequestPayload(
                 0,
-                PlatformIds.platformId,
+                PlatformIds.PLATFORM_ID,
                 ticketRequests,
                 null));
 
         // The callback keeps the draft and the description so it can build the route after a
         // successful purchase.
-        requestExecutor.submitReceipt(request, new PurchaseCallback(this, ticketDraft, routeDescription));
+        receiptRepository.createReceipt(request, new PurchaseCallback(this, ticketDraft, routeDescription));
     }
 }

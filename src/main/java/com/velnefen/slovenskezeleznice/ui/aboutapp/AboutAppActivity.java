@@ -12,14 +12,14 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.AboutInfo;
 import unnamed.AboutViewModel;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.ExternalIntents;
-import unnamed.Service2;
+import unnamed.AboutAppViewModelFactory;
 import unnamed.ClickListener;
 
-public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel> {
+public class AboutAppActivity extends BaseViewModelActivity<AboutViewModel> {
 
-    public Service2 presenter;
+    public AboutAppViewModelFactory presenter;
 
     public TextView versionText;
     public TextView deviceNameText;
@@ -36,8 +36,8 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
 
         versionText = findViewById(R.id.tv_about_app_version_num);
         deviceNameText = findViewById(R.id.tv_about_app_device_name);
@@ -78,9 +78,8 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
         });
         // The views are bound above before the observer is attached, so showAboutInfo never sees
         // unset fields.
-        AboutAppActivity activity = this;
         setupToolbar();
-        ((AboutViewModel) viewModel).getAboutInfo().observe(this, info -> activity.showAboutInfo(info));
+        viewModel.getAboutInfo().observe(this, info -> showAboutInfo(info));
     }
 
     private void showAboutInfo(AboutInfo aboutInfo) {
@@ -108,7 +107,7 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_about_app;
     }
 
@@ -121,7 +120,7 @@ public class AboutAppActivity extends BaseTitledViewModelActivity<AboutViewModel
      * The toolbar back button behaves the same as the system back button.
      */
     @Override
-    public void onBackButtonClicked() {
+    public void onBackClicked() {
         onBackPressed();
     }
 

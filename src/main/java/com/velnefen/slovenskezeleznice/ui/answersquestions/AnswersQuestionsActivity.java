@@ -14,13 +14,13 @@ import unnamed.InternetStateViewModel;
 import unnamed.AnswersQuestionsViewModelFactory;
 import unnamed.ActionDialog;
 import unnamed.PageLoadWebViewClient;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.ServerOrigin;
 
 /**
  * Shows the survey page in a WebView once the device is online.
  */
-public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<InternetStateViewModel> {
+public class AnswersQuestionsActivity extends BaseViewModelActivity<InternetStateViewModel> {
 
     public AnswersQuestionsViewModelFactory presenter;
 
@@ -32,8 +32,8 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Intern
     }
 
     @Override
-    public void onViewCreated(Bundle savedInstanceState) {
-        super.onViewCreated(savedInstanceState);
+    public void initViews(Bundle savedInstanceState) {
+        super.initViews(savedInstanceState);
 
         webView = findViewById(R.id.webView);
 
@@ -41,8 +41,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Intern
         // Asks for a fresh connectivity value. The observer below then loads the page or shows the
         // retry dialog.
         viewModel.checkInternet();
-        AnswersQuestionsActivity activity = this;
-        ((InternetStateViewModel) viewModel).getInternetState().observe(this, connected -> activity.onInternetStateChanged(connected));
+        viewModel.getInternetState().observe(this, connected -> onInternetStateChanged(connected));
     }
 
     @Override
@@ -54,7 +53,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Intern
      * Each connected state runs this again, which reloads the page from the start.
      */
     public final void loadSurvey() {
-        showLoading(true);
+        showLoader(true);
         // the page stays hidden behind the loading indicator until it has finished loading
         PageLoadWebViewClient customWebViewClient = new PageLoadWebViewClient(() -> onPageLoaded());
         webView.setWebViewClient(customWebViewClient);
@@ -69,7 +68,7 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Intern
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_webview;
     }
 
@@ -79,12 +78,12 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Intern
     }
 
     @Override
-    public void onBackButtonClicked() {
+    public void onBackClicked() {
         onBackPressed();
     }
 
     private void onPageLoaded() {
-        showLoading(false);
+        showLoader(false);
         webView.setVisibility(View.VISIBLE);
     }
 
@@ -107,10 +106,9 @@ public class AnswersQuestionsActivity extends BaseTitledViewModelActivity<Intern
 
     public final void showNoInternetDialog(String title, String description, String btnTryAgain) {
         // Without a fragment host, no dialog is shown and no retry is offered.
-        if (getFragmentHost() != null) {
-            AnswersQuestionsActivity activity = this;
-            ActionDialog.newInstance(() -> activity.retryLoad(), null, 3, title, description,
-                    btnTryAgain, false).show(getFragmentHost(), tag);
+        if (getSupportFragmentManager() != null) {
+            ActionDialog.newInstance(() -> retryLoad(), null, 3, title, description,
+                    btnTryAgain, false).show(getSupportFragmentManager(), tag);
         }
     }
 }

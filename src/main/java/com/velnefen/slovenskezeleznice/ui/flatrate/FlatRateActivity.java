@@ -13,9 +13,9 @@ import com.velnefen.sz.slovenskezeleznice.R;
 import unnamed.CreditCardFragment;
 import unnamed.TicketTypeFragment;
 import unnamed.PaymentPresenter;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.FlatRateViewModel;
-import unnamed.PresenterHolder;
+import unnamed.AppStateViewModelFactory;
 import unnamed.FlatRateTicketFragment;
 import unnamed.MonetaPaymentFragment;
 import unnamed.PaymentFragment;
@@ -27,10 +27,10 @@ import unnamed.PurchasePreviewFlatrateFragment;
  * Hosts the flat-rate purchase flow. Every show* method replaces the content fragment through
  * openFragment, always passing 0 as the second argument.
  */
-public class FlatRateActivity extends BaseTitledViewModelActivity<FlatRateViewModel>
+public class FlatRateActivity extends BaseViewModelActivity<FlatRateViewModel>
         implements PaymentPresenter.PaymentView, PaymentPresenter.PaymentNavigator {
 
-    public PresenterHolder presenter;
+    public AppStateViewModelFactory presenter;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FlatRateActivity.class);
@@ -49,8 +49,8 @@ public class FlatRateActivity extends BaseTitledViewModelActivity<FlatRateViewMo
         // delivered afterwards then opens the detail screen on top of it.
         showTimetable();
         // The count is passed to openDetail as the detail id. A null count would fail the unboxing
-        // cast.
-        viewModel.getCount().observe(this, count -> openDetail((int) count));
+        // to int.
+        viewModel.getCount().observe(this, count -> openDetail(count));
     }
 
     @Override

@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.lifecycle.Observer;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
@@ -20,14 +19,14 @@ import unnamed.PaymentPresenter;
 import unnamed.ClickListener;
 import unnamed.GuidePagerAdapter;
 import unnamed.GuideViewModel;
-import unnamed.BaseTitledViewModelActivity;
-import unnamed.GuidePresenterHolder;
+import unnamed.BaseViewModelActivity;
+import unnamed.PreferencesViewModelFactory;
 
 /**
  * Onboarding guide with pages indexed 0 to 7. Reaching the last page finishes the guide
  * automatically after 2000 ms, unless the user leaves that page first.
  */
-public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
+public class GuideActivity extends BaseViewModelActivity<GuideViewModel>
         implements PaymentPresenter.GuideNavigator, ViewPager.OnPageChangeListener {
 
     public TabLayout dotsIndicator;
@@ -38,7 +37,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
     public boolean loggedIn = false;
 
     public boolean userSwiped = false;
-    public GuidePresenterHolder presenter;
+    public PreferencesViewModelFactory presenter;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, GuideActivity.class));
@@ -114,7 +113,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
         });
 
         pagerAdapter = new GuidePagerAdapter(getSupportFragmentManager());
-        pager.setAdapter((GuidePagerAdapter) pagerAdapter);
+        pager.setAdapter(pagerAdapter);
 
         // Vedno postavi na prvo stran ob prihodu
         pager.setCurrentItem(0);
@@ -125,7 +124,7 @@ public class GuideActivity extends BaseTitledViewModelActivity<GuideViewModel>
         setSkipText(R.string.skip);
 
         // Spremljaj stanje prijave uporabnika
-        ((GuideViewModel) viewModel).getLoggedIn().observe(this, (Observer<Boolean>) loggedIn -> {
+        viewModel.getLoggedIn().observe(this, loggedIn -> {
             onLoginStateChanged(loggedIn);
         });
     }

@@ -26,21 +26,21 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import java.util.TimeZone;
 
 import unnamed.ActionDialog;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.DeviceAuthResponse;
 import unnamed.Logger;
 import unnamed.Resource;
 import unnamed.RootChecker;
-import unnamed.SplashViewModelFactory;
+import unnamed.PreferencesViewModelFactory;
 import unnamed.StationsViewModel;
 
 /**
  * Splash screen that plays a logo animation while the device is registered and startup data loads.
  * It then opens either the guide or the main screen.
  */
-public class SplashActivity extends BaseTitledViewModelActivity<StationsViewModel> {
+public class SplashActivity extends BaseViewModelActivity<StationsViewModel> {
 
-    public SplashViewModelFactory viewState;
+    public PreferencesViewModelFactory viewModelFactory;
     public boolean animationDone = false;
     public boolean dataLoaded = false;
     public boolean paused = false;
@@ -100,13 +100,13 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_splash;
     }
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return viewState;
+        return viewModelFactory;
     }
 
     public final void retrySendDeviceId() {
@@ -117,12 +117,12 @@ public class SplashActivity extends BaseTitledViewModelActivity<StationsViewMode
      * Retry sends the device id again and cancel finishes the activity. Nothing is shown when
      * there is no fragment manager.
      */
-    public final void showErrorDialog(int buttons, String title, String message, String possitiveButton) {
+    public final void showErrorDialog(int buttons, String title, String message, String positiveButtonText) {
         if (getSupportFragmentManager() != null) {
             ActionDialog
                     .newInstance(this::retrySendDeviceId,
                             this::finish, buttons, title, message,
-                            possitiveButton, true
+                            positiveButtonText, true
                     ).show(getSupportFragmentManager(), tag);
         }
     }

@@ -13,17 +13,17 @@ import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActiv
 import com.velnefen.slovenskezeleznice.ui.custom.CustomLinearLayoutManager;
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.BaseToolbarActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.MenuAdapter;
 import unnamed.MenuEntry;
-import unnamed.ScopedViewModel;
+import unnamed.SupportViewModelFactory;
 import unnamed.SupportViewModel;
 
 /**
  * Support menu screen where each menu row opens its own screen.
  */
-public class SupportActivity extends BaseToolbarActivity<SupportViewModel> implements MenuAdapter.Listener {
-    public ScopedViewModel menuState;
+public class SupportActivity extends BaseViewModelActivity<SupportViewModel> implements MenuAdapter.Listener {
+    public SupportViewModelFactory viewModelFactory;
 
     /**
      * Starts this screen from any context without extras.
@@ -34,7 +34,7 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     }
 
     @Override
-    public void onNavigateBack() {
+    public void onBackClicked() {
         onBackPressed();
     }
 
@@ -86,12 +86,12 @@ public class SupportActivity extends BaseToolbarActivity<SupportViewModel> imple
     }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_support;
     }
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return menuState;
+        return viewModelFactory;
     }
 }

@@ -7,23 +7,23 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.BaseToolbarActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.PaymentViewModel;
 import unnamed.PaymentViewModelFactory;
 
 /**
  * Survey screen with four rating bars, each starting at the top value.
  */
-public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
+public class SurveyActivity extends BaseViewModelActivity<PaymentViewModel> {
 
-    public PaymentViewModelFactory viewState;
+    public PaymentViewModelFactory viewModelFactory;
     public SeekBar ratingBar;
     public SeekBar ratingBarSecond;
     public SeekBar ratingBarThird;
     public SeekBar ratingBarFourth;
 
     @Override
-    public void onNavigateBack() {
+    public void onBackClicked() {
         onBackPressed();
     }
 
@@ -37,8 +37,7 @@ public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
      * Each bar runs from 0 to 5, giving six positions, and starts at 5, the highest value.
      */
     public final void initRatingBar(final SeekBar seekBar) {
-        int max = 5;
-        seekBar.setMax(max);
+        seekBar.setMax(5);
         seekBar.setProgress(5);
     }
 
@@ -60,12 +59,12 @@ public class SurveyActivity extends BaseToolbarActivity<PaymentViewModel> {
     public int getTitleResId() { return R.string.menu_item_title_survey; }
 
     @Override
-    public int getLayoutResId() {
+    public int getLayoutId() {
         return R.layout.activity_survey;
     }
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return viewState;
+        return viewModelFactory;
     }
 }

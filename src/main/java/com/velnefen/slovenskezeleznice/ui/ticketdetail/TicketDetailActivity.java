@@ -37,7 +37,7 @@ import okhttp3.ResponseBody;
 
 import unnamed.ActionDialog;
 import unnamed.BaseActivity;
-import unnamed.BaseTitledViewModelActivity;
+import unnamed.BaseViewModelActivity;
 import unnamed.ClickListener;
 import unnamed.DateFormatter;
 import unnamed.Logger;
@@ -55,7 +55,7 @@ import androidx.activity.result.ActivityResult;
 import androidx.lifecycle.Observer;
 import androidx.activity.result.contract.ActivityResultContracts;
 
-public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDetailViewModel> {
+public class TicketDetailActivity extends BaseViewModelActivity<TicketDetailViewModel> {
 
     public Date createdDate = null;
     public int mode;
@@ -63,11 +63,11 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
     public int alpha = 255;
 
     @Inject
-    public TicketDetailViewModelFactory detailConfig;
+    public TicketDetailViewModelFactory viewModelFactory;
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return detailConfig;
+        return viewModelFactory;
     }
 
     @Override
@@ -193,8 +193,8 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         viewModel.init();
         final Observer<Boolean> progressObserver = value -> setDownloading(value);
         viewModel.getShowProgress().observe(this, progressObserver);
-        final Observer<Boolean> liveDataObserver = value -> onPdfDownloaded(value);
-        viewModel.getPdfDownloaded().observe(this, liveDataObserver);
+        final Observer<Boolean> pdfDownloadedObserver = value -> onPdfDownloaded(value);
+        viewModel.getPdfDownloaded().observe(this, pdfDownloadedObserver);
     }
 
     /**
@@ -213,7 +213,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         } else {
             Toast.makeText(this, getString(R.string.text_error_downloading_pdf_file), Toast.LENGTH_SHORT).show();
         }
-        showProgress(false);
+        showLoader(false);
     }
 
     /**
@@ -413,7 +413,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
      */
     public final void downloadPdf() {
         if (downloading) {
-            showProgress(true);
+            showLoader(true);
         }
         viewModel.downloadPdf(ticket.getPdfId());
     }
@@ -427,8 +427,8 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         Bitmap qrDecoded = null;
         try {
             String qr = ticket.getQrCode().replace("data:image/png;base64,", "");
-            byte[] decodedString = Base64.decode(qr, android.util.Base64.DEFAULT);
-            qrDecoded = BitmapFactory.decodeByteArray(decodedString, 0, decodedString.length);
+            byte[] qrBytes = Base64.decode(qr, android.util.Base64.DEFAULT);
+            qrDecoded = BitmapFactory.decodeByteArray(qrBytes, 0, qrBytes.length);
 
         } catch (IllegalArgumentException e) {
             FirebaseCrashlytics.getInstance().log("QR code: " + ticket.getQrCode());
@@ -527,7 +527,7 @@ public class TicketDetailActivity extends BaseTitledViewModelActivity<TicketDeta
         if (!isFinishing()) {
             final ActionDialog dialog = ActionDialog.newInstance(this::downloadPdf, null, iconRes, title, message, positive, false);
             dialog.show(getSupportFragmentManager(), tag);
-            showProgress(false);
+            showLoader(false);
         }
     }
 
