@@ -19,6 +19,6 @@ public class AnswersQuestionsViewModelFactory implements ViewModelProvider.Facto
     @Override
     @SuppressWarnings("unchecked")
     public <T extends ViewModel> T create(Class<T> modelClass) {
-        return (T) JourneyViewModelFactory.createViewModel(apiService, dataSource);
+        return (T) InternetStateViewModelFactory.createViewModel(apiService, dataSource);
     }
 }

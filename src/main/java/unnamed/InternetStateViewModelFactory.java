@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class JourneyViewModelFactory {
+public final class InternetStateViewModelFactory {
 
     /**
      * Every call builds a new InternetStateViewModel; nothing is cached.
