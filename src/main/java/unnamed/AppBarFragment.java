@@ -19,7 +19,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * initViews binds the bar views by id and wires their clicks. onDestroyView nulls them, so every
  * view method here only works between those two calls.
  */
-public abstract class AppBarFragment<VM extends BaseViewModel, C extends PaymentPresenter> extends BaseViewModelFragment<VM, C> {
+public abstract class AppBarFragment<VM extends BaseViewModel, C extends Coordinator> extends BaseViewModelFragment<VM, C> {
 
   public static final AccelerateInterpolator accelerateInterpolator = new AccelerateInterpolator();
   public ImageView heartView;
@@ -34,12 +34,12 @@ public abstract class AppBarFragment<VM extends BaseViewModel, C extends Payment
   public void closeScreen() {
     // Checked first, so a coordinator that is both types only gets this close. One that is neither
     // makes this a no-op.
-    if (getCoordinator() instanceof PaymentPresenter.PurchaseHostState) {
-      ((PaymentPresenter.PurchaseHostState) getCoordinator()).close();
+    if (getCoordinator() instanceof Coordinator.PurchaseHost) {
+      ((Coordinator.PurchaseHost) getCoordinator()).close();
       return;
     }
-    if (getCoordinator() instanceof PaymentPresenter.PaymentView) {
-      ((PaymentPresenter.PaymentView) getCoordinator()).close();
+    if (getCoordinator() instanceof Coordinator.FlatRateHost) {
+      ((Coordinator.FlatRateHost) getCoordinator()).close();
     }
   }
 

@@ -16,7 +16,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * Base fragment whose host activity serves as both the BaseActivity and the coordinator of type T,
  * so the host has to be both.
  */
-public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extends Fragment {
+public abstract class BaseCoordinatorFragment<T extends Coordinator> extends Fragment {
 
     public final String TAG = getClass().getSimpleName();
     public final String tag = TAG;
@@ -39,7 +39,7 @@ public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extend
         super.onAttach(context);
         this.context = context;
         // Both casts run in onAttach and throw ClassCastException if the host is not a
-        // BaseActivity that also implements PaymentPresenter.
+        // BaseActivity that also implements Coordinator.
         parent = (BaseActivity)context;
         coordinator =  (T)parent;
     }

@@ -7,7 +7,7 @@ import android.view.View;
  * An app-bar screen that is a tab of its host: it keeps the host activity and may hide the back
  * button. Back on such a tab leaves the host, as on the obstacles tab.
  */
-public abstract class BaseFragment<VM extends BaseViewModel, C extends PaymentPresenter> extends AppBarFragment<VM, C> {
+public abstract class BaseFragment<VM extends BaseViewModel, C extends Coordinator> extends AppBarFragment<VM, C> {
 
     public BaseActivity activity;
 

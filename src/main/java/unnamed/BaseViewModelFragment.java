@@ -12,7 +12,7 @@ import dagger.android.support.AndroidSupportInjection;
 
 import com.velnefen.slovenskezeleznice.ui.splash.SplashActivity;
 
-public abstract class BaseViewModelFragment<VM extends BaseViewModel, T extends PaymentPresenter> extends BaseCoordinatorFragment<T> {
+public abstract class BaseViewModelFragment<VM extends BaseViewModel, T extends Coordinator> extends BaseCoordinatorFragment<T> {
     public VM viewModel = null;
 
     public abstract ViewModelProvider.Factory getViewModelFactory();

@@ -17,7 +17,7 @@ import java.util.List;
  * The railway card's period products for the flat-rate search's relation and date, narrowed by
  * the filter (period and class). Picking one opens the flat-rate preview.
  */
-public class CardProductsFragment extends AppBarFragment<TicketListViewModel, PaymentPresenter.PaymentView>
+public class CardProductsFragment extends AppBarFragment<TicketListViewModel, Coordinator.FlatRateHost>
         implements FilterAdapter.OnSelectionListener {
 
     public ViewModelProvider.Factory viewModelFactory;

@@ -31,7 +31,7 @@ import java.util.Locale;
  * payment with the entered email.
  */
 public class CityTicketPreviewFragment
-        extends AppBarFragment<PurchaseViewModel, PaymentPresenter.PaymentHost> {
+        extends AppBarFragment<PurchaseViewModel, Coordinator.PaymentHost> {
 
 
     public TextView tvRightButton;

@@ -22,7 +22,7 @@ import java.util.regex.Pattern;
  * Card payment runs in a WebView. The outcome goes to the coordinator as 2 for success and 1 for
  * failure.
  */
-public class CreditCardFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PaymentHost> {
+public class CreditCardFragment extends AppBarFragment<PaymentViewModel2, Coordinator.PaymentHost> {
 
     public static CreditCardFragment newInstance() {
         Bundle args = new Bundle();

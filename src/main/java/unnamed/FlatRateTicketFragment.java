@@ -38,7 +38,7 @@ import java.util.Locale;
  * date. Each change is copied into model's flat-rate CustomEditRoute so the route survives
  * onPause/onResume.
  */
-public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, PaymentPresenter.PaymentView> implements TextChangeListener,
+public class FlatRateTicketFragment extends AppBarFragment<TicketsViewModel, Coordinator.FlatRateHost> implements TextChangeListener,
         FavoriteRouteAdapter.Listener, SubMenusAdapter.SubMenuOnClickCallback {
 
     public SearchEditText entryStationEditText;

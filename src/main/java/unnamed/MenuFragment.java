@@ -15,7 +15,7 @@ import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
-public class MenuFragment extends BaseFragment<MenuViewModel, PaymentPresenter.TimeTableParams> implements MenuAdapter.Listener {
+public class MenuFragment extends BaseFragment<MenuViewModel, Coordinator.MainHost> implements MenuAdapter.Listener {
 
     public ConstraintLayout extraMenuSettings;
     public RecyclerView menuList;

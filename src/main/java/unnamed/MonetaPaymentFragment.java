@@ -28,7 +28,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * Hosts the payment pages in a WebView and turns page loads and errors into a payment result
  * reported to the coordinator.
  */
-public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PaymentHost> {
+public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel2, Coordinator.PaymentHost> {
 
     public WebView webView;
     public ViewModelFactory3 listener;

@@ -19,7 +19,7 @@ import java.util.List;
  * The my-tickets tab: the stored active and archived tickets, or the empty text when there are
  * none. Opening it asks the tickets job for the server's list; the lists follow what it stores.
  */
-public class MyTicketsFragment extends BaseViewModelFragment<MyTicketsViewModel, PaymentPresenter.TimeTableParams> implements TicketAdapter.TicketClickListener {
+public class MyTicketsFragment extends BaseViewModelFragment<MyTicketsViewModel, Coordinator.MainHost> implements TicketAdapter.TicketClickListener {
 
     public MyTicketsViewModelFactory viewModelFactory;
 

@@ -18,9 +18,9 @@ import com.velnefen.sz.slovenskezeleznice.R;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.PaymentPresenter.PurchaseHostState;
+import unnamed.Coordinator.MainHost;
 
-public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewModel, PurchaseHostState> {
+public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewModel, MainHost> {
 
     public ObstaclesDelaysViewModelFactory viewModelFactory;
 

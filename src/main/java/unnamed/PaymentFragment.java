@@ -15,7 +15,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * card page is. The purchase kind the caller names goes with the receipt number. The outcome goes to
  * the host as 2 for success and 1 for failure, as on the card page.
  */
-public class PaymentFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PaymentHost> {
+public class PaymentFragment extends AppBarFragment<PaymentViewModel2, Coordinator.PaymentHost> {
 
     public static final String EXTRA_PURCHASE_TYPE = "extra.purchase-type";
 

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PurchaseHostState> {
+public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel2, Coordinator.PurchaseHost> {
 
     public WebView webView;
     public ViewModelFactory3 viewModelFactory;

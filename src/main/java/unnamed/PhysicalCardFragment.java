@@ -38,7 +38,7 @@ import java.util.List;
 /*
  * Screen for entering a physical card's CUID, by hand or from an NFC tag, and choosing a saved card
  */
-public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardViewModel, PaymentPresenter.TimeTableParams> implements EnterCardEditText.NfcClickListener, CardListAdapter.CardActionListener{
+public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardViewModel, Coordinator.MainHost> implements EnterCardEditText.NfcClickListener, CardListAdapter.CardActionListener{
 
     public SwitchButton rememberCardSwitch;
     public RecyclerView myCardsList;

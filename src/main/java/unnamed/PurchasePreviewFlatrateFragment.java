@@ -26,7 +26,7 @@ import java.util.Locale;
  * checked. The chosen option is stored in pendingCode, confirmed through a dialog, and then sent
  * to the view model with the email.
  */
-public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseViewModel, PaymentPresenter.PaymentView> {
+public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseViewModel, Coordinator.FlatRateHost> {
 
     public ImageView returnIcon;
     public TextView noteText;

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.AppDialog.ConfirmCallback;
-import unnamed.PaymentPresenter.PurchaseHostState;
+import unnamed.Coordinator.PurchaseHost;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -31,7 +31,7 @@ import java.util.Locale;
  * Preview screen shown before payment. It renders one of three layouts, chosen by which route the
  * presenter holds, and keeps the payment options disabled until the terms checkbox is ticked.
  */
-public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewModel, PurchaseHostState> {
+public class PurchasePreviewFragment extends AppBarFragment<ObstacleListViewModel, PurchaseHost> {
 
     // ==== Views ====
 

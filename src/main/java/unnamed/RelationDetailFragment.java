@@ -32,7 +32,7 @@ import java.util.Locale;
  * change.
  */
 public class RelationDetailFragment
-        extends AppBarFragment<TransferRouteViewModel, PaymentPresenter.PurchaseHostState>
+        extends AppBarFragment<TransferRouteViewModel, Coordinator.PurchaseHost>
         implements PurchaseAdapter.TotalsListener {
 
     public TextView ticketNumber;

@@ -31,7 +31,7 @@ import java.util.Locale;
  * Shows either route results or turist vikend tickets, depending on the custom edit route. Only
  * the adapter for that mode is created.
  */
-public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, PaymentPresenter.PurchaseHostState> implements RouteResultAdapter.Listener {
+public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, Coordinator.PurchaseHost> implements RouteResultAdapter.Listener {
 
     public static final AccelerateInterpolator interpolator = new AccelerateInterpolator();
     public int chosenWeekDay = 0;

@@ -17,7 +17,7 @@ import java.util.function.Supplier;
  * A tab of the main screen that holds a horizontal sub-menu (rvSubmenu); each entry shows its child
  * screen below it through addChildFragment.
  */
-public abstract class SubMenuHostFragment extends BaseCoordinatorFragment<PaymentPresenter.TimeTableParams> implements SubMenusAdapter.SubMenuOnClickCallback {
+public abstract class SubMenuHostFragment extends BaseCoordinatorFragment<Coordinator.MainHost> implements SubMenusAdapter.SubMenuOnClickCallback {
 
     public RecyclerView subMenuRecyclerView;
     public final List<NameCountEntry> items = new ArrayList<>();

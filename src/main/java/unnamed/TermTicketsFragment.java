@@ -27,7 +27,7 @@ import java.util.Locale;
  * Screen that lists term ticket prices for one chosen travel date and lets the user buy them. The
  * ticket category comes from the fragment arguments.
  */
-public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewModel, PaymentPresenter.TimeTableParams> implements PurchaseAdapter.TotalsListener {
+public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewModel, Coordinator.MainHost> implements PurchaseAdapter.TotalsListener {
     public SearchEditText searchEditText;
     public RecyclerView priceList;
     public TextView priceLabel;

@@ -14,7 +14,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * The payment result of either purchase host (ProcessActivity, FlatRateActivity): 2 paid, 1 failed, 3 an error. From a paid purchase the user
  * goes on to the tickets; back or the right button closes the purchase.
  */
-public class TicketTypeFragment extends AppBarFragment<PaymentViewModel2, PaymentPresenter.PaymentHost> {
+public class TicketTypeFragment extends AppBarFragment<PaymentViewModel2, Coordinator.PaymentHost> {
 
     private static final String EXTRA_RESULT = "extra.result";
 

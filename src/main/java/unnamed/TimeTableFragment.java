@@ -38,7 +38,7 @@ import java.util.Locale;
  * a return-ticket switch. The choices are kept as a CustomEditRoute in routeData and the view
  * model, and the process screen is started from them.
  */
-public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, PaymentPresenter.TimeTableParams>
+public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, Coordinator.MainHost>
     implements TextChangeListener, FavoriteRouteAdapter.Listener {
 
     public static final String EXTRA_MENU_ID = "extra.menu-id";

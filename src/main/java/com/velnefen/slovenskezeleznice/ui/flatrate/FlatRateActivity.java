@@ -12,7 +12,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.CreditCardFragment;
 import unnamed.TicketTypeFragment;
-import unnamed.PaymentPresenter;
+import unnamed.Coordinator;
 import unnamed.BaseViewModelActivity;
 import unnamed.CounterViewModel;
 import unnamed.AppStateViewModelFactory;
@@ -28,7 +28,7 @@ import unnamed.PurchasePreviewFlatrateFragment;
  * openFragment, always passing 0 as the second argument.
  */
 public class FlatRateActivity extends BaseViewModelActivity<CounterViewModel>
-        implements PaymentPresenter.PaymentView, PaymentPresenter.PaymentNavigator {
+        implements Coordinator.FlatRateHost, Coordinator.FlatRateNavigator {
 
     public AppStateViewModelFactory presenter;
 

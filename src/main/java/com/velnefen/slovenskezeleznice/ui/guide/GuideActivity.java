@@ -16,7 +16,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.velnefen.slovenskezeleznice.ui.main.MainActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
-import unnamed.PaymentPresenter;
+import unnamed.Coordinator;
 import unnamed.ClickListener;
 import unnamed.GuidePagerAdapter;
 import unnamed.GuideViewModel;
@@ -28,7 +28,7 @@ import unnamed.SplashViewModelFactory;
  * automatically after 2000 ms, unless the user leaves that page first.
  */
 public class GuideActivity extends BaseViewModelActivity<GuideViewModel>
-        implements PaymentPresenter.GuideNavigator, ViewPager.OnPageChangeListener {
+        implements Coordinator.GuideNavigator, ViewPager.OnPageChangeListener {
 
     public TabLayout dotsIndicator;
     public ViewPager pager;

@@ -34,7 +34,7 @@ import unnamed.Logger;
 import unnamed.MenuFragment;
 import unnamed.BenefitsFragment;
 import unnamed.TimetableFragment;
-import unnamed.PaymentPresenter;
+import unnamed.Coordinator;
 import unnamed.ObstaclesDelaysFragment;
 import unnamed.BaseActivity;
 import unnamed.TicketData;
@@ -44,7 +44,7 @@ import unnamed.MyTicketsFragment;
  * Main screen with bottom tabs. NFC foreground dispatch is active only while a timetable fragment
  * with NFC reading enabled is present.
  */
-public class MainActivity extends BaseActivity implements PaymentPresenter.TimeTableParams, NavigationBarView.OnItemSelectedListener {
+public class MainActivity extends BaseActivity implements Coordinator.MainHost, NavigationBarView.OnItemSelectedListener {
     public BottomNavigationView bottomNav;
     public ConstraintLayout rootLayout;
     public NfcAdapter nfcAdapter;

@@ -18,7 +18,7 @@ import unnamed.CityTicketPreviewFragment;
 import unnamed.MonetaPaymentFragment;
 import unnamed.PaymentFragment;
 import unnamed.PaymentMonetaFragment;
-import unnamed.PaymentPresenter;
+import unnamed.Coordinator;
 import unnamed.PresenterHolder2;
 import unnamed.PurchasePreviewFragment;
 import unnamed.RelationDetailFragment;
@@ -34,7 +34,7 @@ import unnamed.Logger;
  */
 public class ProcessActivity
         extends BaseViewModelActivity<CounterViewModel2>
-        implements PaymentPresenter.PurchaseHostState, PaymentPresenter.PurchaseCallback {
+        implements Coordinator.PurchaseHost, Coordinator.PurchaseCallback {
 
     public PresenterHolder2 navigator;
 

@@ -4,10 +4,10 @@ package unnamed;
  * A screen host that coordinates its fragments. BaseCoordinatorFragment takes its host as one of the
  * nested kinds below, and each method is called under the name the host implements.
  */
-public interface PaymentPresenter {
+public interface Coordinator {
 
     /** The main screen, host of the tabs. */
-    interface TimeTableParams extends PaymentPresenter {
+    interface MainHost extends Coordinator {
         void showSearchStations(String outputFilter, String inputTokenOwner, int resultCode);
 
         void onTicketSelected(TicketData ticket);
@@ -17,7 +17,7 @@ public interface PaymentPresenter {
      * What the payment screens (card, wallet, third method, city-ticket preview) call on either
      * purchase host, ProcessActivity or FlatRateActivity.
      */
-    interface PaymentHost extends PaymentPresenter {
+    interface PaymentHost extends Coordinator {
         void showCreditCard();
 
         void showMoneta();
@@ -36,7 +36,7 @@ public interface PaymentPresenter {
     }
 
     /** The route and term-ticket purchase (ProcessActivity). */
-    interface PurchaseHostState extends PaymentHost {
+    interface PurchaseHost extends PaymentHost {
         void openRouteResults();
 
         void openRelationDetail();
@@ -63,14 +63,14 @@ public interface PaymentPresenter {
     }
 
     /** Results that reach ProcessActivity from its view model. */
-    interface PurchaseCallback extends PaymentPresenter {
+    interface PurchaseCallback extends Coordinator {
         void onResult(String key, String relCode, int ticketType);
 
         void onResetState();
     }
 
     /** The flat-rate purchase on a railway card (FlatRateActivity), as its fragments use it. */
-    interface PaymentView extends PaymentHost {
+    interface FlatRateHost extends PaymentHost {
         void showPurchasePreview();
 
         void showCityPreview();
@@ -92,7 +92,7 @@ public interface PaymentPresenter {
     }
 
     /** FlatRateActivity's own navigation. */
-    interface PaymentNavigator extends PaymentPresenter {
+    interface FlatRateNavigator extends Coordinator {
         void showTimetable();
 
         void onDismiss();
@@ -101,7 +101,7 @@ public interface PaymentPresenter {
     }
 
     /** The guide (GuideActivity), leaving back or to the main screen. */
-    interface GuideNavigator extends PaymentPresenter {
+    interface GuideNavigator extends Coordinator {
         void goBack();
 
         void openMain();
