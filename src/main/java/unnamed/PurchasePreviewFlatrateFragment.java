@@ -232,23 +232,17 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         int i = product.getTarriffProductRelationCategory();
         if (i != 1) {
             if (i == 2 || i == 3 || i == 4) {
-                Context context = this.context;
                 long dateStart = DateFormatter.parseServerDateTime(context, product.getDtStartDate());
-                Context context2 = this.context;
-                long dateEnd = DateFormatter.parseServerDateTime(context2, product.getDtEndDate());
-                Context context3 = this.context;
-                validityText = DateFormatter.formatDateRange(context3, dateStart, dateEnd);
+                long dateEnd = DateFormatter.parseServerDateTime(context, product.getDtEndDate());
+                validityText = DateFormatter.formatDateRange(context, dateStart, dateEnd);
                 this.ticketValidity.setText(validityText);
                 setTicketInfo(product, validityText);
             }
             return;
         }
-        Context context4 = this.context;
-        long dateStart2 = DateFormatter.parseServerDateTime(context4, product.getDtStartDate());
-        Context context5 = this.context;
-        long dateEnd2 = DateFormatter.parseServerDateTime(context5, product.getDtEndDate());
-        Context context6 = this.context;
-        validityText = DateFormatter.formatShortDayRange(context6, dateStart2, dateEnd2);
+        long dateStart2 = DateFormatter.parseServerDateTime(context, product.getDtStartDate());
+        long dateEnd2 = DateFormatter.parseServerDateTime(context, product.getDtEndDate());
+        validityText = DateFormatter.formatShortDayRange(context, dateStart2, dateEnd2);
         this.ticketValidity.setText(validityText);
         setTicketInfo(product, validityText);
     }
