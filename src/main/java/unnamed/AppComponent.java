@@ -196,7 +196,7 @@ public final class AppComponent implements ApplicationComponent {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
-                .put(TicketTypeFragment.class, injector((TicketTypeFragment f) -> {
+                .put(TicketResultFragment.class, injector((TicketResultFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
                 }))

@@ -191,7 +191,7 @@ public class RoutePurchaseTest {
     public void theCardPaymentAnsweredUnpaidShowsTheFailedResult() throws Exception {
         ProcessActivity process = payByCard();
 
-        TicketTypeFragment result = (TicketTypeFragment) shown(process);
+        TicketResultFragment result = (TicketResultFragment) shown(process);
         assertEquals(1, result.result);
         assertEquals(View.GONE, process.findViewById(R.id.btn_my_tickets).getVisibility());
     }
@@ -202,7 +202,7 @@ public class RoutePurchaseTest {
         assertTrue(stub.markPaid(stub.purchases.receipts.keySet().iterator().next()));
         ProcessActivity process = payByCard(preview);
 
-        TicketTypeFragment result = (TicketTypeFragment) shown(process);
+        TicketResultFragment result = (TicketResultFragment) shown(process);
         assertEquals(2, result.result);
         process.findViewById(R.id.btn_my_tickets).performClick();
 

@@ -11,7 +11,7 @@ import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.CreditCardFragment;
-import unnamed.TicketTypeFragment;
+import unnamed.TicketResultFragment;
 import unnamed.Coordinator;
 import unnamed.BaseViewModelActivity;
 import unnamed.CounterViewModel;
@@ -100,7 +100,7 @@ public class FlatRateActivity extends BaseViewModelActivity<CounterViewModel>
      * The id comes from the observed count. It is not checked for range here.
      */
     public final void openDetail(int id) {
-        openFragment(TicketTypeFragment.newInstance(id), 0);
+        openFragment(TicketResultFragment.newInstance(id), 0);
     }
 
     @Override

@@ -23,7 +23,7 @@ import unnamed.PresenterHolder2;
 import unnamed.PurchasePreviewFragment;
 import unnamed.RelationDetailFragment;
 import unnamed.RouteResultsFragment;
-import unnamed.TicketTypeFragment;
+import unnamed.TicketResultFragment;
 import unnamed.MyTicketsFragment;
 import unnamed.BaseViewModelActivity;
 import unnamed.Logger;
@@ -83,7 +83,7 @@ public class ProcessActivity
 
     public final void openTicketFragment(int id) {
         try {
-            openFragment(TicketTypeFragment.newInstance(id), 0);
+            openFragment(TicketResultFragment.newInstance(id), 0);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

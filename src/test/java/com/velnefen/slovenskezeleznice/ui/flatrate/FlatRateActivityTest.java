@@ -60,7 +60,7 @@ import unnamed.ResultCallback;
 import unnamed.ServerOrigin;
 import unnamed.StationEntry;
 import unnamed.TicketApiImpl;
-import unnamed.TicketTypeFragment;
+import unnamed.TicketResultFragment;
 import unnamed.TravelTicket;
 
 @RunWith(RobolectricTestRunner.class)
@@ -125,7 +125,7 @@ public class FlatRateActivityTest {
         assertEquals(receipt, screen.loader.getReceiptData().getGReceiptNumber());
 
         // The billing stand-in answers unpaid: the failed result, whose back closes the purchase.
-        TicketTypeFragment failed = resultOf(screen, payment);
+        TicketResultFragment failed = resultOf(screen, payment);
         assertEquals(app.getString(R.string.payment_result_failed), message(failed));
         failed.onBackClicked();
         assertTrue(screen.isFinishing());
@@ -148,7 +148,7 @@ public class FlatRateActivityTest {
         CreditCardFragment payment = paidByCard(screen, preview.termsCheckBox, preview.creditCardIcon);
         assertTrue(stub.markPaid(screen.loader.getReceiptData().getGReceiptNumber()));
 
-        TicketTypeFragment paid = resultOf(screen, payment);
+        TicketResultFragment paid = resultOf(screen, payment);
         assertEquals(app.getString(R.string.payment_result_paid), message(paid));
         paid.requireView().findViewById(R.id.btn_my_tickets).performClick();
         assertTrue(screen.isFinishing());
@@ -279,7 +279,7 @@ public class FlatRateActivityTest {
     }
 
     /** The card page's answer, followed to its last redirect, reaches the page's client. */
-    private TicketTypeFragment resultOf(FlatRateActivity screen, CreditCardFragment payment) throws Exception {
+    private TicketResultFragment resultOf(FlatRateActivity screen, CreditCardFragment payment) throws Exception {
         WebView web = payment.webView;
         String url = shadowOf(web).getLastLoadedUrl();
         while (true) {
@@ -293,11 +293,11 @@ public class FlatRateActivityTest {
             url = new URL(new URL(url), next).toString();
         }
         shadowOf(web).getWebViewClient().onPageStarted(web, url, null);
-        waitUntil(() -> content(screen) instanceof TicketTypeFragment);
-        return (TicketTypeFragment) content(screen);
+        waitUntil(() -> content(screen) instanceof TicketResultFragment);
+        return (TicketResultFragment) content(screen);
     }
 
-    private static String message(TicketTypeFragment result) {
+    private static String message(TicketResultFragment result) {
         return ((TextView) result.requireView().findViewById(R.id.tv_payment_result)).getText().toString();
     }
 

@@ -14,7 +14,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * The payment result of either purchase host (ProcessActivity, FlatRateActivity): 2 paid, 1 failed, 3 an error. From a paid purchase the user
  * goes on to the tickets; back or the right button closes the purchase.
  */
-public class TicketTypeFragment extends AppBarFragment<PaymentViewModel2, Coordinator.PaymentHost> {
+public class TicketResultFragment extends AppBarFragment<PaymentViewModel2, Coordinator.PaymentHost> {
 
     private static final String EXTRA_RESULT = "extra.result";
 
@@ -22,10 +22,10 @@ public class TicketTypeFragment extends AppBarFragment<PaymentViewModel2, Coordi
 
     public int result;
 
-    public static TicketTypeFragment newInstance(int result) {
+    public static TicketResultFragment newInstance(int result) {
         Bundle args = new Bundle();
         args.putInt(EXTRA_RESULT, result);
-        TicketTypeFragment fragment = new TicketTypeFragment();
+        TicketResultFragment fragment = new TicketResultFragment();
         fragment.setArguments(args);
         return fragment;
     }
