@@ -154,7 +154,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(PhysicalCardFragment.class, injector((PhysicalCardFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.navigator = new Navigator(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new Navigator(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(SupportActivity.class, injector((SupportActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -190,7 +190,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(MonetaPaymentFragment.class, injector((MonetaPaymentFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.listener = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new ViewModelFactory3(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(CityTicketPreviewFragment.class, injector((CityTicketPreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
@@ -207,17 +207,17 @@ public final class AppComponent implements ApplicationComponent {
                 .put(TimeTableFragment.class, injector((TimeTableFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.routeData = appStateProvider.get();
-                    f.routeState = new RouteViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), new FavoritesRepository(repositoryProvider.get()), preferencesProvider.get());
+                    f.viewModelFactory = new RouteViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), new FavoritesRepository(repositoryProvider.get()), preferencesProvider.get());
                 }))
                 .put(TermTicketsFragment.class, injector((TermTicketsFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.service = appStateProvider.get();
-                    f.viewModel2 = new ViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
-                    f.viewModel2.client = appStateProvider.get();
+                    f.viewModelFactory = new ViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
+                    f.viewModelFactory.client = appStateProvider.get();
                 }))
                 .put(RouteResultsFragment.class, injector((RouteResultsFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.routeBinder = new RouteBinder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.viewModelFactory = new RouteBinder(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(RelationDetailFragment.class, injector((RelationDetailFragment f) -> {
                     f.presenter = appStateProvider.get();

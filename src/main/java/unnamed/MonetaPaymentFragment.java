@@ -31,7 +31,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
 public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel2, Coordinator.PaymentHost> {
 
     public WebView webView;
-    public ViewModelFactory3 listener;
+    public ViewModelFactory3 viewModelFactory;
 
     /**
      * The arguments bundle is left empty; the receipt to pay comes from the presenter when the
@@ -48,7 +48,7 @@ public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel2, Coo
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return listener;
+        return viewModelFactory;
     }
 
     @Override

@@ -50,7 +50,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
     public NfcAdapter nfcAdapter;
     public LiveData<MyCard> cardLiveData;
     public CardListAdapter cardsAdapter;
-    public Navigator navigator;
+    public Navigator viewModelFactory;
     public CardTypeDialog cardTypeDialog;
 
 
@@ -77,7 +77,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return navigator;
+        return viewModelFactory;
     }
 
     @Override

@@ -57,7 +57,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, C
     public Calendar maxCalendar;
     public String dateKey;
     public String formattedDate;
-    public RouteBinder routeBinder;
+    public RouteBinder viewModelFactory;
 
     public static RouteResultsFragment newInstance() {
         Bundle args = new Bundle();
@@ -78,7 +78,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, C
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return this.routeBinder;
+        return this.viewModelFactory;
     }
 
     @Override

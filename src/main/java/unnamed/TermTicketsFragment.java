@@ -47,7 +47,7 @@ public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewM
     public DatePickerDialog.OnDateSetListener dateSetListener;
 
 
-    public ViewModelFactory viewModel2;
+    public ViewModelFactory viewModelFactory;
     /** The app state, under the name this screen gives it. */
     public NavigationHelper service;
     public final Observer<List<TrainObstacle>> ticketsObserver = ticketList -> showTickets(ticketList);
@@ -68,7 +68,7 @@ public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewM
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return viewModel2;
+        return viewModelFactory;
     }
 
     @Override

@@ -98,7 +98,7 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, C
     public DatePickerDialog.OnDateSetListener dateSetListener;
     public int clickedField = 0;
 
-    public RouteViewModelFactory routeState;
+    public RouteViewModelFactory viewModelFactory;
     /** The app state, under the name this screen gives it. */
     public NavigationHelper routeData;
     public int entryStationId;
@@ -131,7 +131,7 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, C
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return routeState;
+        return viewModelFactory;
     }
 
     public final ClickListener clickListener = new ClickListener() {
