@@ -3,11 +3,11 @@ package unnamed;
 import dagger.android.AndroidInjector;
 
 /**
- * Injector for TimeTableFragment; the Builder adds nothing to the AndroidInjector base.
+ * Injector for RouteSearchFragment; the Builder adds nothing to the AndroidInjector base.
  */
-public interface ActivityInjectorSubcomponent extends AndroidInjector<TimeTableFragment> {
+public interface ActivityInjectorSubcomponent extends AndroidInjector<RouteSearchFragment> {
 
-    abstract class Builder extends AndroidInjector.Builder<TimeTableFragment> {
+    abstract class Builder extends AndroidInjector.Builder<RouteSearchFragment> {
 
     }
 }

@@ -204,7 +204,7 @@ public final class AppComponent implements ApplicationComponent {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
                     ProcessActivityMembersInjector.injectDependency(a, new PresenterHolder2(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
-                .put(TimeTableFragment.class, injector((TimeTableFragment f) -> {
+                .put(RouteSearchFragment.class, injector((RouteSearchFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.routeData = appStateProvider.get();
                     f.viewModelFactory = new RouteViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), new FavoritesRepository(repositoryProvider.get()), preferencesProvider.get());

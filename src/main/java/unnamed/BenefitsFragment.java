@@ -18,7 +18,7 @@ public class BenefitsFragment extends SubMenuHostFragment {
 
     @Override
     public void addEntries() {
-        addEntry(R.string.turist_vikend_label, () -> TimeTableFragment.newInstance(2));
+        addEntry(R.string.turist_vikend_label, () -> RouteSearchFragment.newInstance(2));
         addEntry(R.string.city_ticket, () -> TermTicketsFragment.newInstance(1));
         addEntry(R.string.izletka, () -> TermTicketsFragment.newInstance(2));
     }

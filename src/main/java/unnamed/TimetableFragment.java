@@ -17,7 +17,7 @@ public class TimetableFragment extends SubMenuHostFragment {
 
     @Override
     public void addEntries() {
-        addEntry(R.string.menu_title_timetable, () -> TimeTableFragment.newInstance(1));
+        addEntry(R.string.menu_title_timetable, () -> RouteSearchFragment.newInstance(1));
         addEntry(R.string.menu_item_card, PhysicalCardFragment::newInstance);
     }
 

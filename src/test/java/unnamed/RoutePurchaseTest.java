@@ -93,7 +93,7 @@ public class RoutePurchaseTest {
 
     @Test
     public void searchOnADateListsTheStubsRoutesWithTheirPrices() throws Exception {
-        TimeTableFragment search = openSearch(R.id.menu_timetable);
+        RouteSearchFragment search = openSearch(R.id.menu_timetable);
         pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
         pick(search, search.exitStationField, MARIBOR, "Maribor");
         chooseDate(search, next(Calendar.TUESDAY));
@@ -109,7 +109,7 @@ public class RoutePurchaseTest {
 
     @Test
     public void returnSearchPricesTheReturnAndTheSwapListsTheWayBack() throws Exception {
-        TimeTableFragment search = openSearch(R.id.menu_timetable);
+        RouteSearchFragment search = openSearch(R.id.menu_timetable);
         pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
         pick(search, search.exitStationField, MARIBOR, "Maribor");
         chooseDate(search, next(Calendar.MONDAY));
@@ -288,7 +288,7 @@ public class RoutePurchaseTest {
 
     @Test
     public void aSearchWithoutAnExitStationDoesNotStartAndMarksTheField() throws Exception {
-        TimeTableFragment search = openSearch(R.id.menu_timetable);
+        RouteSearchFragment search = openSearch(R.id.menu_timetable);
         pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
 
         search.findConnectionButton.performClick();
@@ -300,7 +300,7 @@ public class RoutePurchaseTest {
 
     @Test
     public void aRouteSavedWithTheHeartIsAFavouriteAndChoosingItStartsItsSearch() throws Exception {
-        TimeTableFragment search = openSearch(R.id.menu_timetable);
+        RouteSearchFragment search = openSearch(R.id.menu_timetable);
         pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
         pick(search, search.exitStationField, MARIBOR, "Maribor");
         chooseDate(search, next(Calendar.MONDAY));
@@ -318,7 +318,7 @@ public class RoutePurchaseTest {
         waitUntil(() -> results.showProgress);
         results.onBackClicked();
 
-        TimeTableFragment again = openSearch(R.id.menu_timetable);
+        RouteSearchFragment again = openSearch(R.id.menu_timetable);
         waitUntil(() -> again.adapter.getItemCount() > 0);
         assertEquals(1, again.adapter.getItemCount());
         View favourite = row(again.favoriteList, 0);
@@ -334,7 +334,7 @@ public class RoutePurchaseTest {
 
     @Test
     public void theBenefitsTabsWeekendTouristSearchListsTheRelationsAndBuysOne() throws Exception {
-        TimeTableFragment search = openSearch(R.id.menu_benefits);
+        RouteSearchFragment search = openSearch(R.id.menu_benefits);
         assertEquals(2, search.menuId);
         assertEquals(View.GONE, search.favoriteList.getVisibility());
         pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
@@ -421,7 +421,7 @@ public class RoutePurchaseTest {
 
     @Test
     public void aDateChosenBeforeAStationIsPickedIsKept() throws Exception {
-        TimeTableFragment search = openSearch(R.id.menu_timetable);
+        RouteSearchFragment search = openSearch(R.id.menu_timetable);
         Calendar day = next(Calendar.TUESDAY);
         chooseDate(search, day);
 
@@ -432,7 +432,7 @@ public class RoutePurchaseTest {
 
     @Test
     public void withOnlyWeekendRoutesKeptARouteSearchShowsNoRoutes() throws Exception {
-        TimeTableFragment search = openSearch(R.id.menu_timetable);
+        RouteSearchFragment search = openSearch(R.id.menu_timetable);
         pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
         pick(search, search.exitStationField, MARIBOR, "Maribor");
         search.findConnectionButton.performClick();
@@ -467,7 +467,7 @@ public class RoutePurchaseTest {
     // ---- the way there ----
 
     /** Registers through the splash, as the app starts, and shows the tab's route search. */
-    private TimeTableFragment openSearch(int tab) throws Exception {
+    private RouteSearchFragment openSearch(int tab) throws Exception {
         if (main == null) {
             SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
@@ -481,11 +481,11 @@ public class RoutePurchaseTest {
         main.bottomNav.setSelectedItemId(tab);
         shadowOf(Looper.getMainLooper()).idle();
         SubMenuHostFragment host = (SubMenuHostFragment) main.getSupportFragmentManager().findFragmentById(R.id.content_container);
-        return (TimeTableFragment) host.getShownScreen();
+        return (RouteSearchFragment) host.getShownScreen();
     }
 
     /** A tap on the field opens the station search; the station picked there comes back through the app state. */
-    private void pick(TimeTableFragment search, SearchEditText field, int id, String name) {
+    private void pick(RouteSearchFragment search, SearchEditText field, int id, String name) {
         field.getEditText().performClick();
         Intent started = shadowOf(app).getNextStartedActivity();
         assertEquals(SearchStationActivity.class.getName(), started.getComponent().getClassName());
@@ -498,7 +498,7 @@ public class RoutePurchaseTest {
         assertEquals(name, field.getText());
     }
 
-    private void chooseDate(TimeTableFragment search, Calendar day) {
+    private void chooseDate(RouteSearchFragment search, Calendar day) {
         search.dateField.getEditText().performClick();
         search.datePickerDialog.updateDate(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
         search.datePickerDialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -506,7 +506,7 @@ public class RoutePurchaseTest {
     }
 
     /** "Find connection": the process screen starts with the ticket type the screen computes and lists the routes. */
-    private ProcessActivity find(TimeTableFragment search) throws Exception {
+    private ProcessActivity find(RouteSearchFragment search) throws Exception {
         search.findConnectionButton.performClick();
         ProcessActivity process = process(shadowOf(app).getNextStartedActivity());
         RouteResultsFragment results = (RouteResultsFragment) shown(process);
@@ -522,7 +522,7 @@ public class RoutePurchaseTest {
     }
 
     private RelationDetailFragment detailOf(int exitId, String exitName) throws Exception {
-        TimeTableFragment search = openSearch(R.id.menu_timetable);
+        RouteSearchFragment search = openSearch(R.id.menu_timetable);
         pick(search, search.enterStationField, LJUBLJANA, "Ljubljana");
         pick(search, search.exitStationField, exitId, exitName);
         chooseDate(search, next(Calendar.MONDAY));

@@ -38,7 +38,7 @@ import java.util.Locale;
  * a return-ticket switch. The choices are kept as a CustomEditRoute in routeData and the view
  * model, and the process screen is started from them.
  */
-public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, Coordinator.MainHost>
+public class RouteSearchFragment extends BaseViewModelFragment<TicketsViewModel, Coordinator.MainHost>
     implements TextChangeListener, FavoriteRouteAdapter.Listener {
 
     public static final String EXTRA_MENU_ID = "extra.menu-id";
@@ -118,12 +118,12 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, C
      * The menu id is passed through the arguments so it survives recreation. A value of 2 switches
      * the screen to its no-refund variant in initViews.
      */
-    public static TimeTableFragment newInstance(int menuId) {
+    public static RouteSearchFragment newInstance(int menuId) {
 
         Bundle args = new Bundle();
         args.putInt(EXTRA_MENU_ID, menuId);
 
-        TimeTableFragment fragment = new TimeTableFragment();
+        RouteSearchFragment fragment = new RouteSearchFragment();
         fragment.setArguments(args);
 
         return fragment;
