@@ -18,8 +18,7 @@ import com.velnefen.sz.slovenskezeleznice.R;
  */
 public abstract class BaseCoordinatorFragment<T extends Coordinator> extends Fragment {
 
-    public final String TAG = getClass().getSimpleName();
-    public final String tag = TAG;
+    public final String tag = getClass().getSimpleName();
     public BaseActivity parent;
     public T coordinator = null;
     public NavigationHelper presenter;

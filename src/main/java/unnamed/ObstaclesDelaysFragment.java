@@ -67,7 +67,7 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
 
     @Override
     public void handleResource(Resource res) {
-        Logger.log(TAG, "ResultFragment Error: " + res.status);
+        Logger.log(tag, "ResultFragment Error: " + res.status);
 
         switch (res.status) {
             case LOADING:
@@ -210,7 +210,7 @@ public class ObstaclesDelaysFragment extends AppBarFragment<ObstaclesDelaysViewM
     public final void showErrorDialog(String title, String message, String buttonMessage) {
         ActionDialog dialog = ActionDialog.newInstance(this::reload, null, 3,
                 title, message, buttonMessage, false);
-        dialog.show(getParentFragmentManager(), TAG);
+        dialog.show(getParentFragmentManager(), tag);
         if( swipeRefresh.isRefreshing()){
             swipeRefresh.setRefreshing(false);
         }

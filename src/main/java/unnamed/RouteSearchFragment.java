@@ -319,7 +319,7 @@ public class RouteSearchFragment extends BaseViewModelFragment<TicketsViewModel,
      */
     @Override
     public void onEditTextClick(View view) {
-        Logger.log(TAG, "onEditTextClick()");
+        Logger.log(tag, "onEditTextClick()");
         if (view.getId() == enterStationField.getId()) {
             clickedField = 1;
             // The exit field's text goes as the second argument. The intermediate and exit
@@ -651,7 +651,7 @@ public class RouteSearchFragment extends BaseViewModelFragment<TicketsViewModel,
      */
     @Override
     public void releaseViews() {
-        Logger.log(TAG, "destroyViews()");
+        Logger.log(tag, "destroyViews()");
 
         findConnectionButton.setOnClickListener(null);
         intermediateToggleText.setOnClickListener(null);
@@ -696,7 +696,7 @@ public class RouteSearchFragment extends BaseViewModelFragment<TicketsViewModel,
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        Logger.log(TAG, "setupViews: savedInstanceState = " + savedInstanceState);
+        Logger.log(tag, "setupViews: savedInstanceState = " + savedInstanceState);
 
         enterStationField = view.findViewById(R.id.et_search_enter_station);
 
@@ -778,7 +778,7 @@ public class RouteSearchFragment extends BaseViewModelFragment<TicketsViewModel,
      */
     private void onDateSet(DatePicker picker, int year,
                 int month, int day) {
-        Logger.log(TAG, "onDateSetListener()");
+        Logger.log(tag, "onDateSetListener()");
         if (calendar == null) {
             calendar = Calendar.getInstance(Locale.GERMAN);
         }
