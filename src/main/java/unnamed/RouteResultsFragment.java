@@ -35,7 +35,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, C
 
     public static final AccelerateInterpolator interpolator = new AccelerateInterpolator();
     public int chosenWeekDay = 0;
-    public boolean showProgress = true;
+    public boolean favorite = true;
     public boolean sameDayTravel = false;
     public DatePickerDialog.OnDateSetListener dateSetListener;
     public RouteResultAdapter resultsAdapter;
@@ -151,7 +151,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, C
         ((RouteSearchViewModel) viewModel).getRouteCount().observe(getViewLifecycleOwner(), routeCountObserver);
         viewModel.loadRouteCount();
 
-        Observer<List<?>> savedRoutesObserver = list -> onLoadingChanged(list);
+        Observer<List<?>> savedRoutesObserver = list -> onSavedRoutesChanged(list);
         ((RouteSearchViewModel) viewModel).getSavedRoutes().observe(getViewLifecycleOwner(), savedRoutesObserver);
     }
 
@@ -274,12 +274,12 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, C
     }
 
     private void onLoadResult(Integer resultCount) {
-        // No results, null or zero, marks the current search as a favorite and sets showProgress,
-        // which onLoadingChanged reads as the favorite state.
+        // No results, null or zero, marks the current search as a favorite, and favorite says so
+        // for onSavedRoutesChanged.
         if (resultCount == null || resultCount <= 0) {
             viewModel.updateFavorite(true, searchParams);
             setFavorite(true);
-            showProgress = true;
+            favorite = true;
         }
         // A fresh search runs when minDate is later than the stored time plus five minutes, or in
         // turist vikend mode. Otherwise the presenter's cached lists are reused.
@@ -319,19 +319,19 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, C
     }
 
     /**
-     * Each non-null saved routes update flips the favorite state. showProgress holds which way the
+     * Each non-null saved routes update flips the favorite state. favorite holds which way the
      * next flip goes. Null updates are ignored.
      */
-    private void onLoadingChanged(List<?> favorites) {
+    private void onSavedRoutesChanged(List<?> favorites) {
         if (favorites != null) {
-            if (showProgress) {
+            if (favorite) {
                 setFavorite(false);
-                showProgress = false;
+                favorite = false;
                 viewModel.updateFavorite(false, searchParams);
             } else {
                 viewModel.updateFavorite(true, searchParams);
                 setFavorite(true);
-                showProgress = true;
+                favorite = true;
             }
         }
     }

@@ -312,10 +312,10 @@ public class RoutePurchaseTest {
         assertTrue(results.isFavorite);
         results.heartView.performClick();
         // Taken off: the list is read again once the route is deleted.
-        waitUntil(() -> !results.showProgress && results.viewModel.favoriteRoutes.getValue() != null);
+        waitUntil(() -> !results.favorite && results.viewModel.favoriteRoutes.getValue() != null);
         assertTrue(results.viewModel.favoriteRoutes.getValue().isEmpty());
         results.heartView.performClick();
-        waitUntil(() -> results.showProgress);
+        waitUntil(() -> results.favorite);
         results.onBackClicked();
 
         RouteSearchFragment again = openSearch(R.id.menu_timetable);
