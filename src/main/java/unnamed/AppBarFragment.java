@@ -43,10 +43,6 @@ public abstract class AppBarFragment<VM extends BaseViewModel, C extends Coordin
     }
   }
 
-  public static ImageView getHeartView(AppBarFragment appBarFragment) {
-    return appBarFragment.heartView;
-  }
-
   /**
    * Spins the heart for 300 ms, then scales X and Y together from 0.2 to 1 for another 300 ms,
    * about 600 ms in all.
@@ -67,8 +63,8 @@ public abstract class AppBarFragment<VM extends BaseViewModel, C extends Coordin
       public void onAnimationStart(Animator animator) {
         // The scale step starts only after the spin, so the view may already be destroyed or the
         // fragment detached by then.
-        if (getHeartView(AppBarFragment.this) != null && AppBarFragment.this.isAdded()) {
-          getHeartView(AppBarFragment.this).setImageResource(R.drawable.favorite_heart_button);
+        if (heartView != null && AppBarFragment.this.isAdded()) {
+          heartView.setImageResource(R.drawable.favorite_heart_button);
         }
       }
     });

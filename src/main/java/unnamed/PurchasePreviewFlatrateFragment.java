@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -78,21 +77,6 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
      * The app state, under the name this screen gives it.
      */
     public NavigationHelper ticketSelection;
-
-    public static void handleClick(PurchasePreviewFlatrateFragment fragment, View view) {
-        fragment.handlePaymentClick(view);
-    }
-
-    /**
-     * Used by the anonymous link spans in bindTicket to reach the fragment's context.
-     */
-    public static Context getTermsContext(PurchasePreviewFlatrateFragment fragment) {
-        return fragment.context;
-    }
-
-    public static Context getPrivacyContext(PurchasePreviewFlatrateFragment fragment) {
-        return fragment.context;
-    }
 
     /**
      * The argument bundle stays empty because all ticket data comes from ticketSelection.
@@ -469,7 +453,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                 ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View v) {
-                        ExternalIntents.openLink(getTermsContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url1));
+                        ExternalIntents.openLink(context, getString(R.string.tos_url1));
                     }
                 });
         this.termsLink.setText(
@@ -477,7 +461,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                         ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                             @Override
                             public void onClick(View v) {
-                                ExternalIntents.openLink(getPrivacyContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url2));
+                                ExternalIntents.openLink(context, getString(R.string.tos_url2));
                             }
                         }));
         // Without LinkMovementMethod the span clicks would not fire.
