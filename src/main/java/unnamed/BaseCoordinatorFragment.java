@@ -121,13 +121,13 @@ public abstract class BaseCoordinatorFragment<T extends Coordinator> extends Fra
 
 
 
-    public void setFragmentResultListener(String requestKey, FragmentResultListener listener) {
+    public void setFragmentResultListener(String requestKey, FragmentResultCallback listener) {
         // Registered with this fragment as lifecycle owner, so the registration ends when the
         // fragment is destroyed.
         getParentFragmentManager().setFragmentResultListener(requestKey, this, (key, result) -> onFragmentResult(requestKey, listener, key, result));
     }
 
-    private void onFragmentResult(String requestKey, FragmentResultListener listener, String key, Bundle result) {
+    private void onFragmentResult(String requestKey, FragmentResultCallback listener, String key, Bundle result) {
         // Only a result for the requested key reaches the listener.
         if (key.equals(requestKey)) {
             getParentFragmentManager().clearFragmentResult(requestKey);

@@ -5,6 +5,6 @@ import android.os.Bundle;
 /**
  * Receives the result bundle that BaseCoordinatorFragment.setFragmentResultListener was waiting for.
  */
-public interface FragmentResultListener {
+public interface FragmentResultCallback {
     void onResult(Bundle result);
 }
