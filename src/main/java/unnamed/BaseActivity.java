@@ -161,10 +161,6 @@ public abstract class BaseActivity extends AppCompatActivity {
         }
     }
 
-    public void setToolbarTitle(int titleResId) {
-        setTitle(titleResId);
-    }
-
     /**
      * The toolbar's back arrow; a screen may do more before going back.
      */

@@ -84,13 +84,13 @@ public class SearchStationActivity extends BaseViewModelActivity<StationsViewMod
                 searchEditText.getEditText().setSelection(searchEditText.getText().length());
             }
             if (searchFrom == 1) {
-                setToolbarTitle(R.string.enter_station);
+                setTitle(R.string.enter_station);
             }
             else if (searchFrom == 2) {
-                setToolbarTitle(R.string.intermediate_station);
+                setTitle(R.string.intermediate_station);
             }
             else {
-                setToolbarTitle(R.string.exit_station);
+                setTitle(R.string.exit_station);
             }
         }
 
