@@ -2,7 +2,7 @@ package unnamed;
 
 /**
  * A screen host that coordinates its fragments. BaseCoordinatorFragment takes its host as one of the
- * nested kinds below, and each method is called under the name the host implements.
+ * nested kinds below.
  */
 public interface Coordinator {
 
@@ -51,14 +51,6 @@ public interface Coordinator {
 
         void openPaymentMoneta();
 
-        void openMainWithTickets();
-
-        void onPaymentResult(int id);
-
-        void goBack();
-
-        void close();
-
         void finish();
     }
 
@@ -75,17 +67,7 @@ public interface Coordinator {
 
         void showCityPreview();
 
-        void showCreditCard();
-
-        void showMoneta();
-
         void showSearchStations(String tokenOwner, String stationFilter, int resultCode);
-
-        void onPaymentResult(int id);
-
-        void goBack();
-
-        void close();
 
         /** The card's products for the searched relation. */
         void findConnectionOnTrain();
