@@ -84,7 +84,7 @@ public class MenuFragment extends BaseFragment<MenuViewModel, Coordinator.MainHo
         setBackEnabled(false);
         // viewModel must be a MenuViewModel for this cast. The adapter reports clicks back through
         // onMenuItemClick on this fragment.
-        final MenuAdapter adapter = new MenuAdapter(((MenuViewModel) viewModel).getMenuItems(), this);
+        final MenuAdapter adapter = new MenuAdapter(viewModel.getMenuItems(), this);
         final CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getContext()) {
             @Override
             public boolean canScrollVertically() {

@@ -176,7 +176,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
                     if (cardLiveData != null) {
                         cardLiveData.removeObservers(getViewLifecycleOwner());
                     }
-                    cardLiveData = ((PhysicalCardViewModel) viewModel).findCardsByCuid(s.toString());
+                    cardLiveData = viewModel.findCardsByCuid(s.toString());
                     cardLiveData.observe(getViewLifecycleOwner(), card -> setCardName(card));
                 } else if (cuidEditText.getEditText().getText().toString().length() < 17 && !cuidEditText.getEditText().getText().toString().equals("")) {
                     cardNameEditText.setTextValue("", false);
@@ -193,9 +193,9 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
         setupCardsAdapter();
         rememberCardSwitch.setOnCheckedChangeListener(this::onRememberCardChanged);
         Observer<Integer> saveObserver = this::saveCard;
-        ((PhysicalCardViewModel) viewModel).getSaveResult().observe(getViewLifecycleOwner(), saveObserver);
-        ((PhysicalCardViewModel) viewModel).getCardType().observe(getViewLifecycleOwner(), this::onCardTypeSelected);
-        ((PhysicalCardViewModel) viewModel).getMyCards().observe(getViewLifecycleOwner(), this::onCardsLoaded);
+        viewModel.getSaveResult().observe(getViewLifecycleOwner(), saveObserver);
+        viewModel.getCardType().observe(getViewLifecycleOwner(), this::onCardTypeSelected);
+        viewModel.getMyCards().observe(getViewLifecycleOwner(), this::onCardsLoaded);
         // These keys must match the result keys set by whatever sends the SZ and IJPP choices back
         // to this screen.
         setFragmentResultListener("sz", result -> onSzCardResult(result));
@@ -220,7 +220,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
         if (mCardName.isEmpty()) {
             mCardName = getString(R.string.default_card_name);
         }
-        ((PhysicalCardViewModel) viewModel).saveCard(cuidEditText.getEditText().getText().toString(), mCardName, idFilPart != null ? idFilPart > 0 : false);
+        viewModel.saveCard(cuidEditText.getEditText().getText().toString(), mCardName, idFilPart != null ? idFilPart > 0 : false);
     }
 
     /**
@@ -257,10 +257,10 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
                 myCardsList.setVisibility(View.VISIBLE);
                 noCardsText.setVisibility(View.GONE);
                 cardsAdapter.setCards(cards);
-                ((PhysicalCardViewModel) viewModel).setCards(cards);
+                viewModel.setCards(cards);
             }
         } else {
-            ((PhysicalCardViewModel) viewModel).setCards(cards);
+            viewModel.setCards(cards);
             myCardsList.setVisibility(View.GONE);
             noCardsText.setVisibility(View.VISIBLE);
         }
@@ -295,7 +295,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
     public final void selectCuid() {
         String cuid = cuidEditText.getEditText().getText().toString();
         if (rememberCardSwitch.isChecked()) {
-            ((PhysicalCardViewModel) viewModel).rememberCard(cuid);
+            viewModel.rememberCard(cuid);
         }
 
         try {
@@ -378,7 +378,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
     @Override
     public void onCardDelete(MyCard card) {
         if (card != null) {
-            ((PhysicalCardViewModel) viewModel).deleteCard(card);
+            viewModel.deleteCard(card);
         }
     }
 
@@ -446,7 +446,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
 
     private void requestCardLookup() {
         String cuid = cuidEditText.getEditText().getText().toString();
-        ((PhysicalCardViewModel) viewModel).lookupCard(cuid);
+        viewModel.lookupCard(cuid);
     }
 
     /**
@@ -496,7 +496,7 @@ public class PhysicalCardFragment extends BaseViewModelFragment<PhysicalCardView
             return;
         } else {
             cuidEditText.getParentLayoutId().setBackground(ContextCompat.getDrawable(context, R.drawable.bg_round_background_edit_text));
-            ((PhysicalCardViewModel) viewModel).lookupCard(cuidEditText.getEditText().getText().toString());
+            viewModel.lookupCard(cuidEditText.getEditText().getText().toString());
         }
 
     }

@@ -276,9 +276,9 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
      */
     public final void confirmPurchase() {
         if (this.rememberEmailSwitch.isChecked()) {
-            ((PurchaseViewModel) this.viewModel).saveEmail(this.emailInput.getText().toString());
+            this.viewModel.saveEmail(this.emailInput.getText().toString());
         }
-        ((PurchaseViewModel) this.viewModel).purchaseProduct(this.pendingCode, this.emailInput.getText().toString());
+        this.viewModel.purchaseProduct(this.pendingCode, this.emailInput.getText().toString());
     }
 
     public final void startMonetaFlow() {
@@ -415,9 +415,9 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
             this.returnIcon.setImageDrawable(ContextCompat.getDrawable(this.parent, R.drawable.ic_return_ticket));
             this.noteText.setText(R.string.text_relation_return_ticket);
         }
-        ((PurchaseViewModel) this.viewModel).loadCuidData().observe(getViewLifecycleOwner(), this::showCardName);
+        this.viewModel.loadCuidData().observe(getViewLifecycleOwner(), this::showCardName);
         this.emailInput.setText(viewModel.getSavedEmail());
-        ((PurchaseViewModel) this.viewModel).selectedIndex.observe(getViewLifecycleOwner(), this::onPaymentOption);
+        this.viewModel.selectedIndex.observe(getViewLifecycleOwner(), this::onPaymentOption);
         // Locale.GERMAN keeps a decimal comma in the price whatever the device locale is.
         this.priceText.setText(String.format(Locale.GERMAN, getString(R.string.price_eur), Double.valueOf(flatrateTicket.getfPriceValue())));
         this.ticketPrice.setText(String.format(Locale.GERMAN, getString(R.string.price_eur), Double.valueOf(flatrateTicket.getfPriceValue())));
@@ -470,10 +470,10 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         // Syncs the payment options with termsAccepted, which is false on a fresh fragment, so
         // they start disabled.
         updatePaymentIcons();
-        ((PurchaseViewModel) this.viewModel).requestEmergencyMessage();
+        this.viewModel.requestEmergencyMessage();
 
         Observer<EmergencyData> emergencyObserver = this::setEmergencyInfo;
-        ((PurchaseViewModel) this.viewModel).getMessageData().observe(getViewLifecycleOwner(), emergencyObserver);
+        this.viewModel.getMessageData().observe(getViewLifecycleOwner(), emergencyObserver);
     }
 
     public final void showEmergencyDialog(AppDialog.ConfirmCallback conf) {

@@ -327,7 +327,7 @@ public class RelationDetailFragment
                 showUnknownError();
             }
         } else {
-            ((TransferRouteViewModel) viewModel).requestTicketsFor(priceAdapter.getPrimaryItems(),
+            viewModel.requestTicketsFor(priceAdapter.getPrimaryItems(),
                                                       priceAdapter.getSecondaryItems());
         }
     }
@@ -564,7 +564,7 @@ public class RelationDetailFragment
             onRouteSelected(route);
             setupObstacles();
             showMessage();
-            ((TransferRouteViewModel) viewModel).getRoutes().observe(getViewLifecycleOwner(), (Observer<List>) this::showRoutes);
+            viewModel.getRoutes().observe(getViewLifecycleOwner(), (Observer<List>) this::showRoutes);
         }
     }
 

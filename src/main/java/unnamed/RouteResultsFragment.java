@@ -141,18 +141,18 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, C
         }
 
         Observer<List<Route>> routesObserver = list -> showRoutes(list);
-        ((RouteSearchViewModel) viewModel).getRoutes().observe(getViewLifecycleOwner(), routesObserver);
+        viewModel.getRoutes().observe(getViewLifecycleOwner(), routesObserver);
         Observer<List<TravelTicket>> relationsObserver = list -> showTuristVikendRoutes(list);
-        ((RouteSearchViewModel) viewModel).getRelations().observe(getViewLifecycleOwner(), relationsObserver);
+        viewModel.getRelations().observe(getViewLifecycleOwner(), relationsObserver);
         // searchParams has to exist before the route count observer can fire, because onLoadResult
         // passes it to updateFavorite.
         buildSearchParams();
         Observer<Integer> routeCountObserver = integer -> onLoadResult(integer);
-        ((RouteSearchViewModel) viewModel).getRouteCount().observe(getViewLifecycleOwner(), routeCountObserver);
+        viewModel.getRouteCount().observe(getViewLifecycleOwner(), routeCountObserver);
         viewModel.loadRouteCount();
 
         Observer<List<?>> savedRoutesObserver = list -> onSavedRoutesChanged(list);
-        ((RouteSearchViewModel) viewModel).getSavedRoutes().observe(getViewLifecycleOwner(), savedRoutesObserver);
+        viewModel.getSavedRoutes().observe(getViewLifecycleOwner(), savedRoutesObserver);
     }
 
     @Override

@@ -121,7 +121,7 @@ public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewM
      * Sends the adapter's current items and the date text shown in the field.
      */
     public final void onBuyClicked() {
-        ((TicketPricesViewModel) this.viewModel).purchaseTicket(((PurchaseAdapter) this.priceList.getAdapter()).getPrimaryItems(), this.searchEditText.getText());
+        this.viewModel.purchaseTicket(((PurchaseAdapter) this.priceList.getAdapter()).getPrimaryItems(), this.searchEditText.getText());
     }
 
     public final void loadTicketsForDate() {
@@ -165,7 +165,7 @@ public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewM
 
     public final void setCityTicketMode() {
         this.descriptionView.setText(R.string.city_ticket_description);
-        ((TicketPricesViewModel) this.viewModel).setSelectedTab(1);
+        this.viewModel.setSelectedTab(1);
     }
 
     /**
@@ -198,7 +198,7 @@ public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewM
 
     public final void setIzletkaMode() {
         this.descriptionView.setText(R.string.izletka_ticket_description);
-        ((TicketPricesViewModel) this.viewModel).setSelectedTab(2);
+        this.viewModel.setSelectedTab(2);
     }
 
     /**
@@ -217,7 +217,7 @@ public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewM
      * Stores the date and the tab so that setupDateField can restore them.
      */
     public final void saveRouteTermTickets() {
-        this.service.setCustomEditRouteTermTickets(new RouteTermTickets(this.calendar.getTimeInMillis(), ((TicketPricesViewModel) this.viewModel).getSelectedTab()));
+        this.service.setCustomEditRouteTermTickets(new RouteTermTickets(this.calendar.getTimeInMillis(), this.viewModel.getSelectedTab()));
     }
 
     private void onDateChanged(DatePicker datePicker, int year, int month, int dayOfMonth) {
@@ -233,7 +233,7 @@ public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewM
         this.updateDateText();
         // Saved before the reload, so the picked date is restored even if loading fails.
         this.saveRouteTermTickets();
-        ((TicketPricesViewModel) this.viewModel).loadPricesForDate(this.calendar.getTimeInMillis());
+        this.viewModel.loadPricesForDate(this.calendar.getTimeInMillis());
     }
 
     @Override
@@ -304,8 +304,8 @@ public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewM
             this.setIzletkaMode();
         }
 
-        ((TicketPricesViewModel) this.viewModel).getPricesLiveData().observe(getViewLifecycleOwner(), this.ticketsObserver);
-        ((TicketPricesViewModel) this.viewModel).getPurchaseResult().observe(getViewLifecycleOwner(), success -> {
+        this.viewModel.getPricesLiveData().observe(getViewLifecycleOwner(), this.ticketsObserver);
+        this.viewModel.getPurchaseResult().observe(getViewLifecycleOwner(), success -> {
             TermTicketsFragment.this.navigateToProcess(success);
         });
     }
@@ -342,7 +342,7 @@ public class TermTicketsFragment extends BaseViewModelFragment<TicketPricesViewM
     private void navigateToProcess(Boolean success) {
         if (success) {
             this.service.resetRouteData();
-            ProcessActivity.start(this.context, ((TicketPricesViewModel) this.viewModel).getSelectedTab());
+            ProcessActivity.start(this.context, this.viewModel.getSelectedTab());
         }
     }
 
