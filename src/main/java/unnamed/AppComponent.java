@@ -154,7 +154,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(PhysicalCardFragment.class, injector((PhysicalCardFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.navigator = new PhysicalCardViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PhysicalCardViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(SupportActivity.class, injector((SupportActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -190,13 +190,13 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(MonetaPaymentFragment.class, injector((MonetaPaymentFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.listener = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                    f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(CityTicketPreviewFragment.class, injector((CityTicketPreviewFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
-                .put(TicketTypeFragment.class, injector((TicketTypeFragment f) -> {
+                .put(TicketResultFragment.class, injector((TicketResultFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.viewModelFactory = new PaymentViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
@@ -204,20 +204,20 @@ public final class AppComponent implements ApplicationComponent {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
                     ProcessActivityMembersInjector.injectDependency(a, new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
-                .put(TimeTableFragment.class, injector((TimeTableFragment f) -> {
+                .put(RouteSearchFragment.class, injector((RouteSearchFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.routeData = appStateProvider.get();
-                    f.routeState = new RouteViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), new FavoritesRepository(repositoryProvider.get()), preferencesProvider.get());
+                    f.viewModelFactory = new RouteViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), new FavoritesRepository(repositoryProvider.get()), preferencesProvider.get());
                 }))
                 .put(TermTicketsFragment.class, injector((TermTicketsFragment f) -> {
                     f.presenter = appStateProvider.get();
                     f.service = appStateProvider.get();
-                    f.viewModel2 = new TicketPricesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
-                    f.viewModel2.appState = appStateProvider.get();
+                    f.viewModelFactory = new TicketPricesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), new ReceiptRepository(ticketServiceProvider.get()));
+                    f.viewModelFactory.appState = appStateProvider.get();
                 }))
                 .put(RouteResultsFragment.class, injector((RouteResultsFragment f) -> {
                     f.presenter = appStateProvider.get();
-                    f.routeBinder = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
+                    f.viewModelFactory = new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get());
                 }))
                 .put(RelationDetailFragment.class, injector((RelationDetailFragment f) -> {
                     f.presenter = appStateProvider.get();

@@ -16,10 +16,9 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * Base fragment whose host activity serves as both the BaseActivity and the coordinator of type T,
  * so the host has to be both.
  */
-public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extends Fragment {
+public abstract class BaseCoordinatorFragment<T extends Coordinator> extends Fragment {
 
-    public final String TAG = getClass().getSimpleName();
-    public final String tag = TAG;
+    public final String tag = getClass().getSimpleName();
     public BaseActivity parent;
     public T coordinator = null;
     public AppState presenter;
@@ -39,7 +38,7 @@ public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extend
         super.onAttach(context);
         this.context = context;
         // Both casts run in onAttach and throw ClassCastException if the host is not a
-        // BaseActivity that also implements PaymentPresenter.
+        // BaseActivity that also implements Coordinator.
         parent = (BaseActivity)context;
         coordinator =  (T)parent;
     }
@@ -122,13 +121,13 @@ public abstract class BaseCoordinatorFragment<T extends PaymentPresenter> extend
 
 
 
-    public void setFragmentResultListener(String requestKey, FragmentResultListener listener) {
+    public void setFragmentResultListener(String requestKey, FragmentResultCallback listener) {
         // Registered with this fragment as lifecycle owner, so the registration ends when the
         // fragment is destroyed.
         getParentFragmentManager().setFragmentResultListener(requestKey, this, (key, result) -> onFragmentResult(requestKey, listener, key, result));
     }
 
-    private void onFragmentResult(String requestKey, FragmentResultListener listener, String key, Bundle result) {
+    private void onFragmentResult(String requestKey, FragmentResultCallback listener, String key, Bundle result) {
         // Only a result for the requested key reaches the listener.
         if (key.equals(requestKey)) {
             getParentFragmentManager().clearFragmentResult(requestKey);

@@ -15,7 +15,7 @@ import com.velnefen.slovenskezeleznice.ui.settings.SettingsActivity;
 import com.velnefen.slovenskezeleznice.ui.support.SupportActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
-public class MenuFragment extends BaseFragment<MenuViewModel, PaymentPresenter.TimeTableParams> implements MenuAdapter.Listener {
+public class MenuFragment extends BaseFragment<MenuViewModel, Coordinator.MainHost> implements MenuAdapter.Listener {
 
     public ConstraintLayout extraMenuSettings;
     public RecyclerView menuList;
@@ -84,7 +84,7 @@ public class MenuFragment extends BaseFragment<MenuViewModel, PaymentPresenter.T
         setBackEnabled(false);
         // viewModel must be a MenuViewModel for this cast. The adapter reports clicks back through
         // onMenuItemClick on this fragment.
-        final MenuAdapter adapter = new MenuAdapter(((MenuViewModel) viewModel).getMenuItems(), this);
+        final MenuAdapter adapter = new MenuAdapter(viewModel.getMenuItems(), this);
         final CustomLinearLayoutManager layoutManager = new CustomLinearLayoutManager(getContext()) {
             @Override
             public boolean canScrollVertically() {

@@ -28,10 +28,10 @@ import com.velnefen.sz.slovenskezeleznice.R;
  * Hosts the payment pages in a WebView and turns page loads and errors into a payment result
  * reported to the coordinator.
  */
-public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel, PaymentPresenter.PaymentHost> {
+public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel, Coordinator.PaymentHost> {
 
     public WebView webView;
-    public PaymentViewModelFactory listener;
+    public PaymentViewModelFactory viewModelFactory;
 
     /**
      * The arguments bundle is left empty; the receipt to pay comes from the presenter when the
@@ -48,7 +48,7 @@ public class MonetaPaymentFragment extends AppBarFragment<PaymentViewModel, Paym
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return listener;
+        return viewModelFactory;
     }
 
     @Override

@@ -24,7 +24,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import com.velnefen.sz.slovenskezeleznice.R;
 
-public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel, PaymentPresenter.PurchaseHostState> {
+public class PaymentMonetaFragment extends AppBarFragment<PaymentViewModel, Coordinator.PurchaseHost> {
 
     public WebView webView;
     public PaymentViewModelFactory viewModelFactory;

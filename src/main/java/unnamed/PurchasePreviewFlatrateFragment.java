@@ -1,6 +1,5 @@
 package unnamed;
 
-import android.content.Context;
 import android.os.Bundle;
 import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
@@ -26,7 +25,7 @@ import java.util.Locale;
  * checked. The chosen option is stored in pendingCode, confirmed through a dialog, and then sent
  * to the view model with the email.
  */
-public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseViewModel, PaymentPresenter.PaymentView> {
+public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseViewModel, Coordinator.FlatRateHost> {
 
     public ImageView returnIcon;
     public TextView noteText;
@@ -78,21 +77,6 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
      * The app state, under the name this screen gives it.
      */
     public AppState ticketSelection;
-
-    public static void handleClick(PurchasePreviewFlatrateFragment fragment, View view) {
-        fragment.handlePaymentClick(view);
-    }
-
-    /**
-     * Used by the anonymous link spans in bindTicket to reach the fragment's context.
-     */
-    public static Context getTermsContext(PurchasePreviewFlatrateFragment fragment) {
-        return fragment.context;
-    }
-
-    public static Context getPrivacyContext(PurchasePreviewFlatrateFragment fragment) {
-        return fragment.context;
-    }
 
     /**
      * The argument bundle stays empty because all ticket data comes from ticketSelection.
@@ -232,23 +216,17 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         int i = product.getTicketType();
         if (i != 1) {
             if (i == 2 || i == 3 || i == 4) {
-                Context context = this.context;
                 long dateStart = DateFormatter.parseServerDateTime(context, product.getDtStartDate());
-                Context context2 = this.context;
-                long dateEnd = DateFormatter.parseServerDateTime(context2, product.getDtEndDate());
-                Context context3 = this.context;
-                validityText = DateFormatter.formatDateRange(context3, dateStart, dateEnd);
+                long dateEnd = DateFormatter.parseServerDateTime(context, product.getDtEndDate());
+                validityText = DateFormatter.formatDateRange(context, dateStart, dateEnd);
                 this.ticketValidity.setText(validityText);
                 setTicketInfo(product, validityText);
             }
             return;
         }
-        Context context4 = this.context;
-        long dateStart2 = DateFormatter.parseServerDateTime(context4, product.getDtStartDate());
-        Context context5 = this.context;
-        long dateEnd2 = DateFormatter.parseServerDateTime(context5, product.getDtEndDate());
-        Context context6 = this.context;
-        validityText = DateFormatter.formatShortDayRange(context6, dateStart2, dateEnd2);
+        long dateStart2 = DateFormatter.parseServerDateTime(context, product.getDtStartDate());
+        long dateEnd2 = DateFormatter.parseServerDateTime(context, product.getDtEndDate());
+        validityText = DateFormatter.formatShortDayRange(context, dateStart2, dateEnd2);
         this.ticketValidity.setText(validityText);
         setTicketInfo(product, validityText);
     }
@@ -298,9 +276,9 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
      */
     public final void confirmPurchase() {
         if (this.rememberEmailSwitch.isChecked()) {
-            ((PurchaseViewModel) this.viewModel).saveEmail(this.emailInput.getText().toString());
+            this.viewModel.saveEmail(this.emailInput.getText().toString());
         }
-        ((PurchaseViewModel) this.viewModel).purchaseProduct(this.pendingCode, this.emailInput.getText().toString());
+        this.viewModel.purchaseProduct(this.pendingCode, this.emailInput.getText().toString());
     }
 
     public final void startMonetaFlow() {
@@ -437,9 +415,9 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
             this.returnIcon.setImageDrawable(ContextCompat.getDrawable(this.parent, R.drawable.ic_return_ticket));
             this.noteText.setText(R.string.text_relation_return_ticket);
         }
-        ((PurchaseViewModel) this.viewModel).loadCuidData().observe(getViewLifecycleOwner(), this::showCardName);
+        this.viewModel.loadCuidData().observe(getViewLifecycleOwner(), this::showCardName);
         this.emailInput.setText(viewModel.getSavedEmail());
-        ((PurchaseViewModel) this.viewModel).selectedIndex.observe(getViewLifecycleOwner(), this::onPaymentOption);
+        this.viewModel.selectedIndex.observe(getViewLifecycleOwner(), this::onPaymentOption);
         // Locale.GERMAN keeps a decimal comma in the price whatever the device locale is.
         this.priceText.setText(String.format(Locale.GERMAN, getString(R.string.price_eur), Double.valueOf(flatrateTicket.getfPriceValue())));
         this.ticketPrice.setText(String.format(Locale.GERMAN, getString(R.string.price_eur), Double.valueOf(flatrateTicket.getfPriceValue())));
@@ -475,7 +453,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                 ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                     @Override
                     public void onClick(View v) {
-                        ExternalIntents.openUrl(getTermsContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url1));
+                        ExternalIntents.openUrl(context, getString(R.string.tos_url1));
                     }
                 });
         this.termsLink.setText(
@@ -483,7 +461,7 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
                         ContextCompat.getColor(this.context, R.color.blueLight), new BoldLinkSpan() {
                             @Override
                             public void onClick(View v) {
-                                ExternalIntents.openUrl(getPrivacyContext(PurchasePreviewFlatrateFragment.this), getString(R.string.tos_url2));
+                                ExternalIntents.openUrl(context, getString(R.string.tos_url2));
                             }
                         }));
         // Without LinkMovementMethod the span clicks would not fire.
@@ -492,10 +470,10 @@ public class PurchasePreviewFlatrateFragment extends AppBarFragment<PurchaseView
         // Syncs the payment options with termsAccepted, which is false on a fresh fragment, so
         // they start disabled.
         updatePaymentIcons();
-        ((PurchaseViewModel) this.viewModel).requestEmergencyMessage();
+        this.viewModel.requestEmergencyMessage();
 
         Observer<EmergencyData> emergencyObserver = this::setEmergencyInfo;
-        ((PurchaseViewModel) this.viewModel).getMessageData().observe(getViewLifecycleOwner(), emergencyObserver);
+        this.viewModel.getMessageData().observe(getViewLifecycleOwner(), emergencyObserver);
     }
 
     public final void showEmergencyDialog(AppDialog.ConfirmCallback conf) {

@@ -32,7 +32,7 @@ import java.util.Locale;
  * change.
  */
 public class RelationDetailFragment
-        extends AppBarFragment<TransferRouteViewModel, PaymentPresenter.PurchaseHostState>
+        extends AppBarFragment<TransferRouteViewModel, Coordinator.PurchaseHost>
         implements PurchaseAdapter.TotalsListener {
 
     public TextView ticketNumber;
@@ -327,7 +327,7 @@ public class RelationDetailFragment
                 showUnknownError();
             }
         } else {
-            ((TransferRouteViewModel) viewModel).requestTicketsFor(priceAdapter.getPrimaryItems(),
+            viewModel.requestTicketsFor(priceAdapter.getPrimaryItems(),
                                                       priceAdapter.getSecondaryItems());
         }
     }
@@ -564,7 +564,7 @@ public class RelationDetailFragment
             onRouteSelected(route);
             setupObstacles();
             showMessage();
-            ((TransferRouteViewModel) viewModel).getRoutes().observe(getViewLifecycleOwner(), (Observer<List>) this::showRoutes);
+            viewModel.getRoutes().observe(getViewLifecycleOwner(), (Observer<List>) this::showRoutes);
         }
     }
 

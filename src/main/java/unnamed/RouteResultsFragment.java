@@ -31,11 +31,11 @@ import java.util.Locale;
  * Shows either route results or turist vikend tickets, depending on the custom edit route. Only
  * the adapter for that mode is created.
  */
-public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, PaymentPresenter.PurchaseHostState> implements RouteResultAdapter.Listener {
+public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, Coordinator.PurchaseHost> implements RouteResultAdapter.Listener {
 
     public static final AccelerateInterpolator interpolator = new AccelerateInterpolator();
     public int chosenWeekDay = 0;
-    public boolean showProgress = true;
+    public boolean favorite = true;
     public boolean sameDayTravel = false;
     public DatePickerDialog.OnDateSetListener dateSetListener;
     public RouteResultAdapter resultsAdapter;
@@ -57,7 +57,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
     public Calendar maxCalendar;
     public String dateKey;
     public String formattedDate;
-    public AppStateViewModelFactory routeBinder;
+    public AppStateViewModelFactory viewModelFactory;
 
     public static RouteResultsFragment newInstance() {
         Bundle args = new Bundle();
@@ -78,7 +78,7 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return this.routeBinder;
+        return this.viewModelFactory;
     }
 
     @Override
@@ -141,18 +141,18 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
         }
 
         Observer<List<Route>> routesObserver = list -> showRoutes(list);
-        ((RouteSearchViewModel) viewModel).getRoutes().observe(getViewLifecycleOwner(), routesObserver);
+        viewModel.getRoutes().observe(getViewLifecycleOwner(), routesObserver);
         Observer<List<TravelTicket>> relationsObserver = list -> showTuristVikendRoutes(list);
-        ((RouteSearchViewModel) viewModel).getRelations().observe(getViewLifecycleOwner(), relationsObserver);
+        viewModel.getRelations().observe(getViewLifecycleOwner(), relationsObserver);
         // searchParams has to exist before the route count observer can fire, because onLoadResult
         // passes it to updateFavorite.
         buildSearchParams();
         Observer<Integer> routeCountObserver = integer -> onLoadResult(integer);
-        ((RouteSearchViewModel) viewModel).getRouteCount().observe(getViewLifecycleOwner(), routeCountObserver);
+        viewModel.getRouteCount().observe(getViewLifecycleOwner(), routeCountObserver);
         viewModel.loadRouteCount();
 
-        Observer<List<?>> savedRoutesObserver = list -> onLoadingChanged(list);
-        ((RouteSearchViewModel) viewModel).getSavedRoutes().observe(getViewLifecycleOwner(), savedRoutesObserver);
+        Observer<List<?>> savedRoutesObserver = list -> onSavedRoutesChanged(list);
+        viewModel.getSavedRoutes().observe(getViewLifecycleOwner(), savedRoutesObserver);
     }
 
     @Override
@@ -274,12 +274,12 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
     }
 
     private void onLoadResult(Integer resultCount) {
-        // No results, null or zero, marks the current search as a favorite and sets showProgress,
-        // which onLoadingChanged reads as the favorite state.
+        // No results, null or zero, marks the current search as a favorite, and favorite says so
+        // for onSavedRoutesChanged.
         if (resultCount == null || resultCount <= 0) {
             viewModel.updateFavorite(true, searchParams);
             setFavorite(true);
-            showProgress = true;
+            favorite = true;
         }
         // A fresh search runs when minDate is later than the stored time plus five minutes, or in
         // turist vikend mode. Otherwise the presenter's cached lists are reused.
@@ -319,19 +319,19 @@ public class RouteResultsFragment extends AppBarFragment<RouteSearchViewModel, P
     }
 
     /**
-     * Each non-null saved routes update flips the favorite state. showProgress holds which way the
+     * Each non-null saved routes update flips the favorite state. favorite holds which way the
      * next flip goes. Null updates are ignored.
      */
-    private void onLoadingChanged(List<?> favorites) {
+    private void onSavedRoutesChanged(List<?> favorites) {
         if (favorites != null) {
-            if (showProgress) {
+            if (favorite) {
                 setFavorite(false);
-                showProgress = false;
+                favorite = false;
                 viewModel.updateFavorite(false, searchParams);
             } else {
                 viewModel.updateFavorite(true, searchParams);
                 setFavorite(true);
-                showProgress = true;
+                favorite = true;
             }
         }
     }

@@ -11,8 +11,8 @@ import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.sz.slovenskezeleznice.R;
 
 import unnamed.CreditCardFragment;
-import unnamed.TicketTypeFragment;
-import unnamed.PaymentPresenter;
+import unnamed.TicketResultFragment;
+import unnamed.Coordinator;
 import unnamed.BaseViewModelActivity;
 import unnamed.FlatRateViewModel;
 import unnamed.AppStateViewModelFactory;
@@ -28,7 +28,7 @@ import unnamed.PurchasePreviewFlatrateFragment;
  * openFragment, always passing 0 as the second argument.
  */
 public class FlatRateActivity extends BaseViewModelActivity<FlatRateViewModel>
-        implements PaymentPresenter.PaymentView, PaymentPresenter.PaymentNavigator {
+        implements Coordinator.FlatRateHost, Coordinator.FlatRateNavigator {
 
     public AppStateViewModelFactory presenter;
 
@@ -100,7 +100,7 @@ public class FlatRateActivity extends BaseViewModelActivity<FlatRateViewModel>
      * The id comes from the observed count. It is not checked for range here.
      */
     public final void openDetail(int id) {
-        openFragment(TicketTypeFragment.newInstance(id), 0);
+        openFragment(TicketResultFragment.newInstance(id), 0);
     }
 
     @Override

@@ -18,12 +18,12 @@ import unnamed.CityTicketPreviewFragment;
 import unnamed.MonetaPaymentFragment;
 import unnamed.PaymentFragment;
 import unnamed.PaymentMonetaFragment;
-import unnamed.PaymentPresenter;
+import unnamed.Coordinator;
 import unnamed.AppStateViewModelFactory;
 import unnamed.PurchasePreviewFragment;
 import unnamed.RelationDetailFragment;
 import unnamed.RouteResultsFragment;
-import unnamed.TicketTypeFragment;
+import unnamed.TicketResultFragment;
 import unnamed.MyTicketsFragment;
 import unnamed.BaseViewModelActivity;
 import unnamed.Logger;
@@ -34,7 +34,7 @@ import unnamed.Logger;
  */
 public class ProcessActivity
         extends BaseViewModelActivity<ProcessViewModel>
-        implements PaymentPresenter.PurchaseHostState, PaymentPresenter.PurchaseCallback {
+        implements Coordinator.PurchaseHost, Coordinator.PurchaseCallback {
 
     public AppStateViewModelFactory navigator;
 
@@ -83,7 +83,7 @@ public class ProcessActivity
 
     public final void openTicketFragment(int id) {
         try {
-            openFragment(TicketTypeFragment.newInstance(id), 0);
+            openFragment(TicketResultFragment.newInstance(id), 0);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

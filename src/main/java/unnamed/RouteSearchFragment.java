@@ -38,7 +38,7 @@ import java.util.Locale;
  * a return-ticket switch. The choices are kept as a CustomEditRoute in routeData and the view
  * model, and the process screen is started from them.
  */
-public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, PaymentPresenter.TimeTableParams>
+public class RouteSearchFragment extends BaseViewModelFragment<TicketsViewModel, Coordinator.MainHost>
     implements TextChangeListener, FavoriteRouteAdapter.Listener {
 
     public static final String EXTRA_MENU_ID = "extra.menu-id";
@@ -98,7 +98,7 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, P
     public DatePickerDialog.OnDateSetListener dateSetListener;
     public int clickedField = 0;
 
-    public RouteViewModelFactory routeState;
+    public RouteViewModelFactory viewModelFactory;
     /** The app state, under the name this screen gives it. */
     public AppState routeData;
     public int entryStationId;
@@ -118,12 +118,12 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, P
      * The menu id is passed through the arguments so it survives recreation. A value of 2 switches
      * the screen to its no-refund variant in initViews.
      */
-    public static TimeTableFragment newInstance(int menuId) {
+    public static RouteSearchFragment newInstance(int menuId) {
 
         Bundle args = new Bundle();
         args.putInt(EXTRA_MENU_ID, menuId);
 
-        TimeTableFragment fragment = new TimeTableFragment();
+        RouteSearchFragment fragment = new RouteSearchFragment();
         fragment.setArguments(args);
 
         return fragment;
@@ -131,7 +131,7 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, P
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return routeState;
+        return viewModelFactory;
     }
 
     public final ClickListener clickListener = new ClickListener() {
@@ -319,7 +319,7 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, P
      */
     @Override
     public void onEditTextClick(View view) {
-        Logger.log(TAG, "onEditTextClick()");
+        Logger.log(tag, "onEditTextClick()");
         if (view.getId() == enterStationField.getId()) {
             clickedField = 1;
             // The exit field's text goes as the second argument. The intermediate and exit
@@ -651,7 +651,7 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, P
      */
     @Override
     public void releaseViews() {
-        Logger.log(TAG, "destroyViews()");
+        Logger.log(tag, "destroyViews()");
 
         findConnectionButton.setOnClickListener(null);
         intermediateToggleText.setOnClickListener(null);
@@ -696,7 +696,7 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, P
     @Override
     public void initViews(View view, Bundle savedInstanceState) {
         super.initViews(view, savedInstanceState);
-        Logger.log(TAG, "setupViews: savedInstanceState = " + savedInstanceState);
+        Logger.log(tag, "setupViews: savedInstanceState = " + savedInstanceState);
 
         enterStationField = view.findViewById(R.id.et_search_enter_station);
 
@@ -778,7 +778,7 @@ public class TimeTableFragment extends BaseViewModelFragment<TicketsViewModel, P
      */
     private void onDateSet(DatePicker picker, int year,
                 int month, int day) {
-        Logger.log(TAG, "onDateSetListener()");
+        Logger.log(tag, "onDateSetListener()");
         if (calendar == null) {
             calendar = Calendar.getInstance(Locale.GERMAN);
         }
