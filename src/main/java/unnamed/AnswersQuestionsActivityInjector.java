@@ -7,6 +7,6 @@ import com.velnefen.slovenskezeleznice.ui.answersquestions.AnswersQuestionsActiv
  */
 public final class AnswersQuestionsActivityInjector {
   public static void inject(AnswersQuestionsActivity instance, AnswersQuestionsViewModelFactory viewModelFactory) {
-    instance.presenter = viewModelFactory;
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -166,15 +166,15 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(AboutAppActivity.class, injector((AboutAppActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.presenter = new AboutAppViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
+                    a.viewModelFactory = new AboutAppViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get());
                 }))
                 .put(SearchStationActivity.class, injector((SearchStationActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.navigator = new PreferencesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                    a.viewModelFactory = new PreferencesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
                 }))
                 .put(SettingsActivity.class, injector((SettingsActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    a.navigator = new PreferencesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
+                    a.viewModelFactory = new PreferencesViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get());
                 }))
                 .put(TicketDetailActivity.class, injector((TicketDetailActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -248,7 +248,7 @@ public final class AppComponent implements ApplicationComponent {
                 }))
                 .put(FlatRateActivity.class, injector((FlatRateActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
-                    FlatRateActivityMembersInjector.injectPresenter(a, new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
+                    FlatRateActivityMembersInjector.injectViewModelFactory(a, new AppStateViewModelFactory(ticketServiceProvider.get(), repositoryProvider.get(), preferencesProvider.get(), appStateProvider.get()));
                 }))
                 .put(SurveyActivity.class, injector((SurveyActivity a) -> {
                     BaseActivityInjector.injectAppState(a, appStateProvider.get());
@@ -468,7 +468,7 @@ public final class AppComponent implements ApplicationComponent {
          */
         public final GuideActivity injectGuideActivity(final GuideActivity guideActivity) {
             BaseActivityInjector.injectAppState(guideActivity, appStateProvider.get());
-            guideActivity.presenter = createViewModelFactory();
+            guideActivity.viewModelFactory = createViewModelFactory();
             return guideActivity;
         }
     }

@@ -4,9 +4,9 @@ import com.velnefen.slovenskezeleznice.ui.flatrate.FlatRateActivity;
 
 public final class FlatRateActivityMembersInjector {
   /**
-   * Assigns the field directly with no null check, so null replaces any existing presenter.
+   * Assigns the field directly with no null check, so null replaces any existing factory.
    */
-  public static void injectPresenter(FlatRateActivity instance, AppStateViewModelFactory presenter) {
-    instance.presenter = presenter;
+  public static void injectViewModelFactory(FlatRateActivity instance, AppStateViewModelFactory viewModelFactory) {
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -10,8 +10,8 @@ public final class ProcessActivityMembersInjector {
    * Assigns the given {@link AppStateViewModelFactory} to the passed {@link ProcessActivity}.
    * @param instance A {@link ProcessActivity} into which to inject the dependency.
    */
-  public static void injectDependency(ProcessActivity instance, AppStateViewModelFactory navigator) {
-    // Plain assignment with no null check. It replaces any earlier navigator.
-    instance.navigator = navigator;
+  public static void injectDependency(ProcessActivity instance, AppStateViewModelFactory viewModelFactory) {
+    // Plain assignment with no null check. It replaces any earlier factory.
+    instance.viewModelFactory = viewModelFactory;
   }
 }

@@ -19,7 +19,7 @@ import unnamed.ClickListener;
 
 public class AboutAppActivity extends BaseViewModelActivity<AboutViewModel> {
 
-    public AboutAppViewModelFactory presenter;
+    public AboutAppViewModelFactory viewModelFactory;
 
     public TextView versionText;
     public TextView deviceNameText;
@@ -99,11 +99,11 @@ public class AboutAppActivity extends BaseViewModelActivity<AboutViewModel> {
     }
 
     /**
-     * Returns the injected presenter as the toolbar factory.
+     * Returns the injected view-model factory.
      */
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return presenter;
+        return viewModelFactory;
     }
 
     @Override

@@ -22,7 +22,7 @@ import unnamed.ServerOrigin;
  */
 public class AnswersQuestionsActivity extends BaseViewModelActivity<InternetStateViewModel> {
 
-    public AnswersQuestionsViewModelFactory presenter;
+    public AnswersQuestionsViewModelFactory viewModelFactory;
 
     public WebView webView;
 
@@ -64,7 +64,7 @@ public class AnswersQuestionsActivity extends BaseViewModelActivity<InternetStat
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return presenter;
+        return viewModelFactory;
     }
 
     @Override

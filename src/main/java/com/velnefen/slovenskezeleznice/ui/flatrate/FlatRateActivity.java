@@ -30,7 +30,7 @@ import unnamed.PurchasePreviewFlatrateFragment;
 public class FlatRateActivity extends BaseViewModelActivity<FlatRateViewModel>
         implements Coordinator.FlatRateHost, Coordinator.FlatRateNavigator {
 
-    public AppStateViewModelFactory presenter;
+    public AppStateViewModelFactory viewModelFactory;
 
     public static void start(Context context) {
         Intent intent = new Intent(context, FlatRateActivity.class);
@@ -60,7 +60,7 @@ public class FlatRateActivity extends BaseViewModelActivity<FlatRateViewModel>
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return presenter;
+        return viewModelFactory;
     }
 
     @Override

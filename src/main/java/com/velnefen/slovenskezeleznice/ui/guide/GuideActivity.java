@@ -37,7 +37,7 @@ public class GuideActivity extends BaseViewModelActivity<GuideViewModel>
     public boolean loggedIn = false;
 
     public boolean userSwiped = false;
-    public PreferencesViewModelFactory presenter;
+    public PreferencesViewModelFactory viewModelFactory;
 
     public static void start(Context context) {
         context.startActivity(new Intent(context, GuideActivity.class));
@@ -89,7 +89,7 @@ public class GuideActivity extends BaseViewModelActivity<GuideViewModel>
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return presenter;
+        return viewModelFactory;
     }
 
     @Override

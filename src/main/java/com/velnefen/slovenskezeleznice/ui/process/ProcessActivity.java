@@ -36,7 +36,7 @@ public class ProcessActivity
         extends BaseViewModelActivity<ProcessViewModel>
         implements Coordinator.PurchaseHost, Coordinator.PurchaseCallback {
 
-    public AppStateViewModelFactory navigator;
+    public AppStateViewModelFactory viewModelFactory;
 
     public int ticketType;
 
@@ -52,7 +52,7 @@ public class ProcessActivity
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return navigator;
+        return viewModelFactory;
     }
 
     @Override

@@ -36,7 +36,7 @@ public class SearchStationActivity extends BaseViewModelActivity<StationsViewMod
     private static final String SEARCH_STATION_TAG = "SEARCH_STATION_TAG";
     private static final String SEARCH_STATION_TAG_SEC = "SEARCH_STATION_TAG_SEC";
     private static final String SEARCH_STATION_FROM_TAG = "SEARCH_STATION_FROM_TAG";
-    public PreferencesViewModelFactory navigator;
+    public PreferencesViewModelFactory viewModelFactory;
     public SearchEditText searchEditText;
     public RecyclerView resultsList;
     public List<StationEntry> stations = new ArrayList<>();
@@ -249,7 +249,7 @@ public class SearchStationActivity extends BaseViewModelActivity<StationsViewMod
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return navigator;
+        return viewModelFactory;
     }
 
     @Override

@@ -31,7 +31,7 @@ public class SettingsActivity extends BaseViewModelActivity<AppSettingsViewModel
     public ViewGroup languageContainer;
     public SwitchButton switchButton;
 
-    public PreferencesViewModelFactory navigator;
+    public PreferencesViewModelFactory viewModelFactory;
 
     public static void start(Context context) {
         final Intent intent = new Intent(context, SettingsActivity.class);
@@ -71,7 +71,7 @@ public class SettingsActivity extends BaseViewModelActivity<AppSettingsViewModel
 
     @Override
     public ViewModelProvider.Factory getViewModelFactory() {
-        return navigator;
+        return viewModelFactory;
     }
 
     @Override
