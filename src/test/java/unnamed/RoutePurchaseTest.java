@@ -316,6 +316,11 @@ public class RoutePurchaseTest {
         assertTrue(results.viewModel.favoriteRoutes.getValue().isEmpty());
         results.heartView.performClick();
         waitUntil(() -> results.favorite);
+        // Saved again in the background: the search screen below reads the favourites once they are stored.
+        waitUntil(() -> {
+            results.viewModel.loadFavoriteRoutes();
+            return !results.viewModel.favoriteRoutes.getValue().isEmpty();
+        });
         results.onBackClicked();
 
         RouteSearchFragment again = openSearch(R.id.menu_timetable);
