@@ -16,8 +16,8 @@ public class PurchaseViewModel extends BaseViewModel
     public MutableLiveData<Integer> selectedIndex;
     public final MutableLiveData<EmergencyData> messageData;
     
-    public PurchaseViewModel(final TicketService apiService2, final DataSource dataSource, final Preferences preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final MessagesRepository messageRepository) {
-        super(apiService2, dataSource);
+    public PurchaseViewModel(final TicketService apiService, final DataSource dataSource, final Preferences preferences, final ReceiptRepository purchaseRepository, final CardRepository cuidRepository, final MessagesRepository messageRepository) {
+        super(apiService, dataSource);
         this.selectedIndex = new MutableLiveData<Integer>();
         this.messageData = new MutableLiveData<EmergencyData>();
         this.preferences = preferences;
