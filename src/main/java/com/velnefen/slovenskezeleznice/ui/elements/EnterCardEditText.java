@@ -35,10 +35,6 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
         init(context);
     }
 
-    public static TextChangeListener getListener(EnterCardEditText enterCardEditText) {
-        return enterCardEditText.listener;
-    }
-
     private void onNfcIconClick(View view) {
         NfcClickListener nfcClickListener = this.nfcListener;
         if (nfcClickListener != null) {
@@ -46,8 +42,8 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
         }
     }
 
-    private void onEditTextFocusChange(View view, boolean z) {
-        if (z) {
+    private void onEditTextFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             setCursorFocus(true);
         } else {
             setCursorFocus(false);
@@ -65,8 +61,8 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
         onFieldActivated(this);
     }
 
-    public void setCursorFocus(boolean z) {
-        if (z) {
+    public void setCursorFocus(boolean focused) {
+        if (focused) {
             this.editText.setCursorVisible(true);
             this.editText.requestFocus();
             return;
@@ -89,10 +85,10 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
         if (layoutInflater != null) {
             layoutInflater.inflate(R.layout.edit_text_card_custom, this, true);
         }
-        this.editText = (EditText) findViewById(R.id.et_card);
-        this.frontIcon = (ImageView) findViewById(R.id.iv_card);
-        this.parentLayout = (RelativeLayout) findViewById(R.id.cl_card_edit_text);
-        this.nfcIcon = (ImageView) findViewById(R.id.iv_nfc);
+        this.editText = findViewById(R.id.et_card);
+        this.frontIcon = findViewById(R.id.iv_card);
+        this.parentLayout = findViewById(R.id.cl_card_edit_text);
+        this.nfcIcon = findViewById(R.id.iv_nfc);
         this.editText.setFocusable(true);
         this.editText.setFocusableInTouchMode(true);
         this.parentLayout.setOnClickListener(this);
@@ -108,8 +104,8 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
         this.editText.setId(View.generateViewId());
         this.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                EnterCardEditText.this.onEditTextFocusChange(view, z);
+            public void onFocusChange(View view, boolean hasFocus) {
+                EnterCardEditText.this.onEditTextFocusChange(view, hasFocus);
             }
         });
     }
@@ -126,8 +122,7 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
      * Returns null when the layout lacked the parent view.
      */
     public RelativeLayout getParentLayout() {
-        RelativeLayout relativeLayout = this.parentLayout;
-        return relativeLayout != null ? relativeLayout : null;
+        return this.parentLayout;
     }
 
     public String getText() {
@@ -158,13 +153,13 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
     }
 
     /**
-     * z shows the icon: blue and tinted when z2 is true, gray with the tint removed otherwise.
-     * When z is false the icon is GONE and z2 is ignored.
+     * visible shows the icon: blue and tinted when enabled is true, gray with the tint removed
+     * otherwise. When visible is false the icon is GONE and enabled is ignored.
      */
-    public void updateNfcImg(boolean z, boolean z2) {
-        if (z) {
+    public void updateNfcImg(boolean visible, boolean enabled) {
+        if (visible) {
             this.nfcIcon.setVisibility(View.VISIBLE);
-            if (z2) {
+            if (enabled) {
                 this.nfcIcon.setImageResource(R.drawable.ic_nfc_logo_blue);
                 this.nfcIcon.setColorFilter(ContextCompat.getColor(getContext(), R.color.blueLight));
                 return;
@@ -177,8 +172,8 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
         this.nfcIcon.setVisibility(View.GONE);
     }
 
-    public void setTextValue(String str, boolean z) {
-        this.editText.setText(str);
+    public void setTextValue(String text, boolean showIcons) {
+        this.editText.setText(text);
     }
 
     public final void addTextWatcher() {
@@ -195,8 +190,8 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
 
             @Override
             public void afterTextChanged(Editable editable) {
-                if (EnterCardEditText.getListener(EnterCardEditText.this) != null) {
-                    EnterCardEditText.getListener(EnterCardEditText.this).onTextChanged(editable.toString());
+                if (listener != null) {
+                    listener.onTextChanged(editable.toString());
                 }
             }
         });
@@ -221,12 +216,12 @@ public class EnterCardEditText extends RelativeLayout implements View.OnClickLis
         }
     }
 
-    public void setFrontIcon(int i) {
-        this.frontIcon.setImageResource(i);
+    public void setFrontIcon(int iconRes) {
+        this.frontIcon.setImageResource(iconRes);
     }
 
-    public void setHint(String str) {
-        this.editText.setHint(str);
+    public void setHint(String hint) {
+        this.editText.setHint(hint);
     }
 
     public void setListener(TextChangeListener textChangeListener) {

@@ -36,22 +36,6 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
         init(context);
     }
 
-    public static boolean isShowClearIcons(SearchEditText searchEditText) {
-        return searchEditText.showClearIcons;
-    }
-
-    public static ImageView getCancelView(SearchEditText searchEditText) {
-        return searchEditText.cancelView;
-    }
-
-    public static ImageView getClearIcon(SearchEditText searchEditText) {
-        return searchEditText.clearIcon;
-    }
-
-    public static TextChangeListener getListenerOf(SearchEditText searchEditText) {
-        return searchEditText.listener;
-    }
-
     /**
      * setText("") runs the watcher first. That hides both icons and sends "" to the listener
      * before onClearRequested fires.
@@ -65,8 +49,8 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
         }
     }
 
-    private void onEditTextFocusChange(View view, boolean z) {
-        if (z) {
+    private void onEditTextFocusChange(View view, boolean hasFocus) {
+        if (hasFocus) {
             setCursorFocus(true);
         } else {
             setCursorFocus(false);
@@ -89,16 +73,15 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
     }
 
     public RelativeLayout getParentLayout() {
-        RelativeLayout relativeLayout = this.parentLayout;
-        return relativeLayout != null ? relativeLayout : null;
+        return this.parentLayout;
     }
 
     public String getText() {
         return this.editText.getText().toString();
     }
 
-    public void setCursorFocus(boolean z) {
-        if (z) {
+    public void setCursorFocus(boolean focused) {
+        if (focused) {
             this.editText.setCursorVisible(true);
             this.editText.requestFocus();
             return;
@@ -112,11 +95,11 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
         if (layoutInflater != null) {
             layoutInflater.inflate(R.layout.edit_text_search_custom, this, true);
         }
-        this.editText = (EditText) findViewById(R.id.et_search);
-        this.searchIcon = (ImageView) findViewById(R.id.iv_icon_search);
-        this.parentLayout = (RelativeLayout) findViewById(R.id.cl_search_edit_text);
-        this.cancelView = (ImageView) findViewById(R.id.iv_view_cancel);
-        this.clearIcon = (ImageView) findViewById(R.id.iv_icon_cancel);
+        this.editText = findViewById(R.id.et_search);
+        this.searchIcon = findViewById(R.id.iv_icon_search);
+        this.parentLayout = findViewById(R.id.cl_search_edit_text);
+        this.cancelView = findViewById(R.id.iv_view_cancel);
+        this.clearIcon = findViewById(R.id.iv_icon_cancel);
         this.editText.setFocusable(true);
         this.editText.setFocusableInTouchMode(true);
         // The setter exists only from API 26.
@@ -136,8 +119,8 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
         this.editText.setId(View.generateViewId());
         this.editText.setOnFocusChangeListener(new View.OnFocusChangeListener() {
             @Override
-            public void onFocusChange(View view, boolean z) {
-                SearchEditText.this.onEditTextFocusChange(view, z);
+            public void onFocusChange(View view, boolean hasFocus) {
+                SearchEditText.this.onEditTextFocusChange(view, hasFocus);
             }
         });
     }
@@ -186,11 +169,11 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
         });
     }
 
-    public void setTextValue(String str, boolean z) {
+    public void setTextValue(String text, boolean showIcons) {
         // Set before setText so the watcher already sees the new flag, which also governs later
         // typing. Empty text hides the icons whatever the flag.
-        showClearIcons = z;
-        this.editText.setText(str);
+        showClearIcons = showIcons;
+        this.editText.setText(text);
     }
 
     public final void addTextWatcher() {
@@ -208,19 +191,19 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
                 // With text, the icons are VISIBLE or GONE depending on the flag. With no text
                 // they are INVISIBLE, which keeps their layout space.
                 if (editable.length() > 0) {
-                    if (SearchEditText.isShowClearIcons(SearchEditText.this)) {
-                        SearchEditText.getCancelView(SearchEditText.this).setVisibility(View.VISIBLE);
-                        SearchEditText.getClearIcon(SearchEditText.this).setVisibility(View.VISIBLE);
+                    if (showClearIcons) {
+                        cancelView.setVisibility(View.VISIBLE);
+                        clearIcon.setVisibility(View.VISIBLE);
                     } else {
-                        SearchEditText.getCancelView(SearchEditText.this).setVisibility(View.GONE);
-                        SearchEditText.getClearIcon(SearchEditText.this).setVisibility(View.GONE);
+                        cancelView.setVisibility(View.GONE);
+                        clearIcon.setVisibility(View.GONE);
                     }
                 } else {
-                    SearchEditText.getClearIcon(SearchEditText.this).setVisibility(View.INVISIBLE);
-                    SearchEditText.getCancelView(SearchEditText.this).setVisibility(View.INVISIBLE);
+                    clearIcon.setVisibility(View.INVISIBLE);
+                    cancelView.setVisibility(View.INVISIBLE);
                 }
-                if (SearchEditText.getListenerOf(SearchEditText.this) != null) {
-                    SearchEditText.getListenerOf(SearchEditText.this).onTextChanged(editable.toString());
+                if (listener != null) {
+                    listener.onTextChanged(editable.toString());
                 }
             }
         });
@@ -238,8 +221,8 @@ public class SearchEditText extends RelativeLayout implements View.OnClickListen
         this.cancelListener = cancelClickListener;
     }
 
-    public void setFrontIcon(int i) {
-        this.searchIcon.setImageResource(i);
+    public void setFrontIcon(int iconRes) {
+        this.searchIcon.setImageResource(iconRes);
     }
 
     public void setListener(TextChangeListener textChangeListener) {
