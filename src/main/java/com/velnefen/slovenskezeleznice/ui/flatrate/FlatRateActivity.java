@@ -18,6 +18,7 @@ import unnamed.FlatRateViewModel;
 import unnamed.AppStateViewModelFactory;
 import unnamed.FlatRateTicketFragment;
 import unnamed.MonetaPaymentFragment;
+import unnamed.MyTicketsFragment;
 import unnamed.PaymentFragment;
 import unnamed.CityTicketPreviewFragment;
 import unnamed.CardProductsFragment;
@@ -132,7 +133,7 @@ public class FlatRateActivity extends BaseViewModelActivity<FlatRateViewModel>
     @Override
     public void openMainWithTickets() {
         finish();
-        MainActivity.startWithFragment(this, "TicketsFragment");
+        MainActivity.startWithFragment(this, MyTicketsFragment.class.getSimpleName());
     }
 
     /**

@@ -20,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.gson.Gson;
 import com.velnefen.slovenskezeleznice.BaseApp;
 import com.velnefen.slovenskezeleznice.ui.elements.SearchEditText;
+import com.velnefen.slovenskezeleznice.ui.main.MainActivity;
 import com.velnefen.slovenskezeleznice.ui.searchstations.SearchStationActivity;
 import com.velnefen.slovenskezeleznice.util.CryptoUtil;
 import com.velnefen.sz.slovenskezeleznice.R;
@@ -152,7 +153,11 @@ public class FlatRateActivityTest {
         assertEquals(app.getString(R.string.payment_result_paid), message(paid));
         paid.requireView().findViewById(R.id.btn_my_tickets).performClick();
         assertTrue(screen.isFinishing());
-        assertEquals("TicketsFragment", shadowOf(screen).getNextStartedActivity().getStringExtra("FRAGMENT_NAME_KEY"));
+        // The main screen opens on the my tickets tab.
+        MainActivity main = Robolectric.buildActivity(MainActivity.class,
+                shadowOf(screen).getNextStartedActivity()).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(R.id.menu_my_tickets, main.bottomNav.getSelectedItemId());
     }
 
     @Test
